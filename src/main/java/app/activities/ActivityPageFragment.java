@@ -1,0 +1,171 @@
+package app.activities;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+
+import androidx.cardview.widget.CardView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import app.content3.ContentPageUtils;
+import app.dialog.ImageZoomDialogFragment;
+import app.resources2.ColorIds;
+import app.resources2.StringResources2;
+import app.ui.binding.ArticleActivityBinding;
+import app.util2.StringUtils;
+
+import java.io.File;
+import java.util.List;
+
+import nc.p_2;
+
+import org.meldafen.ecdc.data.model.content.ContentPage;
+
+/**
+ * Shows one activity page with a title, a subtitle, an HTML body and an optional zoomable image.
+ */
+public final class ActivityPageFragment extends Fragment {
+   public final ContentPage page;
+   public ArticleActivityBinding binding;
+
+   public static final void onImageClicked(ActivityPageFragment this$0, String imagePath, int color, View it) {
+      // Opens the zoom dialog for the clicked image, tinted with the color captured when the
+      // listener was set.
+      this$0.openImageDialog(imagePath, color);
+   }
+
+   public final void openImageDialog(String imagePath, int color) {
+      // The dialog is shown only when W2() is true and V2() is false.
+      if (this.W2() && !this.V2()) {
+         ImageZoomDialogFragment dialog = ImageZoomDialogFragment.factory.newInstance(imagePath, color);
+         FragmentManager fragmentManager = this.getParentFragmentManager();
+         dialog.show(fragmentManager, ImageZoomDialogFragment.TAG);
+      }
+
+   }
+
+   public final String getImagePath(ContentPage page) {
+      List<String> images = page.getImagesAsList();
+      String imageName = (String) oc.r_2.p(images);
+      // A null name means the page has no image, and callers then get null.
+      return imageName != null
+              ? StringUtils.replaceUserDataPath(ContentPageUtils.imageFileUrl(this.f4().getFilesDir().getPath(),
+                      page.realmGet$groupId(), imageName))
+              : null;
+   }
+
+   public final CharSequence getSubtitle() {
+      String subtitle;
+      String text = page.realmGet$text();
+      // The markers are tested in order: before, during, after, extension, instructions. The first
+      // that passes picks the subtitle. Null text or no match falls back to the extension
+      // subtitle.
+      if (text != null && hd.o_2.q(text, getString(StringResources2.before), false, 2, null)) {
+         subtitle = getString(StringResources2.subtitle_before);
+      } else {
+         text = page.realmGet$text();
+         if (text != null && hd.o_2.q(text, getString(StringResources2.during), false, 2, null)) {
+            subtitle = getString(StringResources2.subtitle_during);
+         } else {
+            text = page.realmGet$text();
+            if (text != null && hd.o_2.q(text, getString(StringResources2.after), false, 2, null)) {
+               subtitle = getString(StringResources2.subtitle_after);
+            } else {
+               text = page.realmGet$text();
+               if (text != null && hd.o_2.q(text, getString(StringResources2.extension), false, 2, null)) {
+                  subtitle = getString(StringResources2.subtitle_extension);
+               } else {
+                  text = page.realmGet$text();
+                  if (text != null && hd.o_2.q(text, getString(StringResources2.instructions), false, 2, null)) {
+                     subtitle = getString(StringResources2.subtitle_instructions);
+                  } else {
+                     subtitle = getString(StringResources2.subtitle_extension);
+                  }
+               }
+            }
+         }
+      }
+
+      return subtitle;
+   }
+
+   public final void logPageDetails() {
+      ti.a_2.a_3 logger = ti.a_2.a;
+      logger.g("activity").e("selectedActivityPage::pageId::" + page.realmGet$id() + "::" + page.realmGet$title() + "::day::" + page.getDayNumber() + "::type::" + page.getType() + "::children::" + page.getChildPageIdsAsList());
+      logger.g("activity").e("selectedActivityPage::text::" + page.realmGet$text());
+   }
+
+   public final void showHtmlBody() {
+      WebView webView = binding.tvDetails;
+      String header = A2().getString(StringResources2.ixriza_activity_html_header);
+      String end = A2().getString(StringResources2.ixriza_activity_html_end);
+      // The page text, with its brace section removed, is wrapped between the header and end
+      // resources.
+      String htmlData = header + StringUtils.removeBraceSection(page.realmGet$text()) + end;
+      WebSettings settings = webView.getSettings();
+      settings.setJavaScriptEnabled(true);
+      // No base URL is given, so the HTML loads with a null origin.
+      webView.loadDataWithBaseURL(null, htmlData, "text/html", "UTF-8", null);
+   }
+
+   public final void loadImage() {
+      String imagePath = this.getImagePath(page);
+      p_2 result;
+      if (imagePath != null) {
+         // A path whose file is missing hides the image, but the click listener is still attached.
+         if ((new File(imagePath)).exists()) {
+            Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
+            binding.image.setImageBitmap(bitmap);
+         } else {
+            // 8 is View.GONE, so the image takes no layout space.
+            binding.image.setVisibility(8);
+         }
+
+         setImageClickListener(imagePath);
+         result = p_2.a;
+      } else {
+         result = null;
+      }
+
+      // no image for this page
+      if (result == null) {
+         // result is null only when the page has no image path.
+         binding.image.setVisibility(8);
+      }
+
+   }
+
+   public final void setImageClickListener(String imagePath) {
+      // The color is resolved once here and handed to the zoom dialog.
+      int magenta = c0.a_2.d(this.f4(), ColorIds.magenta);
+      binding.image.setOnClickListener(view -> onImageClicked(this, imagePath, magenta, view));
+   }
+
+   public final void bindTitleAndSubtitle() {
+      binding.title.setText(page.realmGet$title());
+      binding.subTitle.setText(getSubtitle());
+   }
+
+   @Override
+   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+      // The binding must exist before the helpers below use it.
+      this.binding = ArticleActivityBinding.inflate(inflater, container, false);
+      this.bindTitleAndSubtitle();
+      this.showHtmlBody();
+      this.loadImage();
+      this.logPageDetails();
+      CardView root = this.binding.getRoot();
+      return root;
+   }
+
+   public ActivityPageFragment(ContentPage page) {
+      super();
+      this.page = page;
+   }
+}

@@ -1,0 +1,8 @@
+package app.cancel;
+
+/**
+ * Reports whether the object has been cancelled.
+ */
+public interface Cancellable {
+    boolean isCancelled();
+}

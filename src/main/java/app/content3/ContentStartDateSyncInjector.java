@@ -1,0 +1,18 @@
+package app.content3;
+
+import kb.a_2;
+
+import org.meldafen.ecdc.data.connect.ApiClientJson;
+
+/**
+ * Holds the setter used to inject ContentStartDateSync.
+ */
+public abstract class ContentStartDateSyncInjector implements a_2 {
+
+    public static void injectApiClient(final ContentStartDateSync instance,
+                                       final ApiClientJson apiClient) {
+        // Without this assignment, fetchContentStartDate would call through a null apiClient.
+        instance.apiClient = apiClient;
+    }
+
+}

@@ -1,0 +1,9 @@
+package app.navigation;
+
+/**
+ * Gives the id and type of the page an implementer shows.
+ */
+public interface PageHost {
+    int getPageId();
+    PageType getPageType();
+}

@@ -1,0 +1,98 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.resources2.R;
+
+/**
+ * progressContainer is a nested binding for an included layout, not a plain view.
+ */
+public final class AgendaFragmentBinding implements z1.a_2 {
+    public final RelativeLayout rootView;
+    public final TextView emptyListText;
+    public final LinearLayout headers;
+    public final AppCompatImageView imageSettings;
+    public final ProgressBarBinding progressContainer;
+    public final RecyclerView recyclerView;
+    public final TextView textTop;
+
+
+    public AgendaFragmentBinding(final RelativeLayout rootView,
+            final TextView emptyListText, final LinearLayout headers,
+            final AppCompatImageView imageSettings,
+            final ProgressBarBinding progressContainer, final RecyclerView recyclerView,
+            final TextView textTop) {
+        this.rootView = rootView;
+        this.emptyListText = emptyListText;
+        this.headers = headers;
+        this.imageSettings = imageSettings;
+        this.progressContainer = progressContainer;
+        this.recyclerView = recyclerView;
+        this.textTop = textTop;
+    }
+
+    @Override
+    public RelativeLayout b() {
+        return rootView;
+    }
+
+    public static AgendaFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent,
+            boolean attachToParent) {
+        // If attachToParent is true, parent must be non-null, or addView throws a
+        // NullPointerException.
+        View root = inflater.inflate(R.LayoutIds.agenda_fragment, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static AgendaFragmentBinding bind(View rootView) {
+        // id always holds the last id tried, so the exception names the first missing view.
+        // Lookups stop at the first null.
+        int id = R.ResourceIds.empty_list_tv;
+        ProgressBarBinding progressContainer;
+        TextView emptyListText = z1.b_2.a(rootView, id);
+        if (emptyListText != null) {
+            id = R.ResourceIds.headers;
+            LinearLayout headers = z1.b_2.a(rootView, id);
+            if (headers != null) {
+                id = R.ResourceIds.image_settings;
+                AppCompatImageView imageSettings = z1.b_2.a(rootView, id);
+                if (imageSettings != null) {
+                    id = R.ResourceIds.progress_container;
+                    // The include is found by its own id. Its nested binding is built before
+                    // recyclerView and textTop are checked.
+                    View progress_container = z1.b_2.a(rootView, id);
+                    if (progress_container != null) {
+                        progressContainer = ProgressBarBinding.bind(progress_container);
+                        id = R.ResourceIds.recyclerView;
+                        RecyclerView recyclerView = z1.b_2.a(rootView, id);
+                        if (recyclerView != null) {
+                            id = R.ResourceIds.text_top;
+                            TextView textTop = z1.b_2.a(rootView, id);
+                            if (textTop != null) {
+
+                                // The root must be a RelativeLayout, or this cast throws
+                                // ClassCastException.
+                                return new AgendaFragmentBinding((RelativeLayout) rootView,
+                                        emptyListText, headers, imageSettings,
+                                        progressContainer, recyclerView, textTop);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

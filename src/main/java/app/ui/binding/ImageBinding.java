@@ -1,0 +1,121 @@
+package app.ui.binding;
+
+import android.graphics.drawable.Drawable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.f_2;
+
+import app.resources2.BR;
+import app.resources2.R;
+import app.ui.bindings.ImageViews;
+
+/**
+ * Loads imageUrl into imageView with grey placeholder drawables. Dirty bits: 0x1 imageUrl set, 0x2
+ * full rebind.
+ */
+public class ImageBinding extends BaseImageBinding {
+
+    public static final ViewDataBinding.i_2 sIncludes = null;
+    public static final SparseIntArray sViewsWithIds = null;
+    public final FrameLayout container;
+    public final ImageView imageView;
+    public long dirtyFlags = -1;
+
+    public ImageBinding(f_2 bindingComponent, View root) {
+        // Two slots: 0 is the FrameLayout and 1 the ImageView. No id map is needed.
+        this(bindingComponent, root, c0(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    }
+
+    public ImageBinding(f_2 bindingComponent, View root, Object[] bindings) {
+        // Zero observed fields, which matches d0 never reporting a change.
+        super(bindingComponent, root, 0);
+        container = (FrameLayout) bindings[0];
+        container.setTag(null);
+        imageView = (ImageView) bindings[1];
+        imageView.setTag(null);
+
+        k0(root);
+        Z();
+    }
+
+    @Override
+    public boolean Y() {
+        synchronized (this) {
+            return (dirtyFlags != 0);
+        }
+    }
+
+    @Override
+    public void Z() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        h0();
+    }
+
+    @Override
+    public boolean d0(int index, Object object, int bindingId) {
+        switch (index) {
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    public boolean l0(int bindingId, Object variable) {
+        boolean variableSet = true;
+        if (BR.imageUrl == bindingId) {
+            setImageUrl((String) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    /**
+     * A plain String, so only this setter marks it dirty.
+     */
+    @Override
+    public void setImageUrl(String model) {
+        this.imageUrl = model;
+        synchronized (this) {
+            dirtyFlags |= 0x1L;
+        }
+        k(app.resources2.BR.imageUrl);
+        super.h0();
+    }
+
+    @Override
+    public void z() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        String model = this.imageUrl;
+
+        // 0x3 is the imageUrl bit or the rebind bit. A null URL is passed on as null.
+        if ((dirtyFlags & 0x3L) != 0) {
+            Drawable defaultImage;
+            int imageId = R.DrawableIds.ic_placeholder_grey_48dp;
+
+                defaultImage =
+                        e.b_2.d(imageView.getContext(),
+                                imageId);
+
+            Drawable errorImage;
+
+                errorImage =
+                        e.b_2.d(imageView.getContext(),
+                                R.DrawableIds.ic_placeholder_error_grey_48dp);
+
+            // Passes -1 where ImageCardItemBinding passes the item's icon id.
+            ImageViews.loadImageWithFallback(this.imageView, -1, model, defaultImage,
+                    errorImage);
+        }
+    }
+}

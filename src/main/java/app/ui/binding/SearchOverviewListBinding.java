@@ -1,0 +1,70 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.resources2.R;
+
+/**
+ * Holds the search overview views. The layout root must be a RelativeLayout.
+ */
+public final class SearchOverviewListBinding implements z1.a_2 {
+
+    public final RelativeLayout rootView;
+    public final TextView emptyText;
+    public final RecyclerView recyclerView;
+    public final TextView hintText;
+
+
+    public SearchOverviewListBinding(final RelativeLayout rootView, final TextView emptyText,
+            final RecyclerView recyclerView, final TextView hintText) {
+        this.rootView = rootView;
+        this.emptyText = emptyText;
+        this.recyclerView = recyclerView;
+        this.hintText = hintText;
+    }
+
+    @Override
+    public RelativeLayout b() {
+        return rootView;
+    }
+
+    public static SearchOverviewListBinding inflate(LayoutInflater inflater, ViewGroup parent,
+            boolean attachToParent) {
+        // If attachToParent is true, parent must be non-null, or addView throws a
+        // NullPointerException.
+        View root = inflater.inflate(R.LayoutIds.search_overview_list, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static SearchOverviewListBinding bind(View rootView) {
+        // id always holds the last id tried, so the exception names the first missing view.
+        int id = R.ResourceIds.empty_list_tv;
+        TextView emptyText = z1.b_2.a(rootView, id);
+        if (emptyText != null) {
+            id = R.ResourceIds.recyclerView;
+            RecyclerView recyclerView = z1.b_2.a(rootView, id);
+            if (recyclerView != null) {
+                id = R.ResourceIds.text_search_overview_hint;
+                TextView hintText = z1.b_2.a(rootView, id);
+                if (hintText != null) {
+
+                    // The root is cast only after all three children are found. A wrong root type
+                    // throws ClassCastException here, not the missing-view exception.
+                    return new SearchOverviewListBinding((RelativeLayout) rootView, emptyText,
+                            recyclerView, hintText);
+                }
+            }
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

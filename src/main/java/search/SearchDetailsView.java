@@ -1,0 +1,26 @@
+package search;
+
+import articles.ArticleModel;
+
+import app.ui.base.ScreenView;
+
+import java.util.List;
+
+import themes.ThemeHeader;
+
+public interface SearchDetailsView extends ScreenView {
+
+    void showResults(List<ArticleModel> pages);
+
+    /**
+     * Called when the loaded pages change, so the current query is applied again.
+     */
+    void onSearchChanged();
+
+    String getQuery();
+
+    void showThemeHeader(ThemeHeader themeHeader);
+
+    void showEmptyState(boolean show);
+
+}

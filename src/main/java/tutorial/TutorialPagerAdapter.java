@@ -1,0 +1,97 @@
+package tutorial;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.resources2.R;
+
+/**
+ * Builds one page view per TutorialPage and reports taps on each page's button with that page's
+ * position.
+ */
+public class TutorialPagerAdapter extends a2.a_2 {
+    public List<TutorialPage> pages = new ArrayList<>();
+    public LayoutInflater inflater;
+    public Context context;
+    public OnButtonClickListener listener;
+
+    public TutorialPagerAdapter(Context context) {
+        this.context = context;
+        inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    }
+
+    public void setPages(List<TutorialPage> pages) {
+        // The list is kept by reference, not copied.
+        this.pages = pages;
+    }
+
+    public void setOnButtonClickListener(OnButtonClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void a(ViewGroup container, int position, Object object) {
+        // The object must be a ScrollView, or this cast throws ClassCastException.
+        container.removeView((ScrollView) object);
+    }
+
+    @Override
+    public int getCount() {
+        return pages.size();
+    }
+
+    @Override
+    public Object k(ViewGroup container, int position) {
+        TutorialPage page = pages.get(position);
+
+        View view = inflater.inflate(R.LayoutIds.dialog_pager_item, container, false);
+
+        View contentContainer = view.findViewById(R.ResourceIds.content_container);
+        TextView title = (TextView) view.findViewById(R.ResourceIds.textTitle);
+        TextView message = (TextView) view.findViewById(R.ResourceIds.textMessage);
+        ImageView imageView = (ImageView) view.findViewById(R.ResourceIds.imageView);
+
+        Button buttonContinue = (Button) view.findViewById(R.ResourceIds.button_continue);
+        buttonContinue.setBackgroundResource(page.getButtonRes());
+        // The listener is read at click time, so setting it after pages are built still takes
+        // effect.
+        buttonContinue.setOnClickListener(v -> onButtonClicked(position, v));
+
+        contentContainer.setBackgroundColor(c0.a_2.d(context, page.getColorRes()));
+
+        // A null or empty title hides the title view.
+        title.setVisibility(TextUtils.isEmpty(page.getTitle()) ? View.GONE : View.VISIBLE);
+        title.setText(page.getTitle());
+        message.setText(page.getMessage());
+        imageView.setImageResource(page.getImageRes());
+
+        container.addView(view);
+        return view;
+    }
+
+    private void onButtonClicked(int position, View view) {
+        if (listener != null)
+            listener.onButtonClicked(position);
+    }
+
+    @Override
+    public boolean l(View view, Object object) {
+        // Matches only when both are the same instance.
+        return view == object;
+    }
+
+
+    public interface OnButtonClickListener {
+        void onButtonClicked(int position);
+    }
+}
