@@ -1,6 +1,7 @@
 package crash;
 
-import logging.AppLogger;
+import app.logging.AppLogger;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 public abstract class CrashReporter {
     public static void logException(Exception e) {
@@ -18,7 +19,7 @@ public abstract class CrashReporter {
      */
     public static void reportError(String error, Exception e) {
         AppLogger.tag("CrashHandler").error("ERROR: %s", error);
-        crashreport.CrashReporter.getInstance().log(error);
+        FirebaseCrashlytics.getInstance().log(error);
         if (e != null) {
             reportException(e);
         }
@@ -29,17 +30,17 @@ public abstract class CrashReporter {
     }
 
     public static void reportException(Exception e) {
-        crashreport.CrashReporter.getInstance().recordException(e);
+        FirebaseCrashlytics.getInstance().recordException(e);
     }
 
     /**
      * Wraps the text in MessageException so it is recorded the same way as a real exception.
      */
     public static void reportMessage(String message) {
-        crashreport.CrashReporter.getInstance().recordException(new MessageException(message));
+        FirebaseCrashlytics.getInstance().recordException(new MessageException(message));
     }
 
     public static void reportThrowable(Throwable throwable) {
-        crashreport.CrashReporter.getInstance().recordException(throwable);
+        FirebaseCrashlytics.getInstance().recordException(throwable);
     }
 }

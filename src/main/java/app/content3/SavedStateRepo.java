@@ -19,7 +19,7 @@ import org.meldafen.ecdc.data.model.Ratable;
 import org.meldafen.ecdc.data.model.content.SavedState;
 import org.meldafen.ecdc.data.model.user.UserRating;
 
-import logging.AppLogger;
+import app.logging.AppLogger;
 
 public abstract class SavedStateRepo {
     /**

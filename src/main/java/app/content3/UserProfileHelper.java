@@ -14,7 +14,7 @@ import app.util2.CollectionUtils;
 import org.meldafen.ecdc.data.model.user.Child;
 import org.meldafen.ecdc.data.model.user.UserProfile;
 
-import logging.AppLogger;
+import app.logging.AppLogger;
 
 import resources.ArrayIds;
 import resources.IntegerIds;

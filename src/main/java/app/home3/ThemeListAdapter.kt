@@ -18,7 +18,7 @@ import app.ui.binding.IxrizaThemeHeaderBinding
 import app.ui.binding.HomeBinding
 import app.ui.binding.ItemBindingBase
 import app.ui.binding.SingleItemBinding
-import logging.AppLogger
+import app.logging.AppLogger
 import unnamed.InfoPopupDialog
 
 /**

@@ -20,7 +20,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import compat.ColorCompat
-import logging.AppLogger
+import app.logging.AppLogger
 import org.meldafen.ecdc.data.model.content.ContentPage
 import org.meldafen.ecdc.data.model.user.UserProfile
 import org.meldafen.ecdc.ui.main.MainActivity

@@ -26,7 +26,7 @@ import kotlinx.coroutines.withContext
 import org.meldafen.ecdc.data.model.Ratable
 import org.meldafen.ecdc.data.model.content.ContentPage
 import org.meldafen.ecdc.ui.main.MainActivity
-import ti.AppLogger
+import app.logging.AppLogger
 
 class RatingFragment(val page: ContentPage,
                      private val onRatingFinishedListener: () -> Unit) : BaseFragment() {

@@ -5,7 +5,7 @@ import app.database.SavedStateDao;
 import app.ui.binding.DialogUserRatingBinding;
 import drawablecompat.DrawableTint;
 import events.EventDispatcher;
-import logging.AppLogger;
+import app.logging.AppLogger;
 import app.model.RatingEntry;
 import app.content3.SavedStateRepo;
 import resources.R;

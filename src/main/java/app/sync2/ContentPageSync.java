@@ -18,7 +18,7 @@ import app.content3.ContentPageUtils;
 import app.database.ContentPageCategoryDao;
 import app.database.ContentPageQueries;
 import app.database.ContentPageThemeQueries;
-import logging.AppLogger;
+import app.logging.AppLogger;
 import app.prefs.AppPreferences.LastModifiedPrefs;
 import app.resources2.StringResources2;
 import app.sync.task.ContentSyncTask;

@@ -20,7 +20,7 @@ import app.database.ContentPageQueries;
 import app.database.MessageDao;
 import app.database.UserProfileDao;
 import app.di.InjectorProvider;
-import logging.AppLogger;
+import app.logging.AppLogger;
 import app.prefs.AppPreferences.LastModifiedPrefs;
 import app.resources2.BooleanResources;
 import resources.IntegerResources;

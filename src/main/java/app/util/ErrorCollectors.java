@@ -24,7 +24,7 @@ public abstract class ErrorCollectors {
             if (exception == SENTINEL) return false;
 
             if (exception == null) next = throwable;
-            else next = new errors.CompositeThrowable(exception, throwable);
+            else next = new io.reactivex.exceptions.CompositeException(exception, throwable);
         } while (!errorReference.compareAndSet(exception, next));
         return true;
 

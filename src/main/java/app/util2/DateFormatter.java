@@ -1,6 +1,6 @@
 package app.util2;
 
-import app.crash2.CrashReporter;
+import crash.CrashReporter;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -92,7 +92,7 @@ public class DateFormatter {
         // Pad with leading zeros
         String hourText = (hours >= 10) ? String.valueOf(hours) : "0" + hours;
         String minuteText = (minutes >= 10) ? String.valueOf(minutes) : "0" + minutes;
-        String secondText = (showSeconds) ? ((seconds >= 10) ? ":" + String.valueOf(seconds) : "0" + seconds) : "";
+        String secondText = (showSeconds) ? ((seconds >= 10) ? ":" + String.valueOf(seconds) : ":0" + seconds) : "";
 
         // Format -  always show minutes and if > 1 hour then show hours too
         String dateText = "";
@@ -101,7 +101,7 @@ public class DateFormatter {
             dateText = hourText + ":" + minuteText + secondText;
         } else {
             // Show minutes
-            dateText = minuteText + ":" + secondText;
+            dateText = minuteText + secondText;
         }
         return dateText;
     }

@@ -5,7 +5,7 @@ import android.webkit.MimeTypeMap;
 
 import java.io.File;
 
-import app.crash2.CrashReporter;
+import crash.CrashReporter;
 
 public abstract class FileUtils {
 

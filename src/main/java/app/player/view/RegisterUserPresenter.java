@@ -16,7 +16,7 @@ import app.dialog.TextInputDialog;
 import loader.SettingsSync;
 import loader.UploadTask;
 
-import logging.AppLogger;
+import app.logging.AppLogger;
 
 import navigation.RegisterCallbacks;
 

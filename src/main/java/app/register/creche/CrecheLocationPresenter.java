@@ -33,7 +33,7 @@ import org.meldafen.ecdc.data.model.Province;
 import org.meldafen.ecdc.data.model.creche.Creche;
 import org.meldafen.ecdc.data.model.user.UserProfile;
 
-import logging.AppLogger;
+import app.logging.AppLogger;
 
 import alert.AlertDialogBuilder;
 

@@ -10,7 +10,7 @@ import com.google.common.util.concurrent.ListenableFuture;
 
 import io.realm.Realm;
 
-import logging.AppLogger;
+import app.logging.AppLogger;
 
 import app.notification.NotificationScheduler;
 
