@@ -5,7 +5,7 @@ package app.login2;
  */
 public interface LoginResultListener {
 
-	public void onItemChosen(int resultCode, String name, String serverUserId);
+	public void onExternalLoginSuccess(int loginType, String externalUserId, String externalAuthToken);
 
 	public void onItemRemoved(int id);
 
