@@ -33,15 +33,15 @@ public class AppModule {
      * off for ApiClientText.
      */
     public ApiClientJson provideApiClientJson(Context context) {
-        return ApiClient.getAdapter(context, "https://api.service.example/", true, "yyyy-MM-dd").create(ApiClientJson.class);
+        return ApiClient.getAdapter(context, ApiClient.apiAddress("https://api.service.example/"), true, "yyyy-MM-dd").create(ApiClientJson.class);
     }
 
     public ApiClientJsonTime provideApiClientJsonTime(Context context) {
-        return ApiClient.getAdapter(context, "https://api.service.example/", true, "HH:mm:ss").create(ApiClientJsonTime.class);
+        return ApiClient.getAdapter(context, ApiClient.apiAddress("https://api.service.example/"), true, "HH:mm:ss").create(ApiClientJsonTime.class);
     }
 
     public ApiClientText provideApiClientText(Context context) {
-        return ApiClient.getAdapter(context, "https://api.service.example/", false, "yyyy-MM-dd").create(ApiClientText.class);
+        return ApiClient.getAdapter(context, ApiClient.apiAddress("https://api.service.example/"), false, "yyyy-MM-dd").create(ApiClientText.class);
     }
 
     public ExpiryStore provideTimerStore(SharedPreferences sharedPreferences) {

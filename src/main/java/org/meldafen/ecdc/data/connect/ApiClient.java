@@ -71,6 +71,14 @@ public class ApiClient {
         }
     }
 
+    /**
+     * The system property ecdc.api.address, when set, points every client at another server (runs
+     * and tests use the server stand-in on this machine); otherwise the given address.
+     */
+    public static String apiAddress(String defaultAddress) {
+        return System.getProperty("ecdc.api.address", defaultAddress);
+    }
+
     public static void setUserAuthToken(String userAuthToken) {
         ApiClient.userAuthToken = userAuthToken;
     }
