@@ -1,6 +1,6 @@
 package app.content4;
 
-import app.activity.HostActivity;
+import app.host.HostActivity;
 import app.dialogs.AlertDialogBuilder;
 import app.model.DayRange;
 import io.realm.g1_2;

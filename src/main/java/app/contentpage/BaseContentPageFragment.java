@@ -49,7 +49,7 @@ import app.ui.binding.ScrollPageBinding;
 import app.html.ViewAdder;
 import analytics2.PageAnalytics;
 import compat.ColorCompat;
-import host.HostActivity;
+import app.host.HostActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;

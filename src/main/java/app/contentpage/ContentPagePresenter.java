@@ -33,7 +33,7 @@ import app.today.TodayPagePresenter;
 import app.util2.DimensionUtils;
 import app.util2.StringUtils;
 
-import host.HostActivity;
+import app.host.HostActivity;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;

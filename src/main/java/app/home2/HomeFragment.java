@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.activity.HostActivity;
+import app.host.HostActivity;
 import app.events.EventPublisher;
 import app.events.OnEvent;
 import app.homeshowcase.HomeShowcaseFactory;

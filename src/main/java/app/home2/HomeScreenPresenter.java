@@ -2,7 +2,7 @@ package app.home2;
 
 import android.view.View;
 
-import app.ui.HostActivity;
+import app.host.HostActivity;
 
 import io.realm.RealmResults;
 import io.realm.Sort;

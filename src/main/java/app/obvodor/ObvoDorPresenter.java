@@ -5,7 +5,7 @@ import android.text.InputType;
 import android.text.TextUtils;
 import android.widget.DatePicker;
 
-import host.HostActivity;
+import app.host.HostActivity;
 
 import app.child.ChildFormData;
 import app.child.ChildFormMapper;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import java.util.Objects;
 
-import activity.HostActivity;
+import app.host.HostActivity;
 
 import alert.AlertDialogBuilder;
 

@@ -24,7 +24,7 @@ import app.ui.binding.MessageMainBinding;
 
 import app.database.UserProfileDao;
 
-import host.HostActivity;
+import app.host.HostActivity;
 
 import java.util.Objects;
 

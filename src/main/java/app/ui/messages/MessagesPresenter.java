@@ -2,7 +2,7 @@ package app.ui.messages;
 
 import app.ui.base.BasePresenter;
 
-import host.HostActivity;
+import app.host.HostActivity;
 
 public class MessagesPresenter extends BasePresenter {
 

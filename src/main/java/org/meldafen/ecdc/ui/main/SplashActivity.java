@@ -23,8 +23,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 
-import d.HostActivity;
-import d.VectorSettings;
+import app.host.HostActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import app.ui.binding.ButtonBaseBinding;
 import app.ui.binding.CheckableRowBinding;
@@ -59,7 +59,7 @@ import app.resources2.R;
 public final class SplashActivity extends HostActivity {
 
     static {
-        VectorSettings.setEnabled(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     public static final class Companion {
