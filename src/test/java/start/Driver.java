@@ -1,0 +1,240 @@
+package start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.EcdcServer;
+
+/**
+ * Drives the app under Robolectric the way a person would: starts an activity, follows the
+ * activities it starts (results included), taps views by text or id name, types, presses back,
+ * and reports what the screen shows.
+ */
+public class Driver {
+
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final Deque<Integer> requestCodes = new ArrayDeque<>();
+
+    /** Starts the server stand-in on a free loopback port and points the app at it. */
+    public static EcdcServer startServer() throws IOException {
+        EcdcServer server = new EcdcServer(0).start();
+        System.setProperty("ecdc.api.address", server.baseUrl());
+        return server;
+    }
+
+    public Driver launch(Class<? extends Activity> activity, Intent intent) {
+        stack.push(Robolectric.buildActivity(activity, intent).setup());
+        requestCodes.push(-1);
+        settle();
+        return this;
+    }
+
+    public Activity activity() {
+        return stack.peek().get();
+    }
+
+    /** Runs the main looper until the app and the server stand-in go quiet, following new activities. */
+    public void settle() {
+        for (int quiet = 0, round = 0; quiet < 3 && round < 400; round++) {
+            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
+            shadowOf(Looper.getMainLooper()).idle();
+            busy |= follow();
+            if (busy) {
+                quiet = 0;
+            } else {
+                quiet++;
+                try {
+                    Thread.sleep(30);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    return;
+                }
+            }
+        }
+    }
+
+    private boolean follow() {
+        Activity current = activity();
+        ShadowActivity shadow = shadowOf(current);
+        ShadowActivity.IntentForResult started = shadow.getNextStartedActivityForResult();
+        if (started != null && started.intent.getComponent() != null) {
+            Class<? extends Activity> next = activityClass(started.intent);
+            stack.push(Robolectric.buildActivity(next, started.intent).setup());
+            requestCodes.push(started.requestCode);
+            return true;
+        }
+        if (current.isFinishing() && stack.size() > 1) {
+            ActivityController<? extends Activity> done = stack.pop();
+            int requestCode = requestCodes.pop();
+            Activity caller = activity();
+            done.pause().stop().destroy();
+            if (requestCode >= 0) {
+                ShadowActivity doneShadow = shadowOf(done.get());
+                shadowOf(caller).receiveResult(done.getIntent(), doneShadow.getResultCode(), doneShadow.getResultIntent());
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> activityClass(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The views a person sees first: the top dialog if one shows, else the activity's window. */
+    public View screen() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            return dialog.getWindow().getDecorView();
+        }
+        return activity().getWindow().getDecorView();
+    }
+
+    /** Taps the view whose text is the given text, or whose id is named "@name". */
+    public Driver tap(String target) {
+        View view = find(target);
+        if (view == null) {
+            throw new AssertionError("nothing to tap called " + target + "; the screen shows " + texts());
+        }
+        if (view instanceof TextView && ((TextView) view).getMovementMethod() != null && !view.hasOnClickListeners()) {
+            view.performClick();
+        } else {
+            clickable(view).performClick();
+        }
+        settle();
+        return this;
+    }
+
+    public Driver type(String target, String text) {
+        View view = find(target);
+        if (!(view instanceof EditText)) {
+            throw new AssertionError("no field called " + target + "; the screen shows " + texts());
+        }
+        ((EditText) view).setText(text);
+        settle();
+        return this;
+    }
+
+    public Driver back() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            dialog.onBackPressed();
+        } else {
+            activity().onBackPressed();
+        }
+        settle();
+        return this;
+    }
+
+    public View find(String target) {
+        List<View> all = new ArrayList<>();
+        collect(screen(), all);
+        if (screen() != activity().getWindow().getDecorView()) {
+            collect(activity().getWindow().getDecorView(), all);
+        }
+        for (View view : all) {
+            if (!view.isShown()) continue;
+            if (target.startsWith("@")) {
+                if (view.getId() != View.NO_ID && target.substring(1).equals(idName(view))) return view;
+            } else if (view instanceof TextView && target.equals(String.valueOf(((TextView) view).getText()).trim())) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    private static View clickable(View view) {
+        View v = view;
+        while (v != null && !v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        return v != null && v.isClickable() ? v : view;
+    }
+
+    private static String idName(View view) {
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return "";
+        }
+    }
+
+    private static void collect(View view, List<View> out) {
+        out.add(view);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
+        }
+    }
+
+    /** The texts shown, in layout order. */
+    public List<String> texts() {
+        List<View> all = new ArrayList<>();
+        collect(screen(), all);
+        List<String> texts = new ArrayList<>();
+        for (View view : all) {
+            if (view instanceof TextView && view.isShown()) {
+                String text = String.valueOf(((TextView) view).getText()).trim();
+                if (!text.isEmpty()) texts.add(text);
+            }
+        }
+        return texts;
+    }
+
+    /** The page fragment shown: the one tagged CU_NAV_FRAGMENT, else the last added. */
+    public String fragment() {
+        if (!(activity() instanceof FragmentActivity)) return "-";
+        List<Fragment> fragments = ((FragmentActivity) activity()).getSupportFragmentManager().getFragments();
+        Fragment shown = ((FragmentActivity) activity()).getSupportFragmentManager().findFragmentByTag("CU_NAV_FRAGMENT");
+        if (shown == null && !fragments.isEmpty()) shown = fragments.get(fragments.size() - 1);
+        return shown == null ? "-" : shown.getClass().getName();
+    }
+
+    public String describe() {
+        return "activity: " + activity().getClass().getName() + "\nfragment: " + fragment() + "\ntexts: " + texts();
+    }
+
+    /** Draws the screen into a PNG (needs NATIVE graphics). */
+    public File screenshot(File file) throws IOException {
+        View root = screen();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}
