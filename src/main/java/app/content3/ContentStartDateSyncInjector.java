@@ -1,13 +1,13 @@
 package app.content3;
 
-import kb.a_2;
+import dagger.MembersInjector;
 
 import org.meldafen.ecdc.data.connect.ApiClientJson;
 
 /**
  * Holds the setter used to inject ContentStartDateSync.
  */
-public abstract class ContentStartDateSyncInjector implements a_2 {
+public abstract class ContentStartDateSyncInjector implements MembersInjector {
 
     public static void injectApiClient(final ContentStartDateSync instance,
                                        final ApiClientJson apiClient) {

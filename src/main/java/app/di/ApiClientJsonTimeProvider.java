@@ -1,5 +1,9 @@
 package app.di;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 import android.content.Context;
 
 import org.meldafen.ecdc.data.connect.ApiClientJsonTime;
@@ -8,21 +12,21 @@ import org.meldafen.ecdc.data.connect.ApiClientJsonTime;
  * Resolves the context provider and calls module.provideApiClientJsonTime on every get(). This
  * class keeps no instance of its own.
  */
-public final class ApiClientJsonTimeProvider implements lb.c_2 {
+public final class ApiClientJsonTimeProvider implements Factory {
     public final AppModule module;
-    public final mc.a_2 contextProvider;
+    public final Provider contextProvider;
 
-    public ApiClientJsonTimeProvider(AppModule module, mc.a_2 contextProvider) {
+    public ApiClientJsonTimeProvider(AppModule module, Provider contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }
 
-    public static ApiClientJsonTimeProvider create(AppModule module, mc.a_2 contextProvider) {
+    public static ApiClientJsonTimeProvider create(AppModule module, Provider contextProvider) {
         return new ApiClientJsonTimeProvider(module, contextProvider);
     }
 
     public static ApiClientJsonTime provideApiClientJsonTime(AppModule module, Context context) {
-        return (ApiClientJsonTime) lb.b_2.c(module.provideApiClientJsonTime(context));
+        return (ApiClientJsonTime) Preconditions.checkNotNullFromProvides(module.provideApiClientJsonTime(context));
     }
 
     @Override

@@ -1,5 +1,9 @@
 package app.di;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 import android.content.Context;
 
 import org.meldafen.ecdc.data.connect.ApiClientText;
@@ -8,21 +12,21 @@ import org.meldafen.ecdc.data.connect.ApiClientText;
  * Resolves the context provider and calls module.provideApiClientText on every get(). This class
  * keeps no instance of its own.
  */
-public final class ApiClientTextProvider implements lb.c_2 {
+public final class ApiClientTextProvider implements Factory {
     public final AppModule module;
-    public final mc.a_2 contextProvider;
+    public final Provider contextProvider;
 
-    public ApiClientTextProvider(AppModule module, mc.a_2 contextProvider) {
+    public ApiClientTextProvider(AppModule module, Provider contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }
 
-    public static ApiClientTextProvider create(AppModule module, mc.a_2 contextProvider) {
+    public static ApiClientTextProvider create(AppModule module, Provider contextProvider) {
         return new ApiClientTextProvider(module, contextProvider);
     }
 
     public static ApiClientText provideApiClientText(AppModule module, Context context) {
-        return (ApiClientText) lb.b_2.c(module.provideApiClientText(context));
+        return (ApiClientText) Preconditions.checkNotNullFromProvides(module.provideApiClientText(context));
     }
 
     @Override

@@ -1,5 +1,9 @@
 package app.di;
 
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 import app.compose.ComposePresenter;
 import app.compose.ComposePresenterBase;
 import app.content3.ContentStartDateSync;
@@ -22,11 +26,6 @@ import app.tasks.AreaDataLoader;
 import app.tasks.BookmarkTaskInjector;
 import app.tasks.CrecheSearchConfig;
 import app.tasks.DownloadTaskInjector;
-import app.tasks.SettingsSync;
-import app.tasks.SettingsSyncInjector;
-import app.tasks.UploadTask;
-import app.tasks.UploadTaskInjector;
-import app.sync3.SyncTask;
 import timing.ExpiryStore;
 import ui.profile.UserProfilePresenter;
 import ui.profile.UserProfilePresenterInjector;
@@ -66,7 +65,7 @@ public abstract class AppComponent {
          * Returns the builder so calls can be chained.
          */
         public AppComponentBuilder setModule(AppModule module) {
-            this.module = lb.b_2.b(module);
+            this.module = Preconditions.checkNotNull(module);
             return this;
         }
 
@@ -74,7 +73,7 @@ public abstract class AppComponent {
          * Creates a new AppComponentImpl on every call, each with its own set of providers.
          */
         public AppInjector build() {
-            lb.b_2.a(module, AppModule.class);
+            Preconditions.checkBuilderRequirement(module, AppModule.class);
             return new AppComponentImpl(module);
         }
     }
@@ -86,13 +85,13 @@ public abstract class AppComponent {
      */
     public static final class AppComponentImpl implements AppInjector {
         public final AppComponentImpl self = this;
-        public lb.c_2 timerStoreProvider;
-        public lb.c_2 apiClientJsonProvider;
-        public lb.c_2 contextProvider;
-        public lb.c_2 apiClientJsonTimeProvider;
-        public lb.c_2 moduleConfigProvider;
-        public lb.c_2 sharedPreferencesProvider;
-        public lb.c_2 apiClientTextProvider;
+        public Provider timerStoreProvider;
+        public Provider apiClientJsonProvider;
+        public Provider contextProvider;
+        public Provider apiClientJsonTimeProvider;
+        public Provider moduleConfigProvider;
+        public Provider sharedPreferencesProvider;
+        public Provider apiClientTextProvider;
 
         /**
          * All providers are set up before the constructor returns, so inject methods can be called
@@ -111,10 +110,6 @@ public abstract class AppComponent {
             return instance;
         }
 
-        public final UploadTask injectApiClientIntoUploader(UploadTask instance) {
-            UploadTaskInjector.injectApiClient(instance, (ApiClientJson) apiClientJsonProvider.get());
-            return instance;
-        }
 
         public final CrecheSearchConfig injectApiClientIntoDownloader(CrecheSearchConfig instance) {
             DownloadTaskInjector.injectApiClient(instance, (ApiClientJson) apiClientJsonProvider.get());
@@ -126,10 +121,6 @@ public abstract class AppComponent {
             return instance;
         }
 
-        public final SyncTask injectApiClientIntoSyncTask(SyncTask instance) {
-            app.sync3.SyncTaskInjector.injectApiClient(instance, (ApiClientJson) apiClientJsonProvider.get());
-            return instance;
-        }
 
         public final LoginActivity injectApiClientIntoLoginActivity(LoginActivity instance) {
             LoginClientInjector.setApiClient(instance, (ApiClientJson) apiClientJsonProvider.get());
@@ -180,10 +171,10 @@ public abstract class AppComponent {
          * clients, and the module config map.
          */
         public final ContentSyncTask injectIntoFeedbackSender(ContentSyncTask instance) {
-            app.sync.task.SyncTaskInjector.setPreferences(instance, (ExpiryStore) timerStoreProvider.get());
-            app.sync.task.SyncTaskInjector.setApiClient(instance, (ApiClientJson) apiClientJsonProvider.get());
-            app.sync.task.SyncTaskInjector.setTimeApiClient(instance, (ApiClientJsonTime) apiClientJsonTimeProvider.get());
-            app.sync.task.SyncTaskInjector.setRepository(instance, (IdValueMap) moduleConfigProvider.get());
+            app.sync.task.SyncTaskInjector.injectPreferences(instance, (ExpiryStore) timerStoreProvider.get());
+            app.sync.task.SyncTaskInjector.injectApiClient(instance, (ApiClientJson) apiClientJsonProvider.get());
+            app.sync.task.SyncTaskInjector.injectTimeApiClient(instance, (ApiClientJsonTime) apiClientJsonTimeProvider.get());
+            app.sync.task.SyncTaskInjector.injectRepository(instance, (IdValueMap) moduleConfigProvider.get());
             return instance;
         }
 
@@ -207,122 +198,106 @@ public abstract class AppComponent {
             return instance;
         }
 
-        public final SettingsSync injectApiClientIntoSettings(SettingsSync instance) {
-            SettingsSyncInjector.injectApiClient(instance, (ApiClientJson) apiClientJsonProvider.get());
-            return instance;
-        }
 
         /**
          * The interface methods from here on only delegate to the final helpers. A new injectable
          * type needs a method in AppInjector, a helper here and a delegating override.
          */
         @Override
-        public void injectCrecheSender(CrecheSender crecheSender) {
+        public void injectMembers(CrecheSender crecheSender) {
             injectApiClientIntoCrecheSender(crecheSender);
         }
 
         @Override
-        public void injectBookmarkSender(BookmarkSender bookmarkSender) {
+        public void injectMembers(BookmarkSender bookmarkSender) {
             injectApiClientIntoBookmarkSender(bookmarkSender);
         }
 
         @Override
-        public void injectReminder(UserProfilePresenter userProfilePresenter) {
+        public void inject(UserProfilePresenter userProfilePresenter) {
             injectModuleConfigIntoReminder(userProfilePresenter);
         }
 
         @Override
-        public void injectBookmarkTask(AreaDataLoader areaDataLoader) {
+        public void inject(AreaDataLoader areaDataLoader) {
             injectApiClientIntoBookmarkTask(areaDataLoader);
         }
 
         @Override
-        public void injectUserDeviceInfoSender(UserDeviceInfoSender userDeviceInfoSender) {
+        public void injectMembers(UserDeviceInfoSender userDeviceInfoSender) {
             injectApiClientIntoDeviceInfoSender(userDeviceInfoSender);
         }
 
         @Override
-        public void injectDownloader(CrecheSearchConfig crecheSearchConfig) {
+        public void inject(CrecheSearchConfig crecheSearchConfig) {
             injectApiClientIntoDownloader(crecheSearchConfig);
         }
 
         @Override
-        public void injectLoader(ContentStartDateSync contentStartDateSync) {
+        public void inject(ContentStartDateSync contentStartDateSync) {
             injectApiClientIntoLoader(contentStartDateSync);
         }
 
         @Override
-        public void injectSavedStateSender(SavedStateSender savedStateSender) {
+        public void injectMembers(SavedStateSender savedStateSender) {
             injectApiClientIntoSavedStateSender(savedStateSender);
         }
 
-        @Override
-        public void injectUploader(UploadTask uploadTask) {
-            injectApiClientIntoUploader(uploadTask);
-        }
 
         @Override
-        public void injectReader(AnalyticsUploader analyticsUploader) {
+        public void inject(AnalyticsUploader analyticsUploader) {
             injectApiTextIntoReader(analyticsUploader);
         }
 
         @Override
-        public void injectUserProfileReceiver(UserProfileReceiver userProfileReceiver) {
+        public void inject(UserProfileReceiver userProfileReceiver) {
             injectApiClientIntoUserProfileReceiver(userProfileReceiver);
         }
 
         @Override
-        public void injectUserProfileSender(UserProfileSender userProfileSender) {
+        public void inject(UserProfileSender userProfileSender) {
             injectApiClientIntoUserProfileSender(userProfileSender);
         }
 
         @Override
-        public void injectFeedbackSender(ContentSyncTask contentSyncTask) {
+        public void inject(ContentSyncTask contentSyncTask) {
             injectIntoFeedbackSender(contentSyncTask);
         }
 
         @Override
-        public void injectWorker(AccountSettingsFragment accountSettingsFragment) {
+        public void inject(AccountSettingsFragment accountSettingsFragment) {
             injectApiClientIntoWorker(accountSettingsFragment);
         }
 
         @Override
-        public void injectView(ModuleView moduleView) {
+        public void inject(ModuleView moduleView) {
             injectModuleConfigIntoView(moduleView);
         }
 
         @Override
-        public void injectFetcher(ComposePresenter composePresenter) {
+        public void inject(ComposePresenter composePresenter) {
             injectApiClientIntoFetcher(composePresenter);
         }
 
-        @Override
-        public void injectSyncTask(SyncTask syncTask) {
-            injectApiClientIntoSyncTask(syncTask);
-        }
 
         @Override
-        public void injectHandler(ProgressPresenterImpl progressPresenterImpl) {
+        public void inject(ProgressPresenterImpl progressPresenterImpl) {
             injectModuleConfigIntoHandler(progressPresenterImpl);
         }
 
-        @Override
-        public void injectSettings(SettingsSync settingsSync) {
-            injectApiClientIntoSettings(settingsSync);
-        }
 
         @Override
-        public void injectLoginActivity(LoginActivity loginActivity) {
+        public void inject(LoginActivity loginActivity) {
             injectApiClientIntoLoginActivity(loginActivity);
         }
 
         @Override
-        public void injectMainActivity(MainActivity mainActivity) {
+        public void inject(MainActivity mainActivity) {
             injectModuleAndStoreIntoMainActivity(mainActivity);
         }
 
         @Override
-        public void injectTimer(ContentSyncer contentSyncer) {
+        public void inject(ContentSyncer contentSyncer) {
             injectTimerIntoTimerTask(contentSyncer);
         }
 
@@ -334,13 +309,13 @@ public abstract class AppComponent {
         public final void initialize(AppModule module) {
             // sharedPreferencesProvider is assigned as the argument, so TimerStoreProvider
             // receives it rather than null.
-            this.timerStoreProvider = lb.a_2.a(TimerStoreProvider.create(module, sharedPreferencesProvider = lb.a_2.a(SharedPreferencesProvider.create(module))));
+            this.timerStoreProvider = DoubleCheck.provider(TimerStoreProvider.create(module, sharedPreferencesProvider = DoubleCheck.provider(SharedPreferencesProvider.create(module))));
             // contextProvider is created here and must exist before the next three providers are
             // built from it.
-            this.apiClientJsonProvider = lb.a_2.a(ApiClientJsonProvider.create(module, contextProvider = lb.a_2.a(ContextProvider.create(module))));
-            this.apiClientJsonTimeProvider = lb.a_2.a(ApiClientJsonTimeProvider.create(module, contextProvider));
-            this.moduleConfigProvider = lb.a_2.a(ModuleConfigProvider.create(module, contextProvider));
-            this.apiClientTextProvider = lb.a_2.a(ApiClientTextProvider.create(module, contextProvider));
+            this.apiClientJsonProvider = DoubleCheck.provider(ApiClientJsonProvider.create(module, contextProvider = DoubleCheck.provider(ContextProvider.create(module))));
+            this.apiClientJsonTimeProvider = DoubleCheck.provider(ApiClientJsonTimeProvider.create(module, contextProvider));
+            this.moduleConfigProvider = DoubleCheck.provider(ModuleConfigProvider.create(module, contextProvider));
+            this.apiClientTextProvider = DoubleCheck.provider(ApiClientTextProvider.create(module, contextProvider));
         }
 
         public final AreaDataLoader injectApiClientIntoBookmarkTask(AreaDataLoader instance) {

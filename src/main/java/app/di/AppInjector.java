@@ -10,9 +10,6 @@ import app.sync2.ContentSyncer;
 import app.sync4.AnalyticsUploader;
 import app.tasks.AreaDataLoader;
 import app.tasks.CrecheSearchConfig;
-import app.tasks.SettingsSync;
-import app.tasks.UploadTask;
-import app.sync3.SyncTask;
 import ui.profile.UserProfilePresenter;
 
 import org.meldafen.ecdc.data.connect.receiver.UserProfileReceiver;
@@ -27,52 +24,48 @@ import org.meldafen.ecdc.ui.main.MainActivity;
 /**
  * Field-injection entry points. Each method fills the dependencies of an instance the caller
  * already created and returns nothing. Every method needs a matching override in AppComponentImpl.
- * Method names don't always match the target type; for example, injectFeedbackSender takes a
- * ContentSyncTask and injectTimer takes a ContentSyncer.
+ * The senders call injectMembers, every other target inject.
  */
 public interface AppInjector {
 
-    void injectCrecheSender(CrecheSender instance);
+    void injectMembers(CrecheSender instance);
 
-    void injectBookmarkSender(BookmarkSender instance);
+    void injectMembers(BookmarkSender instance);
 
-    void injectReminder(UserProfilePresenter instance);
+    void inject(UserProfilePresenter instance);
 
-    void injectBookmarkTask(AreaDataLoader instance);
+    void inject(AreaDataLoader instance);
 
-    void injectUserDeviceInfoSender(UserDeviceInfoSender instance);
+    void injectMembers(UserDeviceInfoSender instance);
 
-    void injectDownloader(CrecheSearchConfig instance);
+    void inject(CrecheSearchConfig instance);
 
-    void injectLoader(ContentStartDateSync instance);
+    void inject(ContentStartDateSync instance);
 
-    void injectSavedStateSender(SavedStateSender instance);
+    void injectMembers(SavedStateSender instance);
 
-    void injectUploader(UploadTask instance);
 
-    void injectReader(AnalyticsUploader instance);
+    void inject(AnalyticsUploader instance);
 
-    void injectUserProfileReceiver(UserProfileReceiver instance);
+    void inject(UserProfileReceiver instance);
 
-    void injectUserProfileSender(UserProfileSender instance);
+    void inject(UserProfileSender instance);
 
-    void injectFeedbackSender(ContentSyncTask instance);
+    void inject(ContentSyncTask instance);
 
-    void injectWorker(AccountSettingsFragment instance);
+    void inject(AccountSettingsFragment instance);
 
-    void injectView(ModuleView instance);
+    void inject(ModuleView instance);
 
-    void injectFetcher(ComposePresenter instance);
+    void inject(ComposePresenter instance);
 
-    void injectSyncTask(SyncTask instance);
 
-    void injectHandler(ProgressPresenterImpl instance);
+    void inject(ProgressPresenterImpl instance);
 
-    void injectSettings(SettingsSync instance);
 
-    void injectLoginActivity(LoginActivity instance);
+    void inject(LoginActivity instance);
 
-    void injectMainActivity(MainActivity instance);
+    void inject(MainActivity instance);
 
-    void injectTimer(ContentSyncer instance);
+    void inject(ContentSyncer instance);
 }

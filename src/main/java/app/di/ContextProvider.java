@@ -1,11 +1,15 @@
 package app.di;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 import android.content.Context;
 
 /**
  * Passes on module.provideContext(), which returns the application object, never an Activity.
  */
-public final class ContextProvider implements lb.c_2 {
+public final class ContextProvider implements Factory {
     public final AppModule module;
 
     public ContextProvider(AppModule module) {
@@ -17,7 +21,7 @@ public final class ContextProvider implements lb.c_2 {
     }
 
     public static Context provideContext(AppModule module) {
-        return (Context) lb.b_2.c(module.provideContext());
+        return (Context) Preconditions.checkNotNullFromProvides(module.provideContext());
     }
 
     @Override

@@ -1,11 +1,15 @@
 package app.di;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 import android.content.SharedPreferences;
 
 /**
  * Calls module.provideSharedPreferences on every get(). The file is opened in private mode.
  */
-public final class SharedPreferencesProvider implements lb.c_2 {
+public final class SharedPreferencesProvider implements Factory {
     public final AppModule module;
 
     public SharedPreferencesProvider(AppModule module) {
@@ -17,7 +21,7 @@ public final class SharedPreferencesProvider implements lb.c_2 {
     }
 
     public static SharedPreferences provideSharedPreferences(AppModule module) {
-        return (SharedPreferences) lb.b_2.c(module.provideSharedPreferences());
+        return (SharedPreferences) Preconditions.checkNotNullFromProvides(module.provideSharedPreferences());
     }
 
     @Override

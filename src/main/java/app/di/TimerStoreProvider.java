@@ -1,5 +1,9 @@
 package app.di;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 import android.content.SharedPreferences;
 
 import timing.ExpiryStore;
@@ -8,21 +12,21 @@ import timing.ExpiryStore;
  * Resolves the preferences provider and calls module.provideTimerStore on every get(), so each
  * call builds a new ExpiryStore.
  */
-public final class TimerStoreProvider implements lb.c_2 {
+public final class TimerStoreProvider implements Factory {
     public final AppModule module;
-    public final mc.a_2 preferencesProvider;
+    public final Provider preferencesProvider;
 
-    public TimerStoreProvider(AppModule module, mc.a_2 preferencesProvider) {
+    public TimerStoreProvider(AppModule module, Provider preferencesProvider) {
         this.module = module;
         this.preferencesProvider = preferencesProvider;
     }
 
-    public static TimerStoreProvider create(AppModule module, mc.a_2 preferencesProvider) {
+    public static TimerStoreProvider create(AppModule module, Provider preferencesProvider) {
         return new TimerStoreProvider(module, preferencesProvider);
     }
 
     public static ExpiryStore provideTimerStore(AppModule module, SharedPreferences preferences) {
-        return (ExpiryStore) lb.b_2.c(module.provideTimerStore(preferences));
+        return (ExpiryStore) Preconditions.checkNotNullFromProvides(module.provideTimerStore(preferences));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.login2;
 
-import kb.a_2;
+import dagger.MembersInjector;
 
 import org.meldafen.ecdc.data.connect.ApiClientJson;
 import org.meldafen.ecdc.ui.login.LoginActivity;
@@ -8,7 +8,7 @@ import org.meldafen.ecdc.ui.login.LoginActivity;
 /**
  * Assigns the API client directly to the activity's apiClient field.
  */
-public abstract class LoginClientInjector implements a_2 {
+public abstract class LoginClientInjector implements MembersInjector {
 	public static void setApiClient(LoginActivity activity, ApiClientJson client) {
 		activity.apiClient = client;
 	}

@@ -2,7 +2,7 @@ package app.progress2;
 
 import app.content3.IdValueMap;
 
-public abstract class ProgressPresenterBase implements kb.a_2 {
+public abstract class ProgressPresenterBase implements dagger.MembersInjector {
 
     /**
      * Injector hook that sets profileRepo; it must run before getModuleTitle is called.

@@ -2,7 +2,7 @@ package app.sync2;
 
 import app.content3.IdValueMap;
 
-import inject.Injector;
+import dagger.MembersInjector;
 
 import org.meldafen.ecdc.data.connect.ApiClientJson;
 import org.meldafen.ecdc.data.connect.ApiClientJsonTime;
@@ -10,7 +10,7 @@ import org.meldafen.ecdc.data.connect.ApiClientJsonTime;
 /**
  * Static setters that fill ContentSyncer's injected clients and content repo.
  */
-public abstract class SyncInjector implements Injector {
+public abstract class SyncInjector implements MembersInjector {
 
     public static void setApiClient(ContentSyncer contentSyncer, ApiClientJson apiClient) {
         contentSyncer.apiClient = apiClient;

@@ -2,7 +2,7 @@ package app.sync4;
 
 import org.meldafen.ecdc.data.connect.ApiClientText;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 public abstract class AnalyticsUploaderInjector implements MembersInjector {
     /**

@@ -283,7 +283,7 @@ class UserProfilePresenter(context: Context, mvpView: UserProfileView) :
     }
 
     init {
-        (context.applicationContext as InjectorProvider).injector.inject(this)
+        (context.applicationContext as InjectorProvider).injector().inject(this)
         profileView = mvpView
     }
 }

@@ -2,13 +2,13 @@ package app.main.binding;
 
 import app.content3.IdValueMap;
 
-import kb.a_2;
+import dagger.MembersInjector;
 
 import org.meldafen.ecdc.ui.main.MainActivity;
 
 import timing.ExpiryStore;
 
-public abstract class MainActivityInjector implements a_2 {
+public abstract class MainActivityInjector implements MembersInjector {
     /**
      * Assigns the fields directly with no null check: navigator goes to moduleCatalog and sidebar
      * goes to tutorialPrefs.

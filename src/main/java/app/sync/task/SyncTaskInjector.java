@@ -1,6 +1,6 @@
 package app.sync.task;
 
-import inject.FieldInjector;
+import dagger.MembersInjector;
 
 import app.content3.IdValueMap;
 import org.meldafen.ecdc.data.connect.ApiClientJson;
@@ -11,7 +11,7 @@ import timing.ExpiryStore;
  * Static setters for ContentSyncTask's injected fields. They must run before doSync, which reads
  * these fields directly.
  */
-public abstract class SyncTaskInjector implements FieldInjector {
+public abstract class SyncTaskInjector implements MembersInjector {
 
     public static void injectApiClient(ContentSyncTask instance, ApiClientJson apiClient) {
         instance.apiClient = apiClient;

@@ -48,7 +48,7 @@ public class UserProfileReceiver {
      */
     public UserProfileReceiver(Context context) {
         // Inject the dependencies of this receiver.
-        ((InjectorProvider) context.getApplicationContext()).getAppComponent().inject(this);
+        ((InjectorProvider) context.getApplicationContext()).injector().inject(this);
     }
 
     /**

@@ -2,7 +2,7 @@ package org.meldafen.ecdc.data.connect.receiver;
 
 import dagger.MembersInjector;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import org.meldafen.ecdc.data.connect.ApiClientJson;
 
