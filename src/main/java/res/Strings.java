@@ -1,0 +1,5 @@
+package res;
+
+/** The app.resources2.StringResources2 ids under the name some callers use. */
+public abstract class Strings extends app.resources2.StringResources2 {
+}

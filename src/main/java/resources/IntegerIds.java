@@ -1,0 +1,5 @@
+package resources;
+
+/** The app.resources2.DimensionResources ids under the name some callers use. */
+public abstract class IntegerIds extends app.resources2.DimensionResources {
+}

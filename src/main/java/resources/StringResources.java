@@ -1,0 +1,5 @@
+package resources;
+
+/** The app.resources2.StringResources2 ids under the name some callers use. */
+public abstract class StringResources extends app.resources2.StringResources2 {
+}
