@@ -22,7 +22,7 @@ public abstract class BookmarkHelper {
         // ascending, 4 title descending, 3 title ascending.
         boolean isAscending = !isTitleSortOrder(sortOrder);
         // The list from realm.L0 must support Iterator.remove, used just below.
-        List<Bookmark> result = realm.L0(BookmarkDao.queryBookmarksSorted( realm, titleField, isAscending));
+        List<Bookmark> result = realm.copyFromRealm(BookmarkDao.queryBookmarksSorted( realm, titleField, isAscending));
 
         // Deleted bookmarks are removed after the query, not by it.
         for(Iterator<Bookmark> it = result.iterator(); it.hasNext();) {
@@ -68,7 +68,7 @@ public abstract class BookmarkHelper {
         } else if(bookmark.isDeleted()) {
             // Copied into an effectively final variable so the lambda can capture it.
             Bookmark finalBookmark = bookmark;
-            realm.W0(r -> markSyncCreate(finalBookmark));
+            realm.executeTransaction(r -> markSyncCreate(finalBookmark));
         } else {
             markForDeletion(realm, bookmark);
         }
@@ -162,7 +162,7 @@ public abstract class BookmarkHelper {
     public static void updateSyncState(int id, int syncState) {
         // Opens its own default Realm, closed by try-with-resources.
         try (Realm realm = Realm.getDefaultInstance()) {
-            realm.W0(r -> setSyncStateById(id, syncState, r));
+            realm.executeTransaction(r -> setSyncStateById(id, syncState, r));
         }
     }
 
@@ -175,7 +175,7 @@ public abstract class BookmarkHelper {
     }
 
     public static void setSyncStateForList(Realm realm, List<Bookmark> savedContent, int syncState) {
-        realm.W0(r -> setSyncStateAll(savedContent, syncState));
+        realm.executeTransaction(r -> setSyncStateAll(savedContent, syncState));
     }
 
     public static void setSyncStateAll(List<Bookmark> savedContent, int syncState) {
@@ -185,7 +185,7 @@ public abstract class BookmarkHelper {
     }
 
     public static void markForDeletion(Realm realm, Bookmark b) {
-        realm.W0(r -> markSyncDelete(b));
+        realm.executeTransaction(r -> markSyncDelete(b));
     }
 
     public static void markSyncDelete(Bookmark b) {

@@ -2,6 +2,8 @@ package app.content3;
 
 import android.content.Context;
 
+import androidx.core.content.ContextCompat;
+
 import app.resources2.R;
 import app.util2.FileUtils;
 
@@ -23,7 +25,7 @@ public abstract class ContentPageThemeUtils {
         // drops alpha. Example: 0xFF336699 gives "#336699".
         return new ContentPageTheme(id,
                 name, context != null ? context.getString(R.StringResources2.page_theme_unkown) : "General",
-                "#" + (context != null ? String.format("%06X", (0xFFFFFF & c0.a_2.d(context, R.ColorIds.mainBackground))) : "cccccc"));
+                "#" + (context != null ? String.format("%06X", (0xFFFFFF & ContextCompat.getColor(context, R.ColorIds.mainBackground))) : "cccccc"));
     }
 
     public static String themesDir(String appSupportDirPath) {

@@ -14,7 +14,7 @@ import app.util2.FileUtils;
 
 import images.ImageDeleter;
 
-import io.realm.m0_2;
+import io.realm.Realm;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public class ContentPageUtils {
      * Delete the given ContentPages.
      */
     public static void removePages(Context context,
-                                   m0_2 realm,
+                                   Realm realm,
                                    List<ContentPage> pages) {
         List<Integer> pageIds = pageIds(pages);
         removePageIds(context, realm, pageIds);
@@ -49,7 +49,7 @@ public class ContentPageUtils {
      * Delete the ContentPages with the given ids.
      */
     public static void removePageIds(Context context,
-                                     m0_2 realm,
+                                     Realm realm,
                                      List<Integer> pageIds) {
         // Files are deleted before records. Both steps do nothing for an empty id list.
         deletePageImages(context, pageIds);
@@ -72,7 +72,7 @@ public class ContentPageUtils {
     /**
      * Delete all page records from the DB.
      */
-    public static void deletePageRecords(m0_2 realm,
+    public static void deletePageRecords(Realm realm,
                                          List<Integer> pageIds) {
         // An empty list returns early, so no delete runs with an empty array. Saved states are
         // deleted before their pages.
@@ -166,7 +166,7 @@ public class ContentPageUtils {
      * Priority is count, then span, then offset. When none of them is positive, null is returned.
      * count is passed as a page id and span as a group.
      */
-    public static ContentPage resolveTargetPage(m0_2 realm,
+    public static ContentPage resolveTargetPage(Realm realm,
                                                 PageState pageState,
                                                 UserProfile userProfile) {
         ContentPage page = null;
@@ -236,7 +236,7 @@ public class ContentPageUtils {
     /**
      * Retrieves the first child page with page type 16.
      */
-    public static ContentPage firstChildPage(m0_2 realm, ContentPage contentPage) {
+    public static ContentPage firstChildPage(Realm realm, ContentPage contentPage) {
         // The result is the first type-16 page in the order getPagesByIds returns.
         List<Integer> ids = contentPage.getChildPageIdsAsList();
         List<ContentPage> pages = ContentPageQueries.getPagesByIds(realm, CollectionUtils.toIntegerArray(ids));
@@ -304,7 +304,7 @@ public class ContentPageUtils {
         return contentPagesDir(filesDir) + pageId + "/";
     }
 
-    public static int dayIndexForPage(m0_2 realm, UserProfile userProfile, String language) {
+    public static int dayIndexForPage(Realm realm, UserProfile userProfile, String language) {
         Date contentStartDate = userProfile.getContentStartDate();
         int minContentDay = ContentPageQueries.getMinDayNumber(realm, language);
         int daysSinceStart = ContentStartDateSync.daysSinceStart(contentStartDate);
@@ -313,7 +313,7 @@ public class ContentPageUtils {
         return minContentDay - daysSinceStart;
     }
 
-    public static boolean isAudioFullyConsumed(m0_2 realm, ContentPage page) {
+    public static boolean isAudioFullyConsumed(Realm realm, ContentPage page) {
         // Without a saved state this is false. With a saved state and no media it is true.
         // isAudioConsumed takes 1-based media indexes.
         SavedState savedState = SavedStateDao.getSavedStateByPageId(realm, page.getId());

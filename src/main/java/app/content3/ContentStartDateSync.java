@@ -11,7 +11,12 @@ import app.resources2.R;
 import app.status.StatusInfo;
 import app.util2.DateFormatter;
 
-import io.realm.m0_2;
+import io.realm.Realm;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.Date;
 import java.util.Objects;
@@ -176,7 +181,7 @@ public class ContentStartDateSync {
 
     public static void saveStartDateFromResponse(Context context, UserProfileResponse response) {
         // The realm is closed when this block ends.
-        try (m0_2 realm = m0_2.b1()) {
+        try (Realm realm = Realm.getDefaultInstance()) {
             UserProfile userProfile = UserProfileDao.getCurrentProfile(realm);
             Date currentStartDate = userProfile.getContentStartDate();
             Date newStartDate = DateFormatter.parseDate(response.getStartDate());
@@ -184,7 +189,7 @@ public class ContentStartDateSync {
             // also counts as a change.
             boolean startDateChanged = !Objects.equals(newStartDate, currentStartDate);
             if (startDateChanged) {
-                realm.W0(r -> setContentStartDateInTransaction(userProfile, newStartDate, r));
+                realm.executeTransaction(r -> setContentStartDateInTransaction(userProfile, newStartDate, r));
 
                 // This reads the profile after the W0 call. A start date cleared to null triggers
                 // no download.
@@ -197,7 +202,7 @@ public class ContentStartDateSync {
         }
     }
 
-    public static void setContentStartDateInTransaction(UserProfile userProfile, Date startDate, m0_2 realm) {
+    public static void setContentStartDateInTransaction(UserProfile userProfile, Date startDate, Realm realm) {
         userProfile.setContentStartDate(startDate);
     }
 
@@ -208,10 +213,10 @@ public class ContentStartDateSync {
     public static void scheduleContentDownload(Context context, boolean runsInBackground) {
         Context appContext = context.getApplicationContext();
         // Both the original context and the application context are captured in the lambda.
-        mb.e_2.h(() -> downloadContentForProfile(context, appContext, runsInBackground))
-                .s(dc.a_2.c())
-                .m(ob.b_2.c())
-                .o();
+        Observable.fromCallable(() -> downloadContentForProfile(context, appContext, runsInBackground))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe();
     }
 
     /**
@@ -220,7 +225,7 @@ public class ContentStartDateSync {
      * a start date exists.
      */
     public static Boolean downloadContentForProfile(Context context, Context appContext, boolean runsInBackground) {
-        try (m0_2 realm = m0_2.b1()) {
+        try (Realm realm = Realm.getDefaultInstance()) {
             UserProfile userProfile = UserProfileDao.getCurrentProfile(realm);
             for (String language : userProfile.getLanguagesList()) {
                 AppPreferences.LastModifiedPrefs.clearCacheKeys(context, language);
@@ -232,7 +237,7 @@ public class ContentStartDateSync {
                         context.getString(R.StringResources2.app_name));
                 StatusInfo status = new StatusInfo(false, runsInBackground, pushMessageTitle,
                         context.getString(R.StringResources2.sync_dialog_warning_content_update_without_lang));
-                qd.c_2.c().k(status);
+                EventBus.getDefault().post(status);
             }
             NotificationScheduler.scheduleAlarms(appContext);
         }

@@ -3,7 +3,7 @@ package app.content3;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.crash2.CrashReporter;
+import crash.CrashReporter;
 import app.database.ContentPageCategoryDao;
 import app.database.ContentPageQueries;
 import app.database.ContentPageThemeQueries;
@@ -11,7 +11,10 @@ import app.database.MessageDao;
 import app.database.UserProfileDao;
 import app.resources2.R;
 
-import io.realm.m0_2;
+import io.realm.Realm;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -109,7 +112,7 @@ public abstract class LanguageUtils {
      * Image files are deleted before records. After messages and categories go, theme images for
      * the language are refreshed.
      */
-    public static void applyLanguage(Context context, m0_2 realm, String language) {
+    public static void applyLanguage(Context context, Realm realm, String language) {
         // Remove all pages of the given language from disk and database.
         List<Integer> pageIds = ContentPageQueries.getPageIdsByLanguage(realm, language);
         ContentPageUtils.removePageIds(context, realm, pageIds);
@@ -128,14 +131,14 @@ public abstract class LanguageUtils {
      * is captured here.
      */
     public static void switchLanguageAsync(Context context, String language) {
-        mb.e_2.h(() -> applyLanguageSync(context, language))
-                .s(dc.a_2.c())
-                .m(ob.b_2.c())
-                .o();
+        Observable.fromCallable(() -> applyLanguageSync(context, language))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe();
     }
 
     public static Boolean applyLanguageSync(Context context, String language) {
-        try (m0_2 realm = m0_2.b1()) {
+        try (Realm realm = Realm.getDefaultInstance()) {
             applyLanguage(context.getApplicationContext(), realm, language);
         }
         return true;
@@ -145,13 +148,13 @@ public abstract class LanguageUtils {
      * languages must not be empty, since get(0) throws otherwise. updateLanguagePreference always
      * passes at least "eng".
      */
-    public static void saveLanguages(UserProfile userProfile, List<String> languages, m0_2 realm) {
+    public static void saveLanguages(UserProfile userProfile, List<String> languages, Realm realm) {
         userProfile.setLanguagesFromList(languages);
         // Set the profiles current language as the first language in the list.
         userProfile.setCurrentLanguage(languages.get(0));
     }
 
-    public static void setCurrentLanguage2(String language, m0_2 realm) {
+    public static void setCurrentLanguage2(String language, Realm realm) {
         UserProfile profile = UserProfileDao.getCurrentProfile(realm);
         profile.setCurrentLanguage(language);
     }
@@ -164,7 +167,7 @@ public abstract class LanguageUtils {
      * @param userProfile
      * @param language
      */
-    public static void updateLanguagePreference(m0_2 realm,
+    public static void updateLanguagePreference(Realm realm,
                                                 UserProfile userProfile,
                                                 String language) {
 
@@ -179,10 +182,10 @@ public abstract class LanguageUtils {
 
         languages.add("eng");
 
-        realm.W0(r -> saveLanguages(userProfile, languages, r));
+        realm.executeTransaction(r -> saveLanguages(userProfile, languages, r));
     }
 
-    public static String switchToNextLanguage(m0_2 realm, UserProfile userProfile) {
+    public static String switchToNextLanguage(Realm realm, UserProfile userProfile) {
         String currentLanguage = userProfile.getCurrentLanguage();
         List<String> languages = userProfile.getLanguagesList();
         // Find the next language in the list.
@@ -202,7 +205,7 @@ public abstract class LanguageUtils {
         if (nextLanguage != null) {
             // set current language in transaction
             final String finalNextLanguage = nextLanguage;
-            realm.X0(r -> setCurrentLanguage2(finalNextLanguage, r));
+            realm.executeTransactionAsync(r -> setCurrentLanguage2(finalNextLanguage, r));
         }
 
         return nextLanguage;

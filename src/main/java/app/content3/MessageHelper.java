@@ -15,7 +15,7 @@ import java.util.List;
 import app.database.ContentPageQueries;
 import app.database.MessageDao;
 
-import app.crash2.CrashReporter;
+import crash.CrashReporter;
 
 import app.dialog.AlertDialogBuilder;
 

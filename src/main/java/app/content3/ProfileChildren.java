@@ -16,7 +16,7 @@ public abstract class ProfileChildren {
      * The profile's list is replaced first, then deleteAllChildren runs with no profile argument.
      */
     public static void clearChildren(Realm realm, UserProfile profile) {
-        realm.W0(r -> resetChildren(profile));
+        realm.executeTransaction(r -> resetChildren(profile));
         ChildDao.deleteAllChildren(realm);
     }
 

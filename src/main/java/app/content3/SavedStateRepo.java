@@ -78,7 +78,7 @@ public abstract class SavedStateRepo {
         AppLogger.tag("activities").e("saveUserRatingOfContentPage::userSetRating::%s", userSetRating);
         // The rating is written only inside the lambda handed to realm.W0; a null rating is passed
         // through unchanged.
-        realm.W0(r -> setIxriZaUserRating(savedState, userSetRating));
+        realm.executeTransaction(r -> setIxriZaUserRating(savedState, userSetRating));
     }
 
     private static void setIxriZaUserRating(SavedState savedState, Integer userSetRating) {
@@ -87,7 +87,7 @@ public abstract class SavedStateRepo {
 
     public static void saveUserComment(Realm realm, Ratable ratedContentPage, String userSetComment) {
         SavedState savedState = findOrCreateSavedState(realm, ratedContentPage.getId());
-        realm.W0(r -> setUserComment(savedState, userSetComment));
+        realm.executeTransaction(r -> setUserComment(savedState, userSetComment));
     }
 
     private static void setUserComment(SavedState savedState, String userSetComment) {
@@ -104,7 +104,7 @@ public abstract class SavedStateRepo {
     public static void saveUserRating(Realm realm, SavedState savedState, UserRating userSetRating, int groupId, Context context) {
         // Calls getId on the rating, so a null rating throws here before anything is written.
         AppLogger.tag("activities").e("saveUserRatingOfContentPage::userSetRating::%s", userSetRating.getId());
-        realm.W0(r -> setUserRating(savedState, groupId, userSetRating));
+        realm.executeTransaction(r -> setUserRating(savedState, groupId, userSetRating));
         // Runs after the W0 call, looking the page up again from the saved state's page id.
         RatingAnalytics.trackPageRating(ContentPageQueries.findPageById(realm, savedState.getPageId()), userSetRating, groupId, context);
     }
@@ -118,7 +118,7 @@ public abstract class SavedStateRepo {
         // A null query result skips the write; an empty list still reaches W0 with nothing to
         // clear.
         if (savedPages == null) return;
-        realm.W0(r-> clearDirtyFlags(savedPages));
+        realm.executeTransaction(r-> clearDirtyFlags(savedPages));
     }
 
     private static void clearDirtyFlags(List<SavedState> savedPages) {

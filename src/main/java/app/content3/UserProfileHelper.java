@@ -63,7 +63,7 @@ public abstract class UserProfileHelper {
      */
     public static void resetCreche(Realm realm, UserProfile profile) {
         CrecheQueries.deleteAllCrechesInTransaction(realm);
-        realm.W0(r -> clearCreche(profile));
+        realm.executeTransaction(r -> clearCreche(profile));
     }
 
     private static void clearCreche(UserProfile profile) {
@@ -77,7 +77,7 @@ public abstract class UserProfileHelper {
             return;
         }
 
-        realm.W0(r -> applyProfileDetails(profile, firstName, lastName, email, r));
+        realm.executeTransaction(r -> applyProfileDetails(profile, firstName, lastName, email, r));
     }
 
     /**
@@ -95,7 +95,7 @@ public abstract class UserProfileHelper {
     }
 
     public static void setOtherType(Realm realm, String editedOtherType, UserProfile profile) {
-        realm.W0(r -> applyOtherType(profile, editedOtherType));
+        realm.executeTransaction(r -> applyOtherType(profile, editedOtherType));
     }
 
     private static void applyOtherType(UserProfile profile, String otherType) {

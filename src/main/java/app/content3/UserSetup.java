@@ -62,7 +62,7 @@ public abstract class UserSetup {
         }
 
         if (UserProfileDao.getCurrentProfile(realm) == null) {
-            UserProfileDao.saveProfileInTransaction(realm, UserProfileHelper.createDefaultProfile(context));
+            UserProfileDao.saveProfile(realm, UserProfileHelper.createDefaultProfile(context));
         }
 
         return user;

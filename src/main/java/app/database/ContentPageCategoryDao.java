@@ -31,8 +31,8 @@ public abstract class ContentPageCategoryDao {
     /**
      * Gets a map of category IDs to ContentPageCategory objects.
      */
-    public static HashMap<Integer, ContentPageCategory> getCategoryMap(Realm realm) {
-        HashMap<Integer, ContentPageCategory> categoryMap = new HashMap<>();
+    public static HashMap<String, ContentPageCategory> getCategoryMap(Realm realm) {
+        HashMap<String, ContentPageCategory> categoryMap = new HashMap<>();
         List<ContentPageCategory> allCategories = getAllCategories(realm);
 
         // Categories are keyed by id. If two share an id, the later one in query order wins.

@@ -36,7 +36,7 @@ public abstract class ContentPageQueries {
         return realm.where(ContentPage.class)
                 .in("language", languages)
                 .notEqualTo("dayNumber", 0) // excludes pages with dayNumber 0
-                .C("dayNumber", dayNumber)
+                .lessThanOrEqualTo("dayNumber", dayNumber)
                 .in("type", types)
                 .beginGroup() // empty group, adds no condition
                 .endGroup()
@@ -63,11 +63,11 @@ public abstract class ContentPageQueries {
                 .equalTo("moduleId", module) // include pages from our module
                 .notEqualTo("dayNumber", 0) // excludes pages with dayNumber 0
                 .notEqualTo("providerId", provider) // excludes pages from our provider
-                .C("dayNumber", dayNumber)
+                .lessThanOrEqualTo("dayNumber", dayNumber)
                 .in("type", types)
                 .beginGroup() // empty group, adds no condition
                 .endGroup()
-                .n();
+                .findAllAsync();
     }
 
     /** Returns ContentPages for a given language, filtered by their mediaFiles and by dayNumber,
@@ -81,10 +81,10 @@ public abstract class ContentPageQueries {
         RealmQuery<ContentPage> query = realm.where(ContentPage.class)
                 .equalTo("language", language)
                 .beginGroup()
-                .z("mediaFiles").or().x("mediaFiles")
+                .isNotNull("mediaFiles").or().isNotEmpty("mediaFiles")
                 .endGroup()
                 .beginGroup()
-                .r("dayNumber", dayNumber);
+                .greaterThanOrEqualTo("dayNumber", dayNumber);
 
         // The or() sits inside the still open day group, so pages with dayNumber 0 pass only the
         // day condition and must still match the language and media conditions.
@@ -109,7 +109,7 @@ public abstract class ContentPageQueries {
                 .equalTo("language", language)
                 .equalTo("type", type)
                 .beginGroup()
-                .z("mediaFiles").or().x("mediaFiles")
+                .isNotNull("mediaFiles").or().isNotEmpty("mediaFiles")
                 .endGroup()
                 .sort("dayNumber", Sort.ASCENDING)
                 .findAll();
@@ -137,11 +137,11 @@ public abstract class ContentPageQueries {
         // Any one of the four image conditions is enough. The group keeps these ORs from joining
         // the language and flag filters.
         query = query.beginGroup()
-                .z("headerImageUrl").or().x("headerImageUrl")
-                .or().z("images").or().x("images")
+                .isNotNull("headerImageUrl").or().isNotEmpty("headerImageUrl")
+                .or().isNotNull("images").or().isNotEmpty("images")
                 .endGroup()
                 .beginGroup()
-                .r("dayNumber", dayNumber);
+                .greaterThanOrEqualTo("dayNumber", dayNumber);
 
         // The or() is added inside the open day group, so dayNumber 0 widens only the day
         // condition and leaves the language, flag and image conditions in force.
@@ -216,7 +216,7 @@ public abstract class ContentPageQueries {
         Number number = realm.where(ContentPage.class)
                 .equalTo("language", locale)
                 .findAll()
-                .m("dayNumber");
+                .max("dayNumber");
 
         // A null result means the language has no pages. It maps to 0, which is also what a
         // computed value of 0 gives, so callers cannot tell the two cases apart.
@@ -231,7 +231,7 @@ public abstract class ContentPageQueries {
         // Same query and null handling as getMinDayNumber.
         Number number = realm.where(ContentPage.class)
                 .equalTo("language", language)
-                .findAll().m("dayNumber");
+                .findAll().max("dayNumber");
 
         if (number == null)
             return 0;
@@ -249,10 +249,10 @@ public abstract class ContentPageQueries {
         // Unlike getMaxDayNumberOrNegative, this uses q on dayNumber 0 instead of notEqualTo, and
         // maps no match to 0 rather than -1.
         Number number = realm.where(ContentPage.class)
-                .q("dayNumber", 0)
+                .greaterThan("dayNumber", 0)
                 .equalTo("language", locale)
                 .findAll()
-                .r("dayNumber");
+                .min("dayNumber");
         if (number != null)
             return number.intValue();
         else return 0;
@@ -269,7 +269,7 @@ public abstract class ContentPageQueries {
                 .notEqualTo("dayNumber", 0)
                 .equalTo("language", locale)
                 .findAll()
-                .r("dayNumber");
+                .min("dayNumber");
 
         // -1 marks that no page matched. Pages with dayNumber 0 never take part, so this value is
         // kept apart from any computed one.
@@ -284,7 +284,7 @@ public abstract class ContentPageQueries {
         // No module filter, so pages from every module in these locales are returned.
         return realm.where(ContentPage.class)
                 .in("language", locales)
-                .q("dayNumber", 0)
+                .greaterThan("dayNumber", 0)
                 .sort("dayNumber", Sort.ASCENDING)
                 .findAll();
     }
@@ -295,10 +295,10 @@ public abstract class ContentPageQueries {
     public static RealmResults<ContentPage> getPagesByModuleSortedByTheme(Realm realm, String[] locales, int moduleId) {
         return realm.where(ContentPage.class)
                 .in("language", locales)
-                .q("dayNumber", 0)
+                .greaterThan("dayNumber", 0)
                 .equalTo("moduleId", moduleId)
                 .sort("theme.id", Sort.ASCENDING)
-                .n();
+                .findAllAsync();
     }
 
     /**
@@ -307,11 +307,11 @@ public abstract class ContentPageQueries {
     public static RealmResults<ContentPage> getPagesByThemeAndModule(Realm realm, String[] locales, String themeId, int moduleID) {
         return realm.where(ContentPage.class)
                 .in("language", locales)   // language
-                .q("dayNumber", 0)
+                .greaterThan("dayNumber", 0)
                 .equalTo("theme.id", themeId)
                 .equalTo("moduleId", moduleID)// module
                 .sort("dayNumber", Sort.ASCENDING)
-                .n();
+                .findAllAsync();
     }
 
     /** Finds content pages from a particular module in particular locales,
@@ -322,11 +322,11 @@ public abstract class ContentPageQueries {
         // limit, and sorted by theme id.
         return realm.where(ContentPage.class)
                 .in("language", locales)
-                .q("dayNumber", 0)
+                .greaterThan("dayNumber", 0)
                 .equalTo("moduleId", currentModule)
                 .notEqualTo("providerId", currentProviderId)
                 .sort("theme.id", Sort.ASCENDING)
-                .n();
+                .findAllAsync();
     }
 
     /** Selects the pages with a dayNumber of 0 of the given types and languages, sorted by dayNumber. */
@@ -344,7 +344,7 @@ public abstract class ContentPageQueries {
      * Must be called during an open transaction. */
     public static void savePages(List<ContentPage> pageList, Realm realm) {
         // Requires an open write transaction; savePagesValidated opens one.
-        realm.Q0(pageList);
+        realm.copyToRealmOrUpdate(pageList);
     }
 
     /**
@@ -541,7 +541,7 @@ public abstract class ContentPageQueries {
                 .beginGroup() // empty group, adds no condition
                 .endGroup()
                 .sort(sort, direction)
-                .n();
+                .findAllAsync();
     }
 
     /** Fetches content pages up to a specific day, filtered by type, language and module.
@@ -567,12 +567,12 @@ public abstract class ContentPageQueries {
             .equalTo("moduleId", moduleId)
                 // Exclude pages on dayNumber 0
                 .notEqualTo("dayNumber", 0)
-                .C("dayNumber", dayNumber)
+                .lessThanOrEqualTo("dayNumber", dayNumber)
                 .in("type", types)
                 .beginGroup() // empty group, adds no condition
                 .endGroup()
                 .sort(sort, direction)
-                .n();
+                .findAllAsync();
     }
 
     /** Fetches the pages of a theme, sorted by dayNumber.
@@ -586,7 +586,7 @@ public abstract class ContentPageQueries {
         return realm.where(ContentPage.class)
                 .equalTo("theme.id", themeId)
                 .sort("dayNumber", Sort.ASCENDING)
-                .n();
+                .findAllAsync();
     }
 
     /** Fetches content pages based on theme and day number range.
@@ -600,11 +600,11 @@ public abstract class ContentPageQueries {
     public static RealmResults<ContentPage> getPagesByThemeInDayRange(Realm realm, String themeId, int minDayNumber, int maxDayNumber) {
         return realm.where(ContentPage.class)
                 .equalTo("theme.id", themeId)
-                .r("dayNumber", minDayNumber)
-                .C("dayNumber", maxDayNumber)
+                .greaterThanOrEqualTo("dayNumber", minDayNumber)
+                .lessThanOrEqualTo("dayNumber", maxDayNumber)
                 // order by dayNumber
                 .sort("dayNumber", Sort.ASCENDING)
-                .n();
+                .findAllAsync();
     }
 
     /** Fetches content pages by their IDs and a specific page type.
@@ -641,8 +641,8 @@ public abstract class ContentPageQueries {
                 .equalTo("moduleId", currentModuleId)
                 .equalTo("type", pageType)
                 .equalTo("theme.id", themeId)
-                .r("dayNumber", startDay)
-                .C("dayNumber", endDay)
+                .greaterThanOrEqualTo("dayNumber", startDay)
+                .lessThanOrEqualTo("dayNumber", endDay)
                 .equalTo("language", language)
                 .sort("dayNumber", Sort.ASCENDING)
                 .findAll();
@@ -663,9 +663,9 @@ public abstract class ContentPageQueries {
                 .in("type", types)
                 // Filter by languages
                 .in("language", languages)
-                .q("dayNumber", dayNumber)
+                .greaterThan("dayNumber", dayNumber)
                 .sort("dayNumber", Sort.ASCENDING)
-                .n2();
+                .findAll();
     }
 
     /**
@@ -692,7 +692,7 @@ public abstract class ContentPageQueries {
                 .endGroup()
                 // Sort the resulting ContentPage objects by sortOrder in ascending order
                 .sort("sortOrder", Sort.ASCENDING)
-                .n();
+                .findAllAsync();
     }
 
     /** Maps the ContentPages of a language with the given group IDs by their group ID.

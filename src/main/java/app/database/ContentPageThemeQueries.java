@@ -5,6 +5,7 @@ import android.content.Context;
 import io.realm.Realm;
 import io.realm.RealmResults;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -64,7 +65,7 @@ public abstract class ContentPageThemeQueries {
     public static RealmResults<ContentPageTheme> getPageThemesByLanguageResults(Realm realm, final String locale) {
         return realm.where(ContentPageTheme.class)
                 .equalTo("language", locale)
-                .n();
+                .findAllAsync();
     }
 
     /** Retrieves a ContentPageTheme object from the database by its ID. */
@@ -84,8 +85,8 @@ public abstract class ContentPageThemeQueries {
     public static List<ContentPageTheme> getDistinctThemeImages(Realm realm, final String locale, final boolean isImagesDownloaded) {
         return realm.where(ContentPageTheme.class)
                 .equalTo("language", locale)
-                .y("imageUrl")
-                .z("imageUrl")
+                .distinct("imageUrl")
+                .isNotNull("imageUrl")
                 .equalTo("isImagesDownloaded", isImagesDownloaded)
                 .findAll();
     }
@@ -93,7 +94,7 @@ public abstract class ContentPageThemeQueries {
     /** Saves a list of ContentPageTheme objects in the database. */
     public static void saveThemes(List<ContentPageTheme> themes, Realm realm) {
         // Requires an open write transaction.
-        realm.Q0(themes);
+        realm.copyToRealmOrUpdate(themes);
     }
 
     /** Deletes all pageThemes for a given language. */
@@ -122,7 +123,9 @@ public abstract class ContentPageThemeQueries {
         // deleted next. Themes with isImagesDownloaded false get no file deletion. If this step
         // throws, no records are deleted.
         List<ContentPageTheme> themes = getDistinctThemeImages(realm, locale, true);
-        ContentPageThemeUtils.deleteThemeImages(context, themes);
+        List<String> themeIds = new ArrayList<>();
+        for (ContentPageTheme theme : themes) themeIds.add(theme.getId());
+        ContentPageThemeUtils.deleteThemeImages(context, themeIds);
 
         // Deletes every theme of the locale, not only the ones whose images were removed above.
         realm.executeTransaction(r -> {

@@ -28,7 +28,7 @@ public abstract class CrecheQueries {
      * @param creche The Creche object
      */
     public static Creche saveCreche(Realm realm, Creche creche) {
-        return (Creche) realm.P0(creche);
+        return (Creche) realm.copyToRealm(creche);
     }
 
     /** Deletes a Creche by ID. */

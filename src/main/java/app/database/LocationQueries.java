@@ -14,7 +14,7 @@ public abstract class LocationQueries {
      * @param location The Location object
      */
     public static Location saveLocation(Realm realm, Location location) {
-        return (Location) realm.P0(location);
+        return (Location) realm.copyToRealm(location);
     }
 
     /** Deletes a Location by ID. */

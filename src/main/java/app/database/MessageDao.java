@@ -22,7 +22,7 @@ public abstract class MessageDao {
     public static void insertMessage(Realm realm, Message message) { insertMessages(realm, Collections.singletonList(message)); }
     public static void insertMessages(Realm realm, List<Message> messages) { realm.executeTransaction(r -> writeMessages(messages, r)); }
     public static int getLatestDayNumber(Realm realm, String language) {
-        Number max = realm.where(Message.class).equalTo("language", language).findAll().m("dayNumber");
+        Number max = realm.where(Message.class).equalTo("language", language).findAll().max("dayNumber");
         // A language with no messages reads as day 0.
         return max == null ? 0 : max.intValue();
     }
@@ -45,11 +45,11 @@ public abstract class MessageDao {
         // center 10, forward 3 and back 2 give 7 and 12.
         RealmQuery<Message> query = realm.where(Message.class)
                 .equalTo("language", language)
-                .r("dayNumber", centerDay - forwardDays)
-                .C("dayNumber", centerDay + backDays);
+                .greaterThanOrEqualTo("dayNumber", centerDay - forwardDays)
+                .lessThanOrEqualTo("dayNumber", centerDay + backDays);
         // An onlyShown of false adds the extra filter on shown, and true leaves shown unfiltered.
         if (!onlyShown) {
-            query.E("shown", Boolean.TRUE);
+            query.notEqualTo("shown", Boolean.TRUE);
         }
         return query.findAll();
     }
@@ -59,7 +59,7 @@ public abstract class MessageDao {
                 .equalTo("type", type);
         // Passing includeShown true leaves shown unfiltered.
         if (!includeShown) {
-            query.E("shown", Boolean.TRUE);
+            query.notEqualTo("shown", Boolean.TRUE);
         }
         return query.findAll();
     }
@@ -69,13 +69,13 @@ public abstract class MessageDao {
         RealmQuery<Message> query = realm.where(Message.class)
                 .equalTo("moduleId", moduleId)
                 .in("language", new String[]{ language, null })
-                .C("dayNumber", cutoffDay);
+                .lessThanOrEqualTo("dayNumber", cutoffDay);
         // A null persist means no filter on persist.
         if (persist != null)
             query.equalTo("persist", persist);
-        query.in("type", moduleBuckets).b();
+        query.in("type", moduleBuckets).beginGroup();
         // dayNumber sorts first, and time only orders messages within the same day.
-        return query.g()
+        return query.endGroup()
                 .sort(new String[]{ "dayNumber", "time" }, new Sort[]{ Sort.DESCENDING, Sort.DESCENDING })
                 .findAll();
     }
@@ -85,12 +85,12 @@ public abstract class MessageDao {
         RealmQuery<Message> query = realm.where(Message.class)
                 .equalTo("moduleId", moduleId)
                 .in("language", new String[]{ language, null })
-                .F("provider", providerId)
-                .C("dayNumber", cutoffDay);
+                .notEqualTo("provider", providerId)
+                .lessThanOrEqualTo("dayNumber", cutoffDay);
         if (persist != null)
             query.equalTo("persist", persist);
-        query.in("type", moduleBuckets).b();
-        return query.g()
+        query.in("type", moduleBuckets).beginGroup();
+        return query.endGroup()
                 .sort(new String[]{ "dayNumber", "time" }, new Sort[]{ Sort.DESCENDING, Sort.DESCENDING })
                 .findAll();
     }
@@ -98,10 +98,10 @@ public abstract class MessageDao {
     /** Returns a dayNumber aggregate over the language's messages, filtered on dayNumber 0; -1 if none. */
     public static int getMaxDayNumber(Realm realm, String language) {
         Number max = realm.where(Message.class)
-                .F("dayNumber", 0)
+                .notEqualTo("dayNumber", 0)
                 .equalTo("language", language)
                 .findAll()
-                .r("dayNumber");
+                .min("dayNumber");
         // -1 keeps "no rows" apart from a real day 0.
         return max == null ? -1 : max.intValue();
     }

@@ -23,7 +23,7 @@ public abstract class RowSequenceStore {
     public static void initSequenceCounter(Realm realm) {
         // The max is null when the table is empty, so numbering starts at 1. For example, a max of
         // 41 makes the next number 42.
-        Number maxSeq = realm.where(RealmAnalyticsEvent.class).max("rowSequence");
+        Number maxSeq = realm.where(RealmAnalyticsEvent.class).max("createdAt");
         long startValue = maxSeq != null ? maxSeq.longValue() + 1 : 1;
         nextRowSequence = new AtomicLong(startValue);
     }
@@ -80,7 +80,7 @@ public abstract class RowSequenceStore {
     public static void deleteBySequence(Realm realm, long rowSequence) {
         // The query runs outside the transaction, and only the deletion below is inside it.
         RealmResults<RealmAnalyticsEvent> results = realm.where(RealmAnalyticsEvent.class)
-                .B("rowSequence", rowSequence)
+                .lessThanOrEqualTo("createdAt", rowSequence)
                 .findAll();
 
         realm.beginTransaction();

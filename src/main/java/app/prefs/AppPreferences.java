@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import androidx.preference.PreferenceManager;
 
-import app.crash2.CrashReporter;
+import crash.CrashReporter;
 import app.util2.DateFormatter;
 
 import java.util.Date;

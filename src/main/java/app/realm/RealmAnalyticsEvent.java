@@ -3,14 +3,15 @@ package app.realm;
 import analytics.EventLabels;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.p1_2;
+import io.realm.app_realm_RealmAnalyticsEventRealmProxyInterface;
 
 /**
  * Getters and toString read through the accessor methods rather than the fields, since the proxy
  * subclass used for stored objects overrides those accessors.
  */
-public class RealmAnalyticsEvent extends RealmObject implements p1_2 {
+public class RealmAnalyticsEvent extends RealmObject implements app_realm_RealmAnalyticsEventRealmProxyInterface {
 
 
     public long sessionId;
@@ -35,6 +36,7 @@ public class RealmAnalyticsEvent extends RealmObject implements p1_2 {
 
 
 
+    @PrimaryKey
     public long createdAt;
 
     public RealmAnalyticsEvent(int categoryId, int subCategoryId, int action, String language, long itemDayNumber, long itemId) {
@@ -66,7 +68,7 @@ public class RealmAnalyticsEvent extends RealmObject implements p1_2 {
      * getCreatedAt reads through this method, so a proxy override applies to it too.
      */
     @Override
-    public long B() {
+    public long realmGet$createdAt() {
         return this.createdAt;
     }
 
@@ -91,7 +93,7 @@ public class RealmAnalyticsEvent extends RealmObject implements p1_2 {
     }
 
     public long getCreatedAt() {
-        return B();
+        return realmGet$createdAt();
     }
 
     public String getStringOne() {
@@ -211,9 +213,9 @@ public class RealmAnalyticsEvent extends RealmObject implements p1_2 {
      */
     public String toString() {
         return "RealmAnalyticsEvent{\n\n" +
-                EventLabels.categoryLabel(f()) + " (" + f() + ") : categoryId \n" +
-                EventLabels.subCategoryLabel(o()) + " (" + o() + ") : subCategoryId \n" +
-                EventLabels.actionLabel(realmGet$action()) + " (" + realmGet$action() + ") : action \n" +
+                EventLabels.categoryName(f()) + " (" + f() + ") : categoryId \n" +
+                EventLabels.subCategoryName(o()) + " (" + o() + ") : subCategoryId \n" +
+                EventLabels.actionName(realmGet$action()) + " (" + realmGet$action() + ") : action \n" +
                 j() + " : itemDayNumber \n" +
                 i() + " : itemId \n" +
                 c() + " : s1 \n" +

@@ -1,12 +1,13 @@
 package org.meldafen.ecdc.data.model;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 import java.util.UUID;
 
 import org.meldafen.ecdc.data.connect.annotation.ExcludeServer;
 
-import xa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class Bookmark extends RealmObject {
 
@@ -21,18 +22,19 @@ public class Bookmark extends RealmObject {
     /**
      * The timestamp of this bookmark's creation, in seconds
      */
-    @c_2("ts")
+    @SerializedName("ts")
     private long creationTimeStampSeconds;
 
     /**
      * The ID of the bookmarked group
      */
-    @c_2("group")
+    @SerializedName("group")
     private int groupId;
 
     /**
      * This bookmark's unique ID
      */
+    @PrimaryKey
     @ExcludeServer
     private int id;
 
@@ -45,7 +47,7 @@ public class Bookmark extends RealmObject {
     /**
      * The bookmarked page's title in English
      */
-    @c_2("title")
+    @SerializedName("title")
     private String titleInEnglish;
 
     public Bookmark() {

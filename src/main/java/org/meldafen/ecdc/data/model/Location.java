@@ -8,7 +8,7 @@ import java.util.UUID;
 
 import org.meldafen.ecdc.data.connect.annotation.ExcludeServer;
 
-import xa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The setters for province, area and coordinates raise the dirty flag when the value changes. The
@@ -21,13 +21,13 @@ public class Location extends RealmObject {
 
     public static final String FIELD_ID = "id";
 
-    @c_2("city")
+    @SerializedName("city")
     private String areaName;
 
-    @c_2("countrycode")
+    @SerializedName("countrycode")
     private String countryCode;
 
-    @c_2("country")
+    @SerializedName("country")
     private String countryName;
 
     @ExcludeServer
@@ -36,13 +36,13 @@ public class Location extends RealmObject {
     @ExcludeServer
     private boolean isDirty;
 
-    @c_2("latitude")
+    @SerializedName("latitude")
     private double latitude;
 
-    @c_2("longitude")
+    @SerializedName("longitude")
     private double longitude;
 
-    @c_2("regioncode")
+    @SerializedName("regioncode")
     private String provinceCode;
 
     public Location() {

@@ -1,7 +1,7 @@
 package org.meldafen.ecdc.data.connect.annotation;
 
-import gson.ExclusionStrategy;
-import gson.FieldAttributes;
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
 
 /**
  * Fields marked ExcludeServer are left out of Gson serialization; whole classes are never skipped.

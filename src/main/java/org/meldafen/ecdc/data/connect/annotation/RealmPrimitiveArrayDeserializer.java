@@ -2,10 +2,10 @@ package org.meldafen.ecdc.data.connect.annotation;
 
 import java.lang.reflect.Type;
 
-import gson.JsonDeserializationContext;
-import gson.JsonDeserializer;
-import gson.JsonElement;
-import gson.JsonParseException;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 
 /**
  * Flattens a JSON array of primitives into one comma-joined string, e.g. ["en","zu"] becomes

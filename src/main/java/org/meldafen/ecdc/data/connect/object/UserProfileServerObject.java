@@ -4,8 +4,9 @@ import io.realm.RealmList;
 
 import org.meldafen.ecdc.data.model.Location;
 import org.meldafen.ecdc.data.model.creche.Creche;
+import org.meldafen.ecdc.data.model.user.Child;
 
-import gsonannotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Gson model of the user profile as the server names its fields; UserProfileRequest extends it for
@@ -30,7 +31,7 @@ public class UserProfileServerObject {
      * null.
      */
     @SerializedName("children")
-    private RealmList children = new RealmList();
+    private RealmList<Child> children = new RealmList<>();
     @SerializedName("startdate")
     private String startDate;
     /**
@@ -57,7 +58,7 @@ public class UserProfileServerObject {
     @SerializedName("creche")
     private Creche creche;
 
-    public RealmList getChildren() {
+    public RealmList<Child> getChildren() {
         return children;
     }
 
@@ -113,7 +114,7 @@ public class UserProfileServerObject {
         return usesCreche;
     }
 
-    public void setChildren(RealmList children) {
+    public void setChildren(RealmList<Child> children) {
         this.children = children;
     }
 

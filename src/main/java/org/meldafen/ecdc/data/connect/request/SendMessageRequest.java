@@ -1,6 +1,6 @@
 package org.meldafen.ecdc.data.connect.request;
 
-import gsonannotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class SendMessageRequest {
     @SerializedName("title")

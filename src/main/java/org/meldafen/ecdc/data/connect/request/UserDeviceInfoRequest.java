@@ -1,6 +1,6 @@
 package org.meldafen.ecdc.data.connect.request;
 
-import gsonannotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Device details sent to the server; Gson serializes these package-private fields under the keys

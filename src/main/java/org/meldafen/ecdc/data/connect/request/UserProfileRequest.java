@@ -2,7 +2,7 @@ package org.meldafen.ecdc.data.connect.request;
 
 import org.meldafen.ecdc.data.connect.object.UserProfileServerObject;
 
-import gsonannotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Outgoing profile body that adds the creche's server id as "crecheid"; it is 0 until set.

@@ -22,7 +22,7 @@ import org.meldafen.ecdc.data.connect.annotation.ExcludeServer;
 import org.meldafen.ecdc.data.model.ActivityLocation;
 import org.meldafen.ecdc.data.model.ContentItem;
 
-import json.ServerField;
+import com.google.gson.annotations.SerializedName;
 
 public class ContentPage extends RealmObject implements ContentItem, ImageDownloadable {
 
@@ -60,15 +60,15 @@ public class ContentPage extends RealmObject implements ContentItem, ImageDownlo
     public static final String FIELD_REFERENCE = "reference";
 
     @PrimaryKey @Required
-    @ServerField("id")
+    @SerializedName("id")
     public int id;
 
     @Required
-    @ServerField("module")
+    @SerializedName("module")
     public int moduleId;
 
     @Required
-    @ServerField("group")
+    @SerializedName("group")
     public int groupId;
 
     /**
@@ -76,35 +76,35 @@ public class ContentPage extends RealmObject implements ContentItem, ImageDownlo
      * reaches its theme through the theme link instead.
      */
     @Ignore
-    @ServerField("theme")
+    @SerializedName("theme")
     public int serverThemeId;
 
-    @ServerField("title")
+    @SerializedName("title")
     public String title;
 
-    @ServerField("text")
+    @SerializedName("text")
     public String text;
 
-    @ServerField("language")
+    @SerializedName("language")
     public String language;
 
     /**
      * Not stored either, so it only has meaning on a freshly parsed object.
      */
     @Ignore
-    @ServerField("deleted")
+    @SerializedName("deleted")
     private boolean isDeleted;
 
-    @ServerField("reference")
+    @SerializedName("reference")
     private String reference;
 
-    @ServerField("displaytype")
+    @SerializedName("displaytype")
     private int displayType;
 
-    @ServerField("groupsize")
+    @SerializedName("groupsize")
     private int groupSize;
 
-    @ServerField("provider")
+    @SerializedName("provider")
     private int providerId;
 
     /**
@@ -114,40 +114,40 @@ public class ContentPage extends RealmObject implements ContentItem, ImageDownlo
     private boolean isImagesDownloaded;
 
     @Ignore
-    @ServerField("category")
+    @SerializedName("category")
     private int serverCategoryId;
 
-    @ServerField("image")
+    @SerializedName("image")
     private String headerImageUrl;
 
-    @ServerField("images")
+    @SerializedName("images")
     private String images;
 
-    @ServerField("media")
+    @SerializedName("media")
     private String mediaFiles;
 
-    @ServerField("location")
+    @SerializedName("location")
     private int activityLocationId;
 
-    @ServerField("ts")
+    @SerializedName("ts")
     private long lastModifiedServerSeconds;
 
-    @ServerField("child")
+    @SerializedName("child")
     private String childPageIds;
 
-    @ServerField("duration")
+    @SerializedName("duration")
     private int durationSeconds;
 
-    @ServerField("day")
+    @SerializedName("day")
     private int dayNumber;
 
-    @ServerField("tools")
+    @SerializedName("tools")
     private String tools;
 
-    @ServerField("type")
+    @SerializedName("type")
     private int type;
 
-    @ServerField("urls")
+    @SerializedName("urls")
     private String urls;
 
     @ExcludeServer
@@ -156,7 +156,7 @@ public class ContentPage extends RealmObject implements ContentItem, ImageDownlo
     @ExcludeServer
     private ContentPageTheme theme;
 
-    @ServerField("sort")
+    @SerializedName("sort")
     private int sortOrder;
 
     // -------------------------------------------------------------------------

@@ -6,7 +6,7 @@ import io.realm.annotations.Required;
 
 import org.meldafen.ecdc.data.connect.annotation.ExcludeServer;
 
-import json.ServerField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Realm-stored category. The primary key combines the server id and the language, so one server
@@ -25,16 +25,16 @@ public class ContentPageCategory extends RealmObject {
     @ExcludeServer
     private String id;
 
-    @ServerField("id")
+    @SerializedName("id")
     private int serverId;
 
-    @ServerField("title")
+    @SerializedName("title")
     private String title;
 
-    @ServerField("logo")
+    @SerializedName("logo")
     private String logo;
 
-    @ServerField("language")
+    @SerializedName("language")
     private String language;
 
     // -------------------------------------------------------------------------

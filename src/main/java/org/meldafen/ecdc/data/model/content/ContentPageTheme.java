@@ -13,7 +13,7 @@ import app.content3.ContentPageThemeUtils;
 
 import org.meldafen.ecdc.data.connect.annotation.ExcludeServer;
 
-import json.ServerField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Realm-stored theme. Its primary key is derived locally from serverId and language rather than
@@ -40,26 +40,26 @@ public class ContentPageTheme extends RealmObject implements ImageDownloadable {
     private String id;
 
     @Required
-    @ServerField("id")
+    @SerializedName("id")
     private int serverId;
 
-    @ServerField("title")
+    @SerializedName("title")
     private String title;
 
     @Required
-    @ServerField("language")
+    @SerializedName("language")
     private String language;
 
-    @ServerField("color")
+    @SerializedName("color")
     private String colorHex;
 
-    @ServerField("logo")
+    @SerializedName("logo")
     private String imageUrl;
 
     @ExcludeServer
     private boolean isImagesDownloaded;
 
-    @ServerField("description")
+    @SerializedName("description")
     private String description;
 
     // -------------------------------------------------------------------------

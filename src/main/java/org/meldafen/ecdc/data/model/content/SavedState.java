@@ -6,7 +6,8 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import io.realm.RealmObject;
-import io.realm.b2_2;
+import io.realm.annotations.PrimaryKey;
+import io.realm.org_meldafen_ecdc_data_model_content_SavedStateRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 import java.util.BitSet;
@@ -16,14 +17,14 @@ import org.meldafen.ecdc.data.model.Finishable;
 import org.meldafen.ecdc.data.model.Ratable;
 import org.meldafen.ecdc.data.model.user.UserRating;
 
-import ti.a_2;
-import xa.c_2;
+import app.logging.AppLogger;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Realm model for one page's saved progress. Every setter that changes a value marks the object
  * dirty, which also refreshes the edit timestamp.
  */
-public class SavedState extends RealmObject implements Parcelable, Ratable, Finishable, b2_2 {
+public class SavedState extends RealmObject implements Parcelable, Ratable, Finishable, org_meldafen_ecdc_data_model_content_SavedStateRealmProxyInterface {
 
     public static final String TABLE_NAME = "SavedState";
 
@@ -34,21 +35,22 @@ public class SavedState extends RealmObject implements Parcelable, Ratable, Fini
     public static final String FIELD_USER_COMMENT = "userComment";
     public static final String FIELD_VIEWED = "viewed";
 
-    @c_2("media")
+    @SerializedName("media")
     protected int audioConsumedStates;
-    @c_2("text")
+    @SerializedName("text")
     protected long buttonConsumedStates;
     @ExcludeServer
     protected boolean isDirty;
-    @c_2("ts")
+    @SerializedName("ts")
     protected long lastEditTimeStampMs;
-    @c_2("id")
+    @PrimaryKey
+    @SerializedName("id")
     protected int pageId;
-    @c_2("comment")
+    @SerializedName("comment")
     protected String userComment;
-    @c_2("rating")
+    @SerializedName("rating")
     protected int userRating;
-    @c_2("viewed")
+    @SerializedName("viewed")
     protected boolean viewed;
 
     // constructor
@@ -162,7 +164,7 @@ public class SavedState extends RealmObject implements Parcelable, Ratable, Fini
     public void setIxriZaUserRating(Integer newUserRating)
     {
         // A null argument throws NullPointerException on unboxing.
-        a_2.b("rating").e("binaryValue::" + newUserRating);
+        AppLogger.tag("rating").e("binaryValue::" + newUserRating);
         int newValue = newUserRating;
         if (newValue != realmGet$userRating())
         {
@@ -171,7 +173,7 @@ public class SavedState extends RealmObject implements Parcelable, Ratable, Fini
         // The page is always marked viewed here, even when the rating is unchanged. The packed
         // word is then stored as given.
         realmSet$viewed(true);
-        a_2.b("activities").e("setUserRating::newUserRating::%s", newValue);
+        AppLogger.tag("activities").e("setUserRating::newUserRating::%s", newValue);
         realmSet$userRating(newValue);
     }
 
@@ -220,9 +222,9 @@ public class SavedState extends RealmObject implements Parcelable, Ratable, Fini
     public void setUserRating(int index, UserRating rating)
     {
         // A null rating throws NullPointerException here.
-        a_2.b("rating").e("setUserRating::userSetRating::id%s", rating.getId());
-        a_2.b("rating").e("setUserRating::userSetRating::name%s", rating.name());
-        a_2.b("rating").e("setUserRating::userSetRating::original%s", rating.ordinal());
+        AppLogger.tag("rating").e("setUserRating::userSetRating::id%s", rating.getId());
+        AppLogger.tag("rating").e("setUserRating::userSetRating::name%s", rating.name());
+        AppLogger.tag("rating").e("setUserRating::userSetRating::original%s", rating.ordinal());
 
 
         int value = setUserRatingOnBitset(realmGet$userRating(), index, rating.getId());
@@ -231,7 +233,7 @@ public class SavedState extends RealmObject implements Parcelable, Ratable, Fini
         {
             setDirty(true);
         }
-        a_2.b("rating").e("setUserRating::newUserRating::%s", value);
+        AppLogger.tag("rating").e("setUserRating::newUserRating::%s", value);
         realmSet$userRating(value);
 
     }
@@ -243,7 +245,7 @@ public class SavedState extends RealmObject implements Parcelable, Ratable, Fini
      */
     public int setUserRatingOnBitset(int userRatingsBitset, int index, int userRatingId)
     {
-        a_2.b("rating").e("setUserRatingOnBitset::userRatingId::%s", userRatingId);
+        AppLogger.tag("rating").e("setUserRatingOnBitset::userRatingId::%s", userRatingId);
         // each rating slot starts two bits further along
         int h = 2 * index;
         int mask = ~(3 << h);

@@ -1,15 +1,15 @@
 package org.meldafen.ecdc.data.model.creche;
 
 import io.realm.RealmObject;
-import io.realm.d2_2;
+import io.realm.org_meldafen_ecdc_data_model_creche_CrecheRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
-import xa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Realm model with an id, a name and a provider id.
  */
-public class Creche extends RealmObject implements d2_2{
+public class Creche extends RealmObject implements org_meldafen_ecdc_data_model_creche_CrecheRealmProxyInterface{
 
     public static final String TABLE_NAME = "Creche";
     public static final String FIELD_ID = "id";
@@ -25,13 +25,13 @@ public class Creche extends RealmObject implements d2_2{
         }
     }
 
-    @c_2(FIELD_ID)
+    @SerializedName(FIELD_ID)
     private int id;
 
-    @c_2("name")
+    @SerializedName("name")
     private String name;
 
-    @c_2(FIELD_PROVIDER)
+    @SerializedName(FIELD_PROVIDER)
     private int provider;
 
     /**

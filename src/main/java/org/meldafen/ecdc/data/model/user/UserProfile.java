@@ -6,8 +6,9 @@ import android.text.TextUtils;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.j2_2;
+import io.realm.org_meldafen_ecdc_data_model_user_UserProfileRealmProxyInterface;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -25,7 +26,7 @@ import org.meldafen.ecdc.ui.main.app.EcdcApplication;
 /**
  * The 'UserProfile' class is used to store generic user information.
  */
-public class UserProfile extends RealmObject implements j2_2 {
+public class UserProfile extends RealmObject implements org_meldafen_ecdc_data_model_user_UserProfileRealmProxyInterface {
     /**
      * Constant for getting the table name
      */
@@ -81,6 +82,7 @@ public class UserProfile extends RealmObject implements j2_2 {
     /**
      * The id for the user
      */
+    @PrimaryKey
     @ExcludeServer
     private int id;
     /**

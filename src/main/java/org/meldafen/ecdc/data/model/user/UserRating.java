@@ -1,6 +1,6 @@
 package org.meldafen.ecdc.data.model.user;
 
-import collection.SparseMap;
+import android.util.SparseArray;
 
 /**
  * The 'UserRating' enum is the constant values that are used to define the rating for the user rating
@@ -42,10 +42,10 @@ public enum UserRating {
     /**
      * The map of items for turning an id into the rating.
      */
-    private static SparseMap<UserRating> items;
+    private static SparseArray<UserRating> items;
 
     static {
-        items = new SparseMap<>();
+        items = new SparseArray<>();
         UserRating[] ratingEnums = UserRating.values();
         for (UserRating rating : ratingEnums) {
             // The ids are not unique: BAD and ONE_STAR share 1, and GOOD and TWO_STAR share 2. A

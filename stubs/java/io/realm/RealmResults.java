@@ -1,0 +1,105 @@
+// Stand-in for Realm: the live result list of a RealmQuery; it re-runs its query whenever the store has changed since it last looked.
+package io.realm;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.AbstractList;
+import java.util.ArrayList;
+import java.util.List;
+
+public class RealmResults<E extends RealmModel> extends AbstractList<E> implements OrderedRealmCollection<E> {
+
+    private final RealmQuery<E> query;
+    private List<E> rows;
+    private long version = -1;
+    private final List<RealmChangeListener<RealmResults<E>>> listeners = new ArrayList<>();
+    private Looper looper;
+
+    RealmResults(RealmQuery<E> query, boolean async) {
+        this.query = query;
+        rows();
+        if (async && Looper.myLooper() != null) {
+            new Handler(Looper.myLooper()).post(this::notifyListeners);
+        }
+    }
+
+    private List<E> rows() {
+        long now = RealmStore.version();
+        if (now != version) {
+            rows = query.run();
+            version = now;
+        }
+        return rows;
+    }
+
+    @Override
+    public E get(int index) {
+        return rows().get(index);
+    }
+
+    @Override
+    public int size() {
+        return rows().size();
+    }
+
+    public boolean isLoaded() {
+        return true;
+    }
+
+    public boolean isValid() {
+        return true;
+    }
+
+    public boolean deleteAllFromRealm() {
+        List<E> doomed = new ArrayList<>(rows());
+        for (E object : doomed) {
+            RealmStore.remove((RealmObject) object);
+        }
+        rows = new ArrayList<>();
+        return !doomed.isEmpty();
+    }
+
+    public Number max(String field) {
+        return aggregate(rows(), field, 1);
+    }
+
+    public Number min(String field) {
+        return aggregate(rows(), field, -1);
+    }
+
+    /** The largest (sign 1) or smallest (sign -1) value of a number field, null when there are no rows. */
+    static Number aggregate(List<?> objects, String field, int sign) {
+        Number best = null;
+        for (Object object : objects) {
+            Number value = (Number) RealmStore.readPath(object, field);
+            if (value != null && (best == null || sign * RealmStore.compare(value, best) > 0)) {
+                best = value;
+            }
+        }
+        if (best instanceof Integer || best instanceof Short || best instanceof Byte) {
+            return best.longValue();
+        }
+        return best;
+    }
+
+    public void addChangeListener(RealmChangeListener<RealmResults<E>> listener) {
+        looper = Looper.myLooper();
+        listeners.add(listener);
+        RealmStore.watch(this);
+    }
+
+    public void removeChangeListener(RealmChangeListener<RealmResults<E>> listener) {
+        listeners.remove(listener);
+    }
+
+    public void removeAllChangeListeners() {
+        listeners.clear();
+    }
+
+    void notifyListeners() {
+        for (RealmChangeListener<RealmResults<E>> listener : new ArrayList<>(listeners)) {
+            RealmStore.deliver(looper, () -> listener.onChange(this));
+        }
+    }
+}
