@@ -107,7 +107,7 @@ public class SavedState extends RealmObject implements Parcelable, Ratable, Fini
     @Override
     public UserRating getUserRating(int index)
     {
-        // Ratings are packed two bits per index into one int.
+        // Ratings are packed three bits per index into one int.
         int bitset = realmGet$userRating();
         int brightId = getUserRatingFromBitset(bitset, index);
         return UserRating.getForId(brightId);
@@ -239,16 +239,16 @@ public class SavedState extends RealmObject implements Parcelable, Ratable, Fini
     }
 
     /**
-     * The two bits of slot index are cleared before the new id is written. Other slots are kept.
-     * Ids outside 0 to 5 throw IllegalArgumentException. Example: index 1 and id 2 give h = 2,
-     * clear bits 0b1100, then OR in 0b1000.
+     * The three bits of slot index are cleared before the new id is written. Other slots are kept.
+     * Ids outside 0 to 5 throw IllegalArgumentException. Example: index 1 and id 2 give h = 3,
+     * clear bits 0b111000, then OR in 0b10000.
      */
     public int setUserRatingOnBitset(int userRatingsBitset, int index, int userRatingId)
     {
         AppLogger.tag("rating").e("setUserRatingOnBitset::userRatingId::%s", userRatingId);
-        // each rating slot starts two bits further along
-        int h = 2 * index;
-        int mask = ~(3 << h);
+        // each rating slot starts three bits further along
+        int h = 3 * index;
+        int mask = ~(7 << h);
         int cleared = userRatingsBitset & mask;
         switch (userRatingId)
         {
@@ -259,11 +259,11 @@ public class SavedState extends RealmObject implements Parcelable, Ratable, Fini
             case 2:
                 return cleared | (2 << h);
             case 3:
-                return cleared | (4 << h);
+                return cleared | (3 << h);
             case 4:
-                return cleared | (5 << h);
+                return cleared | (4 << h);
             case 5:
-                return cleared | (6 << h);
+                return cleared | (5 << h);
             default:
                 throw new IllegalArgumentException("Invalid user rating ID: " + userRatingId);
         }
@@ -349,19 +349,19 @@ public class SavedState extends RealmObject implements Parcelable, Ratable, Fini
 
     public int getBitsetFromUserRating(int userRatingid, int shiftCount)
     {
-        // Multiplication binds tighter than the shift. Example: id 2 and shiftCount 1 give 2 << 2
-        // = 8. Other slots are not merged in.
-        int newRating = userRatingid << shiftCount * 2;
+        // Multiplication binds tighter than the shift. Example: id 2 and shiftCount 1 give 2 << 3
+        // = 16. Other slots are not merged in.
+        int newRating = userRatingid << shiftCount * 3;
         return newRating;
     }
 
     /**
-     * Example: bitset 0b1000 and index 1 give h = 2 and mask 0b1100, which returns 2.
+     * Example: bitset 0b10000 and index 1 give h = 3 and mask 0b111000, which returns 2.
      */
     public int getUserRatingFromBitset(int userRatingsBitset, int index)
     {
-        int h = 2 * index;
-        int mask = 3 << h;
+        int h = 3 * index;
+        int mask = 7 << h;
         return (userRatingsBitset & mask) >> h;
     }
 
