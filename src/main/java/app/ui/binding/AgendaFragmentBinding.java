@@ -15,7 +15,7 @@ import app.resources2.R;
 /**
  * progressContainer is a nested binding for an included layout, not a plain view.
  */
-public final class AgendaFragmentBinding implements z1.a_2 {
+public final class AgendaFragmentBinding implements androidx.viewbinding.ViewBinding {
     public final RelativeLayout rootView;
     public final TextView emptyListText;
     public final LinearLayout headers;
@@ -40,7 +40,7 @@ public final class AgendaFragmentBinding implements z1.a_2 {
     }
 
     @Override
-    public RelativeLayout b() {
+    public RelativeLayout getRoot() {
         return rootView;
     }
 
@@ -60,25 +60,25 @@ public final class AgendaFragmentBinding implements z1.a_2 {
         // Lookups stop at the first null.
         int id = R.ResourceIds.empty_list_tv;
         ProgressBarBinding progressContainer;
-        TextView emptyListText = z1.b_2.a(rootView, id);
+        TextView emptyListText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (emptyListText != null) {
             id = R.ResourceIds.headers;
-            LinearLayout headers = z1.b_2.a(rootView, id);
+            LinearLayout headers = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (headers != null) {
                 id = R.ResourceIds.image_settings;
-                AppCompatImageView imageSettings = z1.b_2.a(rootView, id);
+                AppCompatImageView imageSettings = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (imageSettings != null) {
                     id = R.ResourceIds.progress_container;
                     // The include is found by its own id. Its nested binding is built before
                     // recyclerView and textTop are checked.
-                    View progress_container = z1.b_2.a(rootView, id);
+                    View progress_container = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                     if (progress_container != null) {
                         progressContainer = ProgressBarBinding.bind(progress_container);
                         id = R.ResourceIds.recyclerView;
-                        RecyclerView recyclerView = z1.b_2.a(rootView, id);
+                        RecyclerView recyclerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                         if (recyclerView != null) {
                             id = R.ResourceIds.text_top;
-                            TextView textTop = z1.b_2.a(rootView, id);
+                            TextView textTop = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                             if (textTop != null) {
 
                                 // The root must be a RelativeLayout, or this cast throws

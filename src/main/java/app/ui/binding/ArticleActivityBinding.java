@@ -16,7 +16,7 @@ import app.resources2.R;
  * Holds the views of the activity layout. The root is itself the CardView, so rootView and
  * cardView are the same object.
  */
-public final class ArticleActivityBinding implements z1.a_2 {
+public final class ArticleActivityBinding implements androidx.viewbinding.ViewBinding {
 
     public final CardView rootView;
     public final CardView cardView;
@@ -38,7 +38,7 @@ public final class ArticleActivityBinding implements z1.a_2 {
     }
 
     @Override
-    public CardView b() {
+    public CardView getRoot() {
         return rootView;
     }
 
@@ -60,16 +60,16 @@ public final class ArticleActivityBinding implements z1.a_2 {
         // id always holds the last id tried. Lookups stop at the first null, so the exception
         // below names the first missing view.
         int id = R.ResourceIds.iv_image;
-        ShapeableImageView image = z1.b_2.a(rootView, id);
+        ShapeableImageView image = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (image != null) {
             id = R.ResourceIds.tv_details;
-            WebView webDetails = z1.b_2.a(rootView, id);
+            WebView webDetails = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (webDetails != null) {
                 id = R.ResourceIds.tv_sub_title;
-                TextView subTitle = z1.b_2.a(rootView, id);
+                TextView subTitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (subTitle != null) {
                     id = R.ResourceIds.tv_title;
-                    TextView title = z1.b_2.a(rootView, id);
+                    TextView title = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                     if (title != null) {
 
                         return new ArticleActivityBinding((CardView) rootView,

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.resources2.BR;
 import app.resources2.R;
@@ -21,7 +21,7 @@ import article.ArticleModel;
  */
 public class CardItemBinding extends BaseItemBinding {
 
-    public static final ViewDataBinding.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
 
     static {
@@ -36,39 +36,39 @@ public class CardItemBinding extends BaseItemBinding {
      */
     public long dirtyFlags = -1;
 
-    public CardItemBinding(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, c0(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    public CardItemBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    public CardItemBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    public CardItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (CardView) bindings[0],
                 (RelativeLayout) bindings[2], (TextView) bindings[1]);
         cardView.setTag(null);
         titleView.setTag(null);
 
-        k0(root);
-        Z();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean Y() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return (dirtyFlags != 0);
         }
     }
 
     @Override
-    public void Z() {
+    public void invalidateAll() {
         synchronized (this) {
             // 16 is 0x10, a bit no property change sets. Every mask in z() includes it, so all
             // views update.
             dirtyFlags = 16;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    public boolean d0(int index, Object object, int bindingId) {
+    protected boolean onFieldChange(int index, Object object, int bindingId) {
         switch (index) {
             case 0:
                 return onChangeItem((ArticleModel) object, bindingId);
@@ -77,7 +77,7 @@ public class CardItemBinding extends BaseItemBinding {
     }
 
     @Override
-    public boolean l0(int bindingId, Object variable) {
+    public boolean setVariable(int bindingId, Object variable) {
         boolean variableSet = true;
         if (BR.item == bindingId) {
             setItem((ArticleModel) variable);
@@ -90,13 +90,13 @@ public class CardItemBinding extends BaseItemBinding {
     @Override
     public void setItem(ArticleModel Item) {
         // Slot 0 is the index that d0 routes to onChangeItem.
-        n0(0, Item);
+        updateRegistration(0, Item);
         item = Item;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        k(app.resources2.BR.item);
-        super.h0();
+        notifyPropertyChanged(app.resources2.BR.item);
+        super.requestRebind();
     }
 
 
@@ -133,7 +133,7 @@ public class CardItemBinding extends BaseItemBinding {
     }
 
     @Override
-    public void z() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Copy and clear under the lock, so bits flagged while views update are kept for the
@@ -170,12 +170,12 @@ public class CardItemBinding extends BaseItemBinding {
             colorFromResource = R.ColorIds.md_white_1000;
         }
         if ((dirtyFlags & 0x13L) != 0) {
-            t0.e_2.b(this.cardView, iconModel);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.cardView, iconModel);
         }
         // 0x15 leaves out the searchQuery bit. A query-only change (0x8) skips this call but still
         // reaches the highlighter below.
         if ((dirtyFlags & 0x15L) != 0) {
-            t0.d_2.b(this.titleView, titleModel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, titleModel);
         }
         if ((dirtyFlags & 0x1dL) != 0) {
             // Runs after the title call above, on the same title and query values.

@@ -22,7 +22,7 @@ import app.page.state.PageState;
 import app.resources2.BR;
 import app.resources2.LayoutIds;
 import app.resources2.ResourceIds;
-import t0.d_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a PageState to a content item with three floating buttons and six included content_button
@@ -421,12 +421,12 @@ public class ContentItemBinding extends HomeActionBinding {
       ImageViews.loadImageWithFallback(this.imageTwo, contentProviderDrawable, null, null, null);
     }
     if ((dirtyFlags & 0x1208L) != 0) {
-      d_2.b(this.textLabel, itemGetTitle);
+      TextViewBindingAdapter.setText(this.textLabel, itemGetTitle);
       this.textLabel.setVisibility(textLabelVisibility);
     }
     if ((dirtyFlags & 0x1408L) != 0) {
       // When title and index are both dirty, the title call above runs first.
-      d_2.c(this.textLabel, itemGetIndex);
+      TextViewBindingAdapter.setTextSize(this.textLabel, itemGetIndex);
     }
     // Included bindings run after this binding's own views on every pass, whatever this binding's
     // flags.

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import app.resources2.LayoutIds;
 import app.resources2.ResourceIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the font size dialog: an image and a size slider in a LinearLayout.

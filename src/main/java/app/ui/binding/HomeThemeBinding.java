@@ -149,7 +149,7 @@ public class HomeThemeBinding extends HomeBinding {
     * Only whole-object changes of the row models are tracked. Any other property id returns false.
     */
    public final boolean onChangeFirstItem(final ItemViewModel itemViewModel, final int n) {
-      if (n == BR.all) {
+      if (n == BR._all) {
          synchronized (this) {
             dirtyFlags |= 0x1L;
          }
@@ -159,7 +159,7 @@ public class HomeThemeBinding extends HomeBinding {
    }
 
    public final boolean onChangeSecondItem(final ItemViewModel itemViewModel, final int n) {
-      if (n == BR.all) {
+      if (n == BR._all) {
          synchronized (this) {
             dirtyFlags |= 0x2L;
          }
@@ -170,7 +170,7 @@ public class HomeThemeBinding extends HomeBinding {
    }
 
    public final boolean onChangeThirdItem(final ItemViewModel itemViewModel, final int n) {
-      if (n == BR.all) {
+      if (n == BR._all) {
          synchronized (this) {
             this.dirtyFlags |= 0x8L;
          }
@@ -183,7 +183,7 @@ public class HomeThemeBinding extends HomeBinding {
     * Each property has its own bit, so a title change (0x80) re-reads only the title.
     */
    public final boolean onChangeTheme(final ThemeItem themeItem, final int n) {
-      if (n == BR.all) {
+      if (n == BR._all) {
          synchronized (this) {
             this.dirtyFlags |= 0x4L;
          }

@@ -10,8 +10,9 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.ImageBindingAdapter;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.home4.ThemeItem;
 import app.resources2.BR;
 import app.resources2.LayoutIds;
@@ -371,7 +372,7 @@ public class HomeThemeItemBinding extends ItemBindingBase {
             buttonThreeCount = null;
         }
         if ((currentDirtyFlags & 1044) != 0) {
-            ImageBindingAdapter.setBackground(this.themeLayout, background);
+            ViewBindingAdapter.setBackground(this.themeLayout, background);
         }
         // Visibility and count are written together, so a hidden button never keeps a stale count.
         if (countFlags != 0) {
@@ -388,13 +389,13 @@ public class HomeThemeItemBinding extends ItemBindingBase {
             this.buttonThree.setText(buttonThreeText);
         }
         if ((currentDirtyFlags & 1092) != 0) {
-            TextBindingAdapter.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
         if ((currentDirtyFlags & 1156) != 0) {
             this.titleText.setTextColor(darkTextColor);
         }
         if ((currentDirtyFlags & 1060) != 0) {
-            TextBindingAdapter.setText(this.descriptionText, description);
+            TextViewBindingAdapter.setText(this.descriptionText, description);
         }
         // Child bindings run after their text and count are set, so they apply the new values in
         // this same pass.

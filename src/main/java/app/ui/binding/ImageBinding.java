@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.resources2.BR;
 import app.resources2.R;
@@ -19,18 +19,18 @@ import app.ui.bindings.ImageViews;
  */
 public class ImageBinding extends BaseImageBinding {
 
-    public static final ViewDataBinding.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
     public final FrameLayout container;
     public final ImageView imageView;
     public long dirtyFlags = -1;
 
-    public ImageBinding(f_2 bindingComponent, View root) {
+    public ImageBinding(DataBindingComponent bindingComponent, View root) {
         // Two slots: 0 is the FrameLayout and 1 the ImageView. No id map is needed.
-        this(bindingComponent, root, c0(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    public ImageBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    public ImageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Zero observed fields, which matches d0 never reporting a change.
         super(bindingComponent, root, 0);
         container = (FrameLayout) bindings[0];
@@ -38,27 +38,27 @@ public class ImageBinding extends BaseImageBinding {
         imageView = (ImageView) bindings[1];
         imageView.setTag(null);
 
-        k0(root);
-        Z();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean Y() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return (dirtyFlags != 0);
         }
     }
 
     @Override
-    public void Z() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    public boolean d0(int index, Object object, int bindingId) {
+    protected boolean onFieldChange(int index, Object object, int bindingId) {
         switch (index) {
             default:
                 return false;
@@ -66,7 +66,7 @@ public class ImageBinding extends BaseImageBinding {
     }
 
     @Override
-    public boolean l0(int bindingId, Object variable) {
+    public boolean setVariable(int bindingId, Object variable) {
         boolean variableSet = true;
         if (BR.imageUrl == bindingId) {
             setImageUrl((String) variable);
@@ -85,12 +85,12 @@ public class ImageBinding extends BaseImageBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        k(app.resources2.BR.imageUrl);
-        super.h0();
+        notifyPropertyChanged(app.resources2.BR.imageUrl);
+        super.requestRebind();
     }
 
     @Override
-    public void z() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -104,13 +104,13 @@ public class ImageBinding extends BaseImageBinding {
             int imageId = R.DrawableIds.ic_placeholder_grey_48dp;
 
                 defaultImage =
-                        e.b_2.d(imageView.getContext(),
+                        androidx.appcompat.content.res.AppCompatResources.getDrawable(imageView.getContext(),
                                 imageId);
 
             Drawable errorImage;
 
                 errorImage =
-                        e.b_2.d(imageView.getContext(),
+                        androidx.appcompat.content.res.AppCompatResources.getDrawable(imageView.getContext(),
                                 R.DrawableIds.ic_placeholder_error_grey_48dp);
 
             // Passes -1 where ImageCardItemBinding passes the item's icon id.

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.home.items.HomeItemViewModel;
 import app.resources2.BR;
@@ -23,7 +23,7 @@ import app.ui.bindings.ImageViews;
  */
 public class ImageCardItemBinding extends ItemCardBaseBinding {
 
-    public static final ViewDataBinding.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
 
     static {
@@ -35,12 +35,12 @@ public class ImageCardItemBinding extends ItemCardBaseBinding {
 
     public long dirtyFlags = -1;
 
-    public ImageCardItemBinding(f_2 bindingComponent, View root) {
+    public ImageCardItemBinding(DataBindingComponent bindingComponent, View root) {
         // Seven slots. Slots 0 to 4 are the card and the views the constructor untags.
-        this(bindingComponent, root, c0(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
-    public ImageCardItemBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    public ImageCardItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One observed field, the item, at index 0, which d0 routes to onChangeItem.
         super(bindingComponent, root, 1, (androidx.cardview.widget.CardView) bindings[0],
                 (ImageView) bindings[6],
@@ -53,28 +53,28 @@ public class ImageCardItemBinding extends ItemCardBaseBinding {
         subtitleView.setTag(null);
         detailsView.setTag(null);
 
-        k0(root);
-        Z();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean Y() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return (dirtyFlags != 0);
         }
     }
 
     @Override
-    public void Z() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x400 is the rebind bit and is part of every mask in z().
             dirtyFlags = 0x400L;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    public boolean d0(int index, Object object, int bindingId) {
+    protected boolean onFieldChange(int index, Object object, int bindingId) {
         switch (index) {
             case 0:
                 return onChangeItem((HomeItemViewModel) object, bindingId);
@@ -83,7 +83,7 @@ public class ImageCardItemBinding extends ItemCardBaseBinding {
     }
 
     @Override
-    public boolean l0(int bindingId, Object variable) {
+    public boolean setVariable(int bindingId, Object variable) {
         boolean variableSet = true;
         if (BR.item == bindingId) {
             setItem((HomeItemViewModel) variable);
@@ -97,13 +97,13 @@ public class ImageCardItemBinding extends ItemCardBaseBinding {
 
     @Override
     public void setItem(HomeItemViewModel Item) {
-        n0(0, Item);
+        updateRegistration(0, Item);
         item = Item;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        k(app.resources2.BR.item);
-        super.h0();
+        notifyPropertyChanged(app.resources2.BR.item);
+        super.requestRebind();
     }
 
     /**
@@ -174,7 +174,7 @@ public class ImageCardItemBinding extends ItemCardBaseBinding {
     }
 
     @Override
-    public void z() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Copy and clear under the lock, so bits flagged during the pass are kept for the next
@@ -292,13 +292,13 @@ public class ImageCardItemBinding extends ItemCardBaseBinding {
             int imageId = R.DrawableIds.ic_placeholder_grey_48dp;
 
                 defaultImage =
-                        e.b_2.d(rightImage.getContext(),
+                        androidx.appcompat.content.res.AppCompatResources.getDrawable(rightImage.getContext(),
                                 imageId);
 
             Drawable errorImage;
 
                 errorImage =
-                        e.b_2.d(rightImage.getContext(),
+                        androidx.appcompat.content.res.AppCompatResources.getDrawable(rightImage.getContext(),
                                 R.DrawableIds.ic_placeholder_error_grey_48dp);
 
             // A null item passes icon 0 and a null URL.
@@ -308,11 +308,11 @@ public class ImageCardItemBinding extends ItemCardBaseBinding {
         // title text.
         if ((dirtyFlags & 0x403L) != 0) {
 
-            t0.e_2.b(this.titleView, imageModelOverlay);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.titleView, imageModelOverlay);
         }
         if ((dirtyFlags & 0x405L) != 0) {
 
-            t0.d_2.b(this.titleView, detailsModelImportant);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, detailsModelImportant);
         }
         if ((dirtyFlags & 0x409L) != 0) {
 
@@ -320,11 +320,11 @@ public class ImageCardItemBinding extends ItemCardBaseBinding {
         }
         if ((dirtyFlags & 0x601L) != 0) {
 
-            t0.d_2.b(this.subtitleView, subtitleModel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, subtitleModel);
         }
         if ((dirtyFlags & 0x411L) != 0) {
 
-            t0.d_2.b(this.detailsView, detailsModel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailsView, detailsModel);
         }
         // A null item leaves 0, which as an ARGB color is fully transparent text.
         if ((dirtyFlags & 0x421L) != 0) {

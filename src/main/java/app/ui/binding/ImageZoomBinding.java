@@ -13,8 +13,8 @@ import org.meldafen.ecdc.ui.common.view.TouchImageView;
 
 import app.resources2.LayoutIds;
 import app.resources2.ResourceIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the zoom dialog: a zoomable image and a progress bar in a FrameLayout.

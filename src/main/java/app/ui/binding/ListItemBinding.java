@@ -19,8 +19,9 @@ import app.ui.bindings.ImageViews;
 
 import compat.DrawableCompat;
 
-import adapters.ImageBindingAdapter;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one HomeItemViewModel to a home list row. The item is observed as local field 0, so each
@@ -249,23 +250,23 @@ public class ListItemBinding extends ListItemBindingBase {
             ImageViews.loadImageWithFallback(imageView, -1, imageUrl, DrawableCompat.getDrawable(imageView.getContext(), DrawableIds.ic_placeholder_grey_48dp), DrawableCompat.getDrawable(imageView.getContext(), DrawableIds.ic_placeholder_error_grey_48dp));
         }
         if ((dirtyFlags & 0x109L) != 0) {
-            ImageBindingAdapter.setBackground(itemLayout, icon);
+            ViewBindingAdapter.setBackground(itemLayout, icon);
         }
         if ((dirtyFlags & 0x111L) != 0) {
-            ImageBindingAdapter.setPaddingTop(itemLayout, topMargin);
-            ImageBindingAdapter.setPaddingBottom(itemLayout, topMargin);
+            ViewBindingAdapter.setPaddingTop(itemLayout, topMargin);
+            ViewBindingAdapter.setPaddingBottom(itemLayout, topMargin);
         }
         if ((dirtyFlags & 0x103L) != 0) {
-            TextBindingAdapter.setText(timestampText, relativeTimestamp);
+            TextViewBindingAdapter.setText(timestampText, relativeTimestamp);
         }
         if ((dirtyFlags & 0x105L) != 0) {
             timestampText.setVisibility(timestampVisibility);
         }
         if ((dirtyFlags & 0x141L) != 0) {
-            TextBindingAdapter.setText(headerText, header);
+            TextViewBindingAdapter.setText(headerText, header);
         }
         if ((dirtyFlags & 0x121L) != 0) {
-            TextBindingAdapter.setText(subContentText, subContent);
+            TextViewBindingAdapter.setText(subContentText, subContent);
         }
     }
 }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.bindings.ImageViews;
 import app.bookmark.BookmarkItemViewModel;
 import app.resources2.BR;
@@ -118,10 +118,10 @@ public class ListItemImageBinding extends ItemBaseBinding  {
         }
         // titleText shows headerText, while messageText below shows the item title.
         if ((dirtyFlags & 0x31L) != 0) {
-            TextBindingAdapter.setText(this.titleText, stringValueOfItemHeaderText);
+            TextViewBindingAdapter.setText(this.titleText, stringValueOfItemHeaderText);
         }
         if ((dirtyFlags & 0x29L) != 0) {
-            TextBindingAdapter.setText(this.messageText, stringValueOfItemTitle);
+            TextViewBindingAdapter.setText(this.messageText, stringValueOfItemTitle);
         }
     }
     /**

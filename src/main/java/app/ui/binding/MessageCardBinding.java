@@ -13,8 +13,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.ImageBindingAdapter;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.bindings.ImageViews;
 import compat.DrawableLoader;
 import app.home.items.HomeItemViewModel;
@@ -178,26 +179,25 @@ public class MessageCardBinding extends MessageCardBaseBinding  {
             ImageViews.loadImageWithFallback(this.image, -1, messageHeaderImageUrl, DrawableLoader.getDrawable(image.getContext(), DrawableIds.ic_placeholder_grey_48dp), DrawableLoader.getDrawable(image.getContext(), DrawableIds.ic_placeholder_error_grey_48dp));
         }
         if ((dirtyFlags & 0x109L) != 0) {
-            ImageBindingAdapter.setImageDrawable(this.container, messageIcon);
+            ViewBindingAdapter.setBackground(this.container, messageIcon);
         }
         // Top and bottom receive the same value, so the vertical padding stays symmetric.
         if ((dirtyFlags & 0x111L) != 0) {
-            ImageBindingAdapter.setPaddingBottom(this.container, dimenHomeListItemVertPadding);
-            ImageBindingAdapter.setPaddingTop(this.container, dimenHomeListItemVertPadding);
+            ViewBindingAdapter.setPaddingBottom(this.container, dimenHomeListItemVertPadding);
+            ViewBindingAdapter.setPaddingTop(this.container, dimenHomeListItemVertPadding);
         }
-        // titleText holds the time string, and the next step sets its visibility from showTime.
+        // timeText holds the time string, and the next step sets its visibility from showTime.
         if ((dirtyFlags & 0x103L) != 0) {
-            TextBindingAdapter.setText(this.titleText, messageTimeGetText);
+            TextViewBindingAdapter.setText(this.timeText, messageTimeGetText);
         }
         if ((dirtyFlags & 0x105L) != 0) {
-            this.titleText.setVisibility(boolToIntMessageIsShowTime);
+            this.timeText.setVisibility(boolToIntMessageIsShowTime);
         }
         if ((dirtyFlags & 0x141L) != 0) {
-            TextBindingAdapter.setText(this.subtitleText, messageSubtitleGetText);
+            TextViewBindingAdapter.setText(this.subtitleText, messageSubtitleGetText);
         }
-        // timeText holds the message title.
         if ((dirtyFlags & 0x121L) != 0) {
-            TextBindingAdapter.setText(this.timeText, messageTitle);
+            TextViewBindingAdapter.setText(this.titleText, messageTitle);
         }
     }
     /**

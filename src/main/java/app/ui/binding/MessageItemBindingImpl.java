@@ -277,11 +277,11 @@ public class MessageItemBindingImpl extends MessageItemBinding {
     }
     // batch finished
     if ((dirtyFlags & 0x89L) != 0) {
-        t0.c_2.a(this.avatar, messageIcon);
+        androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.avatar, messageIcon);
         this.avatar.setVisibility(avatarVisibility);
     }
     if ((dirtyFlags & 0xc1L) != 0) {
-        TextViewBindingAdapter.setText(this.body, messageDate);
+        TextViewBindingAdapter.setText(this.subtitle, messageDate);
     }
     if ((dirtyFlags & 0x85L) != 0) {
         TextViewBindingAdapter.setTextSize(this.body, bodyTextSize);
@@ -295,7 +295,7 @@ public class MessageItemBindingImpl extends MessageItemBinding {
         this.sender.setVisibility(senderVisibility);
     }
     if ((dirtyFlags & 0xa1L) != 0) {
-        TextViewBindingAdapter.setText(this.subtitle, messageBody);
+        TextViewBindingAdapter.setText(this.body, messageBody);
     }
     if ((dirtyFlags & 0x83L) != 0) {
         TextViewBindingAdapter.setText(this.title, messageTitle);

@@ -13,8 +13,8 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.resources2.LayoutIds;
 import app.resources2.ResourceIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the message screen: a tab layout above a view pager, under a RelativeLayout

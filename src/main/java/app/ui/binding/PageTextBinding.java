@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import content.Page;
 import app.resources2.BR;
 
@@ -80,10 +80,10 @@ public class PageTextBinding extends PageTextBaseBinding  {
                 }
         }
         if ((dirtyFlags & 0xbL) != 0) {
-            TextBindingAdapter.setText(this.text, pageText);
+            TextViewBindingAdapter.setText(this.text, pageText);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            TextBindingAdapter.setTextColor(this.text, pageTextColor);
+            this.text.setTextColor(pageTextColor);
         }
     }
     /**

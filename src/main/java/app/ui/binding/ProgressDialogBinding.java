@@ -11,7 +11,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.resources2.R;
 
@@ -23,18 +23,18 @@ import com.q42.android.scrollingimageview.ScrollingImageView;
  */
 public class ProgressDialogBinding extends ScrollContentBinding {
 
-    public static final ViewDataBinding.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     public final LinearLayout rootLayout;
     public long dirtyFlags = -1;
 
-    public ProgressDialogBinding(f_2 bindingComponent, View root) {
+    public ProgressDialogBinding(DataBindingComponent bindingComponent, View root) {
         // Slot 0 is the ScrollView and slot 1 the LinearLayout. Slots 2 to 13 come from
         // sViewsWithIds.
-        this(bindingComponent, root, c0(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
 
-    public ProgressDialogBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    public ProgressDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 2 holds the root of an included layout. If it is absent, the base class gets null
         // instead of a nested binding.
         super(bindingComponent, root, 0,
@@ -49,28 +49,28 @@ public class ProgressDialogBinding extends ScrollContentBinding {
         // scrollView is slot 0, assigned by the base class.
         scrollView.setTag(null);
 
-        k0(root);
-        Z();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean Y() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return (dirtyFlags != 0);
         }
     }
 
     @Override
-    public void Z() {
+    public void invalidateAll() {
         synchronized (this) {
             // A single bit is enough because z() has nothing to bind.
             dirtyFlags = 0x1L;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    public boolean d0(int index, Object object, int bindingId) {
+    protected boolean onFieldChange(int index, Object object, int bindingId) {
         switch (index) {
             default:
                 return false;
@@ -78,14 +78,14 @@ public class ProgressDialogBinding extends ScrollContentBinding {
     }
 
     @Override
-    public boolean l0(int bindingId, Object variable) {
+    public boolean setVariable(int bindingId, Object variable) {
         // Returns true for any id, so every variable is reported as accepted even though none is
         // stored.
         return true;
     }
 
     @Override
-    public void z() {
+    protected void executeBindings() {
         synchronized (this) {
             // Clearing the flags makes Y() report false after one pass.
             dirtyFlags = 0;

@@ -562,8 +562,8 @@ public class RegisterCrecheBinding extends ButtonRowBinding implements ItemClick
         if ((dirtyFlags & 0xa008L) != 0L) {
             // Passes 1 when the add button is shown, otherwise 0.
             LayoutWeights.setWeight(this.primaryButton, addButtonShown);
-            ViewBindingAdapter.d(this.primaryButton, buttonPadding);
-            ViewBindingAdapter.e(this.primaryButton, buttonPadding);
+            ViewBindingAdapter.setPaddingStart(this.primaryButton, buttonPadding);
+            ViewBindingAdapter.setPaddingEnd(this.primaryButton, buttonPadding);
             this.addButton.setVisibility(addButtonVisibility);
         }
 

@@ -16,8 +16,8 @@ import androidx.databinding.ViewDataBinding;
 
 import ii.RegisterViewModel;
 import app.ui.bindings.TouchFeedback;
-import t0.CompoundBindingAdapter;
-import t0.TextBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.resources2.BR;
 import app.resources2.ColorIds;
 import app.resources2.LayoutIds;
@@ -733,7 +733,7 @@ public class RegisterFormBinding extends StyleBinding {
             radioHTint = 0;
         }
         if ((dirtyFlags & 0x3008L) != 0L) {
-            TextBindingAdapter.setText(this.actionButton, viewModelButtonText);
+            TextViewBindingAdapter.setText(this.actionButton, viewModelButtonText);
         }
         // The titles are fixed resource strings, so they are set only on a full refresh (0x2000),
         // never on property changes.
@@ -767,32 +767,32 @@ public class RegisterFormBinding extends StyleBinding {
         // checked state with a stale color.
         if (selectedOptionFlags != 0L) {
             TouchFeedback.setButtonTint(radioA, radioATint);
-            CompoundBindingAdapter.setChecked(radioA, optionThreeSelected);
+            CompoundButtonBindingAdapter.setChecked(radioA, optionThreeSelected);
             this.radioA.setTextColor(radioATextColor);
             TouchFeedback.setButtonTint(radioD, radioDTint);
-            CompoundBindingAdapter.setChecked(radioD, optionFiveSelected);
+            CompoundButtonBindingAdapter.setChecked(radioD, optionFiveSelected);
             this.radioD.setTextColor(radioDTextColor);
             TouchFeedback.setButtonTint(radioE, radioETint);
-            CompoundBindingAdapter.setChecked(radioE, optionOtherSelected);
+            CompoundButtonBindingAdapter.setChecked(radioE, optionOtherSelected);
             this.radioE.setTextColor(radioETextColor);
             TouchFeedback.setButtonTint(radioF, radioFTint);
-            CompoundBindingAdapter.setChecked(radioF, optionOneSelected);
+            CompoundButtonBindingAdapter.setChecked(radioF, optionOneSelected);
             this.radioF.setTextColor(radioFTextColor);
             TouchFeedback.setButtonTint(radioG, radioGTint);
-            CompoundBindingAdapter.setChecked(radioG, optionTwoSelected);
+            CompoundButtonBindingAdapter.setChecked(radioG, optionTwoSelected);
             this.radioG.setTextColor(radioGTextColor);
             TouchFeedback.setButtonTint(radioH, radioHTint);
-            CompoundBindingAdapter.setChecked(radioH, optionFourSelected);
+            CompoundButtonBindingAdapter.setChecked(radioH, optionFourSelected);
             this.radioH.setTextColor(radioHTextColor);
         }
         if (crecheFlags != 0L) {
             TouchFeedback.setButtonTint(radioB, radioBTint);
             // Exactly one of B and C is checked whenever this section runs, because crecheNotUsed
             // is the negation of crecheUsed.
-            CompoundBindingAdapter.setChecked(radioB, crecheNotUsed);
+            CompoundButtonBindingAdapter.setChecked(radioB, crecheNotUsed);
             this.radioB.setTextColor(radioBTextColor);
             TouchFeedback.setButtonTint(radioC, radioCTint);
-            CompoundBindingAdapter.setChecked(radioC, crecheUsed);
+            CompoundButtonBindingAdapter.setChecked(radioC, crecheUsed);
             this.radioC.setTextColor(radioCTextColor);
         }
         // Included bindings run last, so the values, empty flags and titles set on them above are

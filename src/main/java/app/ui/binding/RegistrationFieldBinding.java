@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.resources2.BR;
 import app.resources2.ColorIds;
-import t0.d_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import util.Callbacks;
 
 /**
@@ -189,11 +189,11 @@ public class RegistrationFieldBinding extends LabelledFieldBinding {
     }
     // 0x28: bit 0x8 from setSubtitle, or a full refresh.
     if ((dirtyFlags & 0x28L) != 0) {
-      d_2.b(this.labelText, title);
+      TextViewBindingAdapter.setText(this.labelText, title);
     }
     // 0x21: bit 0x1 from setTitle, or a full refresh.
     if ((dirtyFlags & 0x21L) != 0) {
-      d_2.b(this.valueText, subtitle);
+      TextViewBindingAdapter.setText(this.valueText, subtitle);
     }
     if ((dirtyFlags & 0x26L) != 0) {
       this.valueText.setTextColor(valueTextColor);

@@ -13,7 +13,7 @@ import app.resources2.R;
 /**
  * Holds the search overview views. The layout root must be a RelativeLayout.
  */
-public final class SearchOverviewListBinding implements z1.a_2 {
+public final class SearchOverviewListBinding implements androidx.viewbinding.ViewBinding {
 
     public final RelativeLayout rootView;
     public final TextView emptyText;
@@ -30,7 +30,7 @@ public final class SearchOverviewListBinding implements z1.a_2 {
     }
 
     @Override
-    public RelativeLayout b() {
+    public RelativeLayout getRoot() {
         return rootView;
     }
 
@@ -48,13 +48,13 @@ public final class SearchOverviewListBinding implements z1.a_2 {
     public static SearchOverviewListBinding bind(View rootView) {
         // id always holds the last id tried, so the exception names the first missing view.
         int id = R.ResourceIds.empty_list_tv;
-        TextView emptyText = z1.b_2.a(rootView, id);
+        TextView emptyText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (emptyText != null) {
             id = R.ResourceIds.recyclerView;
-            RecyclerView recyclerView = z1.b_2.a(rootView, id);
+            RecyclerView recyclerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (recyclerView != null) {
                 id = R.ResourceIds.text_search_overview_hint;
-                TextView hintText = z1.b_2.a(rootView, id);
+                TextView hintText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (hintText != null) {
 
                     // The root is cast only after all three children are found. A wrong root type
