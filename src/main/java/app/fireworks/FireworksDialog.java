@@ -83,8 +83,8 @@ public class FireworksDialog {
         // nothing extra.
         GravView graffityView = dialogView.findViewById(ResourceIds.graffityView);
         if(graffityView != null) {
-            dialog.setOnDismissListener(dialogInterface -> graffityView.i());
-            dialog.setOnCancelListener(dialogInterface -> graffityView.i());
+            dialog.setOnDismissListener(dialogInterface -> graffityView.stop());
+            dialog.setOnCancelListener(dialogInterface -> graffityView.stop());
         }
 
         // also dismiss on tap

@@ -82,7 +82,7 @@ public class ConfirmDialogBinding extends ProgressFabLayoutBinding  {
         // Only invalidateAll sets 0x1, so feedback is applied on the first bind and after each
         // full invalidation.
         if ((dirtyFlags & 0x1L) != 0) {
-            TouchFeedback.apply(this.fab, true);
+            TouchFeedback.addTouchScale(this.fab, true);
         }
     }
     /**

@@ -17,7 +17,7 @@ import app.home4.ThemeItem;
 import app.resources2.BR;
 import app.resources2.LayoutIds;
 import app.resources2.ResourceIds;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import java.util.List;
 
@@ -280,7 +280,7 @@ public class HomeThemeItemBinding extends ItemBindingBase {
                 title = themeItem.getTitle();
             }
             if ((currentDirtyFlags & 1156) != 0) {
-                darkTextColor = ColorCompat.getColor(getRoot().getContext(), themeItem != null ? themeItem.getTitleColor() : 0);
+                darkTextColor = ContextCompat.getColor(getRoot().getContext(), themeItem != null ? themeItem.getTitleColor() : 0);
             }
             if ((currentDirtyFlags & 1284) != 0) {
                 if (themeItem != null) {

@@ -12,7 +12,7 @@ import app.resources2.BR;
 import app.resources2.DrawableIds;
 import app.ui.bindings.ImageViews;
 
-import compat.DrawableCompat;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds a single String variable, imageUrl, into thumbnail. No observable objects are registered.
@@ -105,7 +105,7 @@ public class ImageItemBinding extends BaseImageBinding {
         // 0x3 reloads on either an imageUrl change or a full invalidation. A null URL is still
         // passed to the loader together with both placeholders.
         if ((dirtyFlags & 0x3L) != 0) {
-            ImageViews.loadImageWithFallback(thumbnail, -1, imageUrl, DrawableCompat.getDrawable(thumbnail.getContext(), DrawableIds.ic_placeholder_grey_48dp), DrawableCompat.getDrawable(thumbnail.getContext(), DrawableIds.ic_placeholder_error_grey_48dp));
+            ImageViews.loadImageWithFallback(thumbnail, -1, imageUrl, AppCompatResources.getDrawable(thumbnail.getContext(), DrawableIds.ic_placeholder_grey_48dp), AppCompatResources.getDrawable(thumbnail.getContext(), DrawableIds.ic_placeholder_error_grey_48dp));
         }
     }
 }

@@ -17,7 +17,7 @@ import app.resources2.DimenRes;
 import app.resources2.DrawableIds;
 import app.ui.bindings.ImageViews;
 
-import compat.DrawableCompat;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
@@ -247,7 +247,7 @@ public class ListItemBinding extends ListItemBindingBase {
         }
         if ((dirtyFlags & 0x181L) != 0) {
             // A null item still calls the loader with a null URL and both placeholders.
-            ImageViews.loadImageWithFallback(imageView, -1, imageUrl, DrawableCompat.getDrawable(imageView.getContext(), DrawableIds.ic_placeholder_grey_48dp), DrawableCompat.getDrawable(imageView.getContext(), DrawableIds.ic_placeholder_error_grey_48dp));
+            ImageViews.loadImageWithFallback(imageView, -1, imageUrl, AppCompatResources.getDrawable(imageView.getContext(), DrawableIds.ic_placeholder_grey_48dp), AppCompatResources.getDrawable(imageView.getContext(), DrawableIds.ic_placeholder_error_grey_48dp));
         }
         if ((dirtyFlags & 0x109L) != 0) {
             ViewBindingAdapter.setBackground(itemLayout, icon);

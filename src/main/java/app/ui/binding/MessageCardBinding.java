@@ -17,7 +17,7 @@ import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.bindings.ImageViews;
-import compat.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.home.items.HomeItemViewModel;
 import app.resources2.BR;
 import resources.DimenIds;
@@ -176,7 +176,7 @@ public class MessageCardBinding extends MessageCardBaseBinding  {
         // Runs on message or headerImageUrl changes and on full passes; a null message passes a
         // null URL.
         if ((dirtyFlags & 0x181L) != 0) {
-            ImageViews.loadImageWithFallback(this.image, -1, messageHeaderImageUrl, DrawableLoader.getDrawable(image.getContext(), DrawableIds.ic_placeholder_grey_48dp), DrawableLoader.getDrawable(image.getContext(), DrawableIds.ic_placeholder_error_grey_48dp));
+            ImageViews.loadImageWithFallback(this.image, -1, messageHeaderImageUrl, AppCompatResources.getDrawable(image.getContext(), DrawableIds.ic_placeholder_grey_48dp), AppCompatResources.getDrawable(image.getContext(), DrawableIds.ic_placeholder_error_grey_48dp));
         }
         if ((dirtyFlags & 0x109L) != 0) {
             ViewBindingAdapter.setBackground(this.container, messageIcon);

@@ -11,7 +11,7 @@ import androidx.databinding.BindingAdapter;
 
 import com.bumptech.glide.Glide;
 
-import v2.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.resources2.R;
 
@@ -32,7 +32,7 @@ public abstract class ImageViews {
             Glide
                 .with(imageView.getContext())
                 .load(imageUrl)
-                .e(j_2.b)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .into(imageView);
         }
         else {
@@ -62,17 +62,17 @@ public abstract class ImageViews {
                 Glide
                     .with(imageView.getContext())
                     .load(imageUrl)
-                    .a0(placeholder)
-                    .e(j_2.b)
+                    .placeholder(placeholder)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .into(imageView);
             }
             else {
                 Glide
                     .with(imageView.getContext())
                     .load(imageUrl)
-                    .a0(placeholder)
-                    .h(errorPlaceholder)
-                    .e(j_2.b)
+                    .placeholder(placeholder)
+                    .error(errorPlaceholder)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .into(imageView);
             }
         }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.BindingAdapter;
 
-import c0.a_2;
+import androidx.core.content.ContextCompat;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -33,7 +33,7 @@ public abstract class TextHighlighter {
                 // Each match needs its own span object, because one span instance can be attached
                 // only once.
                 spannable.setSpan(
-                    new BackgroundColorSpan(a_2.d(textView.getContext(), highlightColor)),
+                    new BackgroundColorSpan(ContextCompat.getColor(textView.getContext(), highlightColor)),
                     matcher.start(),
                     matcher.end(),
                     0

@@ -6,26 +6,25 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.databinding.BindingAdapter;
 
-import c0.a_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
 
-import n0.s1_2;
-
-import r3.d_2;
-import r3.e_2;
-import r3.i_2;
+import com.facebook.rebound.SimpleSpringListener;
+import com.facebook.rebound.Spring;
+import com.facebook.rebound.SpringSystem;
 
 public abstract class TouchFeedback {
 
     @BindingAdapter("touchFeedback")
     public static void addTouchScale(View view, boolean apply) {
         if (apply) {
-            e_2 spring = i_2.g().c();
-            spring.a(new d_2() {
+            Spring spring = SpringSystem.create().createSpring();
+            spring.addListener(new SimpleSpringListener() {
                 @Override
-                public void b(e_2 spring) {
+                public void onSpringUpdate(Spring spring) {
                     // The value is scaled by 0.12, so 1.0 gives 0.88 and 0.0 gives full size.
-                    float sc = 1.0F - (float) spring.c() * 0.12F;
-                    if (s1_2.R(view)) {
+                    float sc = 1.0F - (float) spring.getCurrentValue() * 0.12F;
+                    if (ViewCompat.isAttachedToWindow(view)) {
                         view.setScaleX(sc);
                         view.setScaleY(sc);
                     }
@@ -39,19 +38,19 @@ public abstract class TouchFeedback {
                     int e = event.getAction();
                     switch (e) {
                         case MotionEvent.ACTION_DOWN:
-                            spring.j(1.0);
+                            spring.setEndValue(1.0);
                             break;
                         case MotionEvent.ACTION_UP:
                             // A click fires on release only when this value is non-zero.
-                            if (spring.e() != 0.0) {
+                            if (spring.getEndValue() != 0.0) {
                                 view.performClick();
                             }
-                            spring.j(0.0);
+                            spring.setEndValue(0.0);
                             break;
                         case MotionEvent.ACTION_CANCEL:
                         // A cancel or outside touch resets without a click.
                         case MotionEvent.ACTION_OUTSIDE:
-                            spring.j(0.0);
+                            spring.setEndValue(0.0);
                             break;
                         default:
                             break;
@@ -65,7 +64,7 @@ public abstract class TouchFeedback {
     @BindingAdapter("buttonTint")
     public static void setButtonTint(AppCompatRadioButton view, int colorRes) {
         view.setSupportButtonTintList(
-            a_2.e(view.getContext(), colorRes)
+            ContextCompat.getColorStateList(view.getContext(), colorRes)
         );
     }
 }

@@ -15,11 +15,11 @@ import android.util.AttributeSet;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import f0.DrawableCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import app.util2.DimensionUtils;
 
-import c0.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import qf.ProgressFab;
 
@@ -230,22 +230,22 @@ public class ProgressableFloatingActionButton extends FloatingActionButton imple
 	}
 	
 	public void setIcon(int resId) {
-		this.setImageDrawable(ColorCompat.getDrawable( getContext(),resId));
+		this.setImageDrawable(ContextCompat.getDrawable( getContext(),resId));
 	}
 	@Override
 	public void setBackgroundTint(int color) {
-		setBackgroundTintList(ColorStateList.valueOf(ColorCompat.getColor(getContext(), color)));
+		setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(getContext(), color)));
 	}
 	@Override
 	public void setIconTint(int colorId) {
 		Drawable drawable = getDrawable();
 		Drawable wrappedDrawable = DrawableCompat.wrap(drawable);
-		DrawableCompat.setTint(wrappedDrawable, ColorCompat.getColor(getContext(), colorId));
+		DrawableCompat.setTint(wrappedDrawable, ContextCompat.getColor(getContext(), colorId));
 	}
 	public final void initBackgroundPaint(Context context)
 	{
 		backgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-		backgroundPaint.setColor(ColorCompat.getColor(context, R.ColorIds.colorProgressBackgroundFloatingActionButton));
+		backgroundPaint.setColor(ContextCompat.getColor(context, R.ColorIds.colorProgressBackgroundFloatingActionButton));
 		backgroundPaint.setStyle(Paint.Style.STROKE);
 		backgroundPaint.setStrokeWidth(DimensionUtils.dpToPx(strokeWidth));
 		backgroundPaint.setDither(true);
@@ -256,7 +256,7 @@ public class ProgressableFloatingActionButton extends FloatingActionButton imple
 	public final void initProgressPaint(Context context)
 	{
 		progressPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-		progressPaint.setColor(ColorCompat.getColor(context, R.ColorIds.colorProgressFloatingActionButton));
+		progressPaint.setColor(ContextCompat.getColor(context, R.ColorIds.colorProgressFloatingActionButton));
 		progressPaint.setStyle(Paint.Style.STROKE);
 		progressPaint.setStrokeWidth(DimensionUtils.dpToPx(progressStrokeWidth));
 		progressPaint.setDither(true);
