@@ -12,16 +12,16 @@ import callbacks.Callbacks;
 import app.register.creche.CrecheLocationPresenter;
 
 /**
- * Holds the views of a row with two buttons, three ButtonBar items, a container, an icon, a title
+ * Holds the views of a row with two buttons, three LabelledFieldBinding items, a container, an icon, a title
  * and a subtitle. Each view field is assigned once, in the constructor. Subclasses implement the
  * setters for mPresenter and mCallbacks.
  */
 public abstract class ButtonRowBinding extends ViewDataBinding {
     public final Button positiveButton;
     public final Button negativeButton;
-    public final ButtonBar firstItem;
-    public final ButtonBar secondItem;
-    public final ButtonBar thirdItem;
+    public final LabelledFieldBinding firstItem;
+    public final LabelledFieldBinding secondItem;
+    public final LabelledFieldBinding thirdItem;
     public final LinearLayout buttonContainer;
     public final ImageView iconView;
     public final TextView titleView;
@@ -30,8 +30,8 @@ public abstract class ButtonRowBinding extends ViewDataBinding {
     public Callbacks mCallbacks;
 
     public ButtonRowBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            Button positiveButton, Button negativeButton, ButtonBar firstItem,
-            ButtonBar secondItem, ButtonBar thirdItem, LinearLayout buttonContainer,
+            Button positiveButton, Button negativeButton, LabelledFieldBinding firstItem,
+            LabelledFieldBinding secondItem, LabelledFieldBinding thirdItem, LinearLayout buttonContainer,
             ImageView iconView, TextView titleView, TextView subtitleView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.positiveButton = positiveButton;

@@ -151,7 +151,7 @@ public class EnterListItemBinding extends ListItemBinding2 {
       }
       return true;
     }
-    else if (fieldId == BR.text) {
+    else if (fieldId == BR.title) {
       synchronized(this) {
         mDirtyFlags |= 0x200L;
       }
@@ -270,7 +270,7 @@ public class EnterListItemBinding extends ListItemBinding2 {
         if ((dirtyFlags & 0xa01L) != 0) {
             if (item != null) {
                 // read item.text
-                itemText = item.getText();
+                itemText = item.getTitle();
             }
         }
         if ((dirtyFlags & 0x881L) != 0) {
@@ -347,7 +347,7 @@ public class EnterListItemBinding extends ListItemBinding2 {
     }
     if ((dirtyFlags & 0x819L) != 0) {
         // The placeholder and error drawables are fetched anew on each reload.
-        ImageViews.loadImage(this.rightIcon, itemIconResId, itemHeaderImageUrl,
+        ImageViews.loadImageWithFallback(this.rightIcon, itemIconResId, itemHeaderImageUrl,
                 AppCompatResources.getDrawable(rightIcon.getContext(), R.drawable.ic_placeholder_grey_48dp),
                 AppCompatResources.getDrawable(rightIcon.getContext(), R.drawable.ic_placeholder_error_grey_48dp));
     }

@@ -62,7 +62,7 @@ public class HomeThemeBinding extends HomeBinding {
          final Object[] objects) {
       // Each cast reads a slot filled by mapBindings. Changing an index in the static tables
       // requires changing it here too.
-      super(bindingComponent, view, 4, (LinearLayout) objects[12], (LinearLayout) objects[10], (LinearLayout) objects[11], (LinearLayout) objects[13], (CardView) objects[0], (ImageView) objects[1], (ItemViewModel) objects[5], (ItemViewModel) objects[6], (ItemViewModel) objects[7], (LinearLayout) objects[4], (LinearLayout) objects[9], (TextView) objects[3], (TextView) objects[2], (LinearLayout) objects[8]);
+      super(bindingComponent, view, 4, (LinearLayout) objects[12], (LinearLayout) objects[10], (LinearLayout) objects[11], (LinearLayout) objects[13], (CardView) objects[0], (ImageView) objects[1], (FormFieldBinding) objects[5], (FormFieldBinding) objects[6], (FormFieldBinding) objects[7], (LinearLayout) objects[4], (LinearLayout) objects[9], (TextView) objects[3], (TextView) objects[2], (LinearLayout) objects[8]);
       // mapBindings located these views by their binding tags. The tags are cleared once the views
       // are mapped.
       this.summaryCard.setTag(null);
@@ -109,13 +109,13 @@ public class HomeThemeBinding extends HomeBinding {
       // schedule a rebind.
       switch (localFieldId) {
          case 0:
-            return this.onChangeFirstItem((ItemViewModel) object, fieldId);
+            return this.onChangeFirstItem((FormFieldBinding) object, fieldId);
          case 1:
-            return this.onChangeSecondItem((ItemViewModel) object, fieldId);
+            return this.onChangeSecondItem((FormFieldBinding) object, fieldId);
          case 2:
             return this.onChangeTheme((ThemeItem) object, fieldId);
          case 3:
-            return this.onChangeThirdItem((ItemViewModel) object, fieldId);
+            return this.onChangeThirdItem((FormFieldBinding) object, fieldId);
          default:
             return false;
       }
@@ -148,7 +148,7 @@ public class HomeThemeBinding extends HomeBinding {
    /**
     * Only whole-object changes of the row models are tracked. Any other property id returns false.
     */
-   public final boolean onChangeFirstItem(final ItemViewModel itemViewModel, final int n) {
+   public final boolean onChangeFirstItem(final FormFieldBinding itemViewModel, final int n) {
       if (n == BR._all) {
          synchronized (this) {
             dirtyFlags |= 0x1L;
@@ -158,7 +158,7 @@ public class HomeThemeBinding extends HomeBinding {
       return false;
    }
 
-   public final boolean onChangeSecondItem(final ItemViewModel itemViewModel, final int n) {
+   public final boolean onChangeSecondItem(final FormFieldBinding itemViewModel, final int n) {
       if (n == BR._all) {
          synchronized (this) {
             dirtyFlags |= 0x2L;
@@ -169,7 +169,7 @@ public class HomeThemeBinding extends HomeBinding {
       }
    }
 
-   public final boolean onChangeThirdItem(final ItemViewModel itemViewModel, final int n) {
+   public final boolean onChangeThirdItem(final FormFieldBinding itemViewModel, final int n) {
       if (n == BR._all) {
          synchronized (this) {
             this.dirtyFlags |= 0x8L;

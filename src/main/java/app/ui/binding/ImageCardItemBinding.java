@@ -116,25 +116,25 @@ public class ImageCardItemBinding extends ItemCardBaseBinding {
             }
             return true;
         }
-        else if (bindingId == BR.titleBackground) {
+        else if (bindingId == BR.overlay) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (bindingId == BR.title) {
+        else if (bindingId == BR.dayLabel) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (bindingId == BR.titleVisible) {
+        else if (bindingId == BR.showTime) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (bindingId == BR.text) {
+        else if (bindingId == BR.title) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
             }
@@ -146,19 +146,19 @@ public class ImageCardItemBinding extends ItemCardBaseBinding {
             }
             return true;
         }
-        else if (bindingId == BR.imageVisible) {
+        else if (bindingId == BR.showImage) {
             synchronized (this) {
                 dirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (bindingId == BR.smallImage) {
+        else if (bindingId == BR.headerImageUrl) {
             synchronized (this) {
                 dirtyFlags |= 0x80L;
             }
             return true;
         }
-        else if (bindingId == BR.smallImageIcon) {
+        else if (bindingId == BR.iconResId) {
             synchronized (this) {
                 dirtyFlags |= 0x100L;
             }
@@ -204,8 +204,8 @@ public class ImageCardItemBinding extends ItemCardBaseBinding {
             if (((dirtyFlags & 0x581L) != 0)) {
 
                     if (Item != null) {
-                        smallImageModel = Item.getSmallImage();
-                        smallImageModelImageIcon = Item.getSmallImageIcon();
+                        smallImageModel = Item.getHeaderImageUrl();
+                        smallImageModelImageIcon = Item.getIconResId();
                     }
             }
             // 0x421 is the textColor bit with the item and rebind bits.
@@ -219,14 +219,14 @@ public class ImageCardItemBinding extends ItemCardBaseBinding {
             if (((dirtyFlags & 0x403L) != 0)) {
 
                     if (Item != null) {
-                        imageModelOverlay = Item.getTitleBackground();
+                        imageModelOverlay = Item.getOverlay();
                     }
             }
             // 0x441 is the imageVisible bit. A null item leaves false, which gives GONE.
             if (((dirtyFlags & 0x441L) != 0)) {
 
                     if (Item != null) {
-                        imagesModel = Item.isImageVisible();
+                        imagesModel = Item.isShowImage();
                     }
                 if ((dirtyFlags & 0x441L) != 0) {
                     if (imagesModel) {
@@ -244,14 +244,14 @@ public class ImageCardItemBinding extends ItemCardBaseBinding {
             if (((dirtyFlags & 0x411L) != 0)) {
 
                     if (Item != null) {
-                        detailsModel = Item.getText();
+                        detailsModel = Item.getTitle();
                     }
             }
             // 0x409 is the titleVisible bit. A null item leaves false, so the title is hidden.
             if (((dirtyFlags & 0x409L) != 0)) {
 
                     if (Item != null) {
-                        timeModelImportant = Item.isTitleVisible();
+                        timeModelImportant = Item.isShowTime();
                     }
                 if ((dirtyFlags & 0x409L) != 0) {
                     if (timeModelImportant) {
@@ -277,7 +277,7 @@ public class ImageCardItemBinding extends ItemCardBaseBinding {
             if (((dirtyFlags & 0x405L) != 0)) {
 
                     if (Item != null) {
-                        detailsModelImportant = Item.getTitle();
+                        detailsModelImportant = Item.getDayLabel();
                     }
             }
         }

@@ -115,37 +115,37 @@ public class ListItemBinding extends ListItemBindingBase {
                 dirtyFlags |= 0x1L;
             }
             return true;
-        } else if (fieldId == BR.relativeTimestamp) {
+        } else if (fieldId == BR.time) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
             return true;
-        } else if (fieldId == BR.timestampVisible) {
+        } else if (fieldId == BR.showTime) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
             }
             return true;
-        } else if (fieldId == BR.background) {
+        } else if (fieldId == BR.icon) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
             }
             return true;
-        } else if (fieldId == BR.itemType) {
+        } else if (fieldId == BR.viewType) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
             }
             return true;
-        } else if (fieldId == BR.subContent) {
+        } else if (fieldId == BR.title) {
             synchronized (this) {
                 dirtyFlags |= 0x20L;
             }
             return true;
-        } else if (fieldId == BR.header) {
+        } else if (fieldId == BR.dayLabel) {
             synchronized (this) {
                 dirtyFlags |= 0x40L;
             }
             return true;
-        } else if (fieldId == BR.thumbnailUrl) {
+        } else if (fieldId == BR.headerImageUrl) {
             synchronized (this) {
                 dirtyFlags |= 0x80L;
             }
@@ -182,22 +182,22 @@ public class ListItemBinding extends ListItemBindingBase {
             // relativeTimestamp 0x2, plus item 0x1, plus full 0x100.
             if ((dirtyFlags & 0x103L) != 0) {
                 if (item != null) {
-                    relativeTimestamp = item.getRelativeTimestamp();
+                    relativeTimestamp = item.getTime();
                 }
             }
             if ((dirtyFlags & 0x181L) != 0) {
                 if (item != null) {
-                    imageUrl = item.getThumbnailUrl();
+                    imageUrl = item.getHeaderImageUrl();
                 }
             }
             if ((dirtyFlags & 0x121L) != 0) {
                 if (item != null) {
-                    subContent = item.getSubContent();
+                    subContent = item.getTitle();
                 }
             }
             if ((dirtyFlags & 0x105L) != 0) {
                 if (item != null) {
-                    showDisabledDateTime = item.isTimestampVisible();
+                    showDisabledDateTime = item.isShowTime();
                 } else {
                     showDisabledDateTime = false;
                 }
@@ -216,17 +216,17 @@ public class ListItemBinding extends ListItemBindingBase {
             }
             if ((dirtyFlags & 0x109L) != 0) {
                 if (item != null) {
-                    icon = item.getBackground();
+                    icon = item.getIcon();
                 }
             }
             if ((dirtyFlags & 0x141L) != 0) {
                 if (item != null) {
-                    header = item.getHeader();
+                    header = item.getDayLabel();
                 }
             }
             if ((dirtyFlags & 0x111L) != 0) {
                 if (item != null) {
-                    itemType = item.getItemType();
+                    itemType = item.getViewType();
                 }
                 // itemType 2 selects page padding. Every other value, including 0 for a null item,
                 // selects message padding.

@@ -58,7 +58,7 @@ public class RegisterCrecheBinding extends ButtonRowBinding implements ItemClick
     public RegisterCrecheBinding(DataBindingComponent bindingComponent, View view, Object[] array) {
         // 4 is the number of observable slots, ids 0 to 3, handled in onFieldChange. The casts
         // depend on the layout order: buttons at 7 and 6, inputs at 11, 10 and 9.
-        super(bindingComponent, view, 4, (Button)array[7], (Button)array[6], (ButtonBar)array[11], (ButtonBar)array[10], (ButtonBar)array[9], (LinearLayout)array[2], (ImageView)array[3], (TextView)array[5], (TextView)array[4]);
+        super(bindingComponent, view, 4, (Button)array[7], (Button)array[6], (LabelledFieldBinding)array[11], (LabelledFieldBinding)array[10], (LabelledFieldBinding)array[9], (LinearLayout)array[2], (ImageView)array[3], (TextView)array[5], (TextView)array[4]);
 
         // Clears the binding tags that mapBindings used to locate each view.
         primaryButton.setTag(null);
@@ -126,11 +126,11 @@ public class RegisterCrecheBinding extends ButtonRowBinding implements ItemClick
             case 3:
                 return this.onChangeFormItem((Callbacks) o, fieldId);
             case 2:
-                return this.onChangeCrecheProvince((ButtonBar) o, fieldId);
+                return this.onChangeCrecheProvince((LabelledFieldBinding) o, fieldId);
             case 1:
-                return this.onChangeCrecheArea((ButtonBar) o, fieldId);
+                return this.onChangeCrecheArea((LabelledFieldBinding) o, fieldId);
             case 0:
-                return this.onChangeCrecheName((ButtonBar) o, fieldId);
+                return this.onChangeCrecheName((LabelledFieldBinding) o, fieldId);
         }
         return false;
     }
@@ -188,7 +188,7 @@ public class RegisterCrecheBinding extends ButtonRowBinding implements ItemClick
         super.requestRebind();
     }
 
-    public final boolean onChangeCrecheArea(ButtonBar input, int err) {
+    public final boolean onChangeCrecheArea(LabelledFieldBinding input, int err) {
 
         // Only a whole-object change on an include is tracked. Any other field id is ignored and
         // returns false.
@@ -202,7 +202,7 @@ public class RegisterCrecheBinding extends ButtonRowBinding implements ItemClick
         return false;
     }
 
-    public final boolean onChangeCrecheName(ButtonBar input, int err) {
+    public final boolean onChangeCrecheName(LabelledFieldBinding input, int err) {
 
         if (err == BR._all) {
 
@@ -214,7 +214,7 @@ public class RegisterCrecheBinding extends ButtonRowBinding implements ItemClick
         return false;
     }
 
-    public final boolean onChangeCrecheProvince(ButtonBar input, int err) {
+    public final boolean onChangeCrecheProvince(LabelledFieldBinding input, int err) {
 
         if (err == BR._all) {
 

@@ -18,7 +18,7 @@ import app.resources2.BR;
  * Binds a SectionTitleViewModel's spanned string to the single title TextView inside a
  * RelativeLayout row.
  */
-public class TextModelBinding extends TextModelBindingBase {
+public class TextModelBinding extends SectionTitleBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
@@ -127,7 +127,7 @@ public class TextModelBinding extends TextModelBindingBase {
         // null, clearing it.
         long dirtyFlagsLong = dirtyFlags & 7L;
         if (dirtyFlagsLong != 0 && listItemViewModel != null) {
-            fishStringSpanned = listItemViewModel.getFishStringSpanned();
+            fishStringSpanned = listItemViewModel.getTitle();
         }
 
         if (dirtyFlagsLong != 0) {

@@ -36,7 +36,7 @@ import app.ui.binding.FormInputWithIconBinding2;
 import app.ui.binding.HomeThemeItemBinding;
 import app.ui.binding.RegisterPageChildOneBinding;
 import app.ui.binding.ContentPageItemFragmentItemImgSw321dpBinding;
-import app.ui.binding.SectionTitleBinding;
+import app.ui.binding.TextModelBinding;
 import app.ui.binding.SingleRowBinding;
 import app.ui.binding.SwitchRowBinding;
 import app.ui.binding.MainHomeThemeListItemW530dpBinding;
@@ -459,7 +459,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case LAYOUT_MAINHOMELISTSECTIONTITLE: {
           if ("layout/main_home_list_section_title_0".equals(tag)) {
-            return new SectionTitleBinding(bindingComponent, view);
+            return new TextModelBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for main_home_list_section_title is invalid. Received: " + tag);
         }
