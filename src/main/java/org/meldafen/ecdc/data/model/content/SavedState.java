@@ -6,7 +6,8 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import io.realm.RealmObject;
-import io.realm.b2_2;
+import io.realm.annotations.PrimaryKey;
+import io.realm.org_meldafen_ecdc_data_model_content_SavedStateRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 import java.util.BitSet;
@@ -16,14 +17,14 @@ import org.meldafen.ecdc.data.model.Finishable;
 import org.meldafen.ecdc.data.model.Ratable;
 import org.meldafen.ecdc.data.model.user.UserRating;
 
-import ti.a_2;
-import xa.c_2;
+import app.logging.AppLogger;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Realm model for one page's saved progress. Every setter that changes a value marks the object
  * dirty, which also refreshes the edit timestamp.
  */
-public class SavedState extends RealmObject implements Parcelable, Ratable, Finishable, b2_2 {
+public class SavedState extends RealmObject implements Parcelable, Ratable, Finishable, org_meldafen_ecdc_data_model_content_SavedStateRealmProxyInterface {
 
     public static final String TABLE_NAME = "SavedState";
 
@@ -34,21 +35,22 @@ public class SavedState extends RealmObject implements Parcelable, Ratable, Fini
     public static final String FIELD_USER_COMMENT = "userComment";
     public static final String FIELD_VIEWED = "viewed";
 
-    @c_2("media")
+    @SerializedName("media")
     protected int audioConsumedStates;
-    @c_2("text")
+    @SerializedName("text")
     protected long buttonConsumedStates;
     @ExcludeServer
     protected boolean isDirty;
-    @c_2("ts")
+    @SerializedName("ts")
     protected long lastEditTimeStampMs;
-    @c_2("id")
+    @PrimaryKey
+    @SerializedName("id")
     protected int pageId;
-    @c_2("comment")
+    @SerializedName("comment")
     protected String userComment;
-    @c_2("rating")
+    @SerializedName("rating")
     protected int userRating;
-    @c_2("viewed")
+    @SerializedName("viewed")
     protected boolean viewed;
 
     // constructor
@@ -105,7 +107,7 @@ public class SavedState extends RealmObject implements Parcelable, Ratable, Fini
     @Override
     public UserRating getUserRating(int index)
     {
-        // Ratings are packed two bits per index into one int.
+        // Ratings are packed three bits per index into one int.
         int bitset = realmGet$userRating();
         int brightId = getUserRatingFromBitset(bitset, index);
         return UserRating.getForId(brightId);
@@ -162,7 +164,7 @@ public class SavedState extends RealmObject implements Parcelable, Ratable, Fini
     public void setIxriZaUserRating(Integer newUserRating)
     {
         // A null argument throws NullPointerException on unboxing.
-        a_2.b("rating").e("binaryValue::" + newUserRating);
+        AppLogger.tag("rating").e("binaryValue::" + newUserRating);
         int newValue = newUserRating;
         if (newValue != realmGet$userRating())
         {
@@ -171,7 +173,7 @@ public class SavedState extends RealmObject implements Parcelable, Ratable, Fini
         // The page is always marked viewed here, even when the rating is unchanged. The packed
         // word is then stored as given.
         realmSet$viewed(true);
-        a_2.b("activities").e("setUserRating::newUserRating::%s", newValue);
+        AppLogger.tag("activities").e("setUserRating::newUserRating::%s", newValue);
         realmSet$userRating(newValue);
     }
 
@@ -220,9 +222,9 @@ public class SavedState extends RealmObject implements Parcelable, Ratable, Fini
     public void setUserRating(int index, UserRating rating)
     {
         // A null rating throws NullPointerException here.
-        a_2.b("rating").e("setUserRating::userSetRating::id%s", rating.getId());
-        a_2.b("rating").e("setUserRating::userSetRating::name%s", rating.name());
-        a_2.b("rating").e("setUserRating::userSetRating::original%s", rating.ordinal());
+        AppLogger.tag("rating").e("setUserRating::userSetRating::id%s", rating.getId());
+        AppLogger.tag("rating").e("setUserRating::userSetRating::name%s", rating.name());
+        AppLogger.tag("rating").e("setUserRating::userSetRating::original%s", rating.ordinal());
 
 
         int value = setUserRatingOnBitset(realmGet$userRating(), index, rating.getId());
@@ -231,22 +233,22 @@ public class SavedState extends RealmObject implements Parcelable, Ratable, Fini
         {
             setDirty(true);
         }
-        a_2.b("rating").e("setUserRating::newUserRating::%s", value);
+        AppLogger.tag("rating").e("setUserRating::newUserRating::%s", value);
         realmSet$userRating(value);
 
     }
 
     /**
-     * The two bits of slot index are cleared before the new id is written. Other slots are kept.
-     * Ids outside 0 to 5 throw IllegalArgumentException. Example: index 1 and id 2 give h = 2,
-     * clear bits 0b1100, then OR in 0b1000.
+     * The three bits of slot index are cleared before the new id is written. Other slots are kept.
+     * Ids outside 0 to 5 throw IllegalArgumentException. Example: index 1 and id 2 give h = 3,
+     * clear bits 0b111000, then OR in 0b10000.
      */
     public int setUserRatingOnBitset(int userRatingsBitset, int index, int userRatingId)
     {
-        a_2.b("rating").e("setUserRatingOnBitset::userRatingId::%s", userRatingId);
-        // each rating slot starts two bits further along
-        int h = 2 * index;
-        int mask = ~(3 << h);
+        AppLogger.tag("rating").e("setUserRatingOnBitset::userRatingId::%s", userRatingId);
+        // each rating slot starts three bits further along
+        int h = 3 * index;
+        int mask = ~(7 << h);
         int cleared = userRatingsBitset & mask;
         switch (userRatingId)
         {
@@ -257,11 +259,11 @@ public class SavedState extends RealmObject implements Parcelable, Ratable, Fini
             case 2:
                 return cleared | (2 << h);
             case 3:
-                return cleared | (4 << h);
+                return cleared | (3 << h);
             case 4:
-                return cleared | (5 << h);
+                return cleared | (4 << h);
             case 5:
-                return cleared | (6 << h);
+                return cleared | (5 << h);
             default:
                 throw new IllegalArgumentException("Invalid user rating ID: " + userRatingId);
         }
@@ -347,19 +349,19 @@ public class SavedState extends RealmObject implements Parcelable, Ratable, Fini
 
     public int getBitsetFromUserRating(int userRatingid, int shiftCount)
     {
-        // Multiplication binds tighter than the shift. Example: id 2 and shiftCount 1 give 2 << 2
-        // = 8. Other slots are not merged in.
-        int newRating = userRatingid << shiftCount * 2;
+        // Multiplication binds tighter than the shift. Example: id 2 and shiftCount 1 give 2 << 3
+        // = 16. Other slots are not merged in.
+        int newRating = userRatingid << shiftCount * 3;
         return newRating;
     }
 
     /**
-     * Example: bitset 0b1000 and index 1 give h = 2 and mask 0b1100, which returns 2.
+     * Example: bitset 0b10000 and index 1 give h = 3 and mask 0b111000, which returns 2.
      */
     public int getUserRatingFromBitset(int userRatingsBitset, int index)
     {
-        int h = 2 * index;
-        int mask = 3 << h;
+        int h = 3 * index;
+        int mask = 7 << h;
         return (userRatingsBitset & mask) >> h;
     }
 
