@@ -26,12 +26,12 @@ import app.util2.DimensionUtils;
 import app.util2.StringUtils;
 import app.view.item.ContentItem2;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import java.util.List;
 
-import links.LinkCallback;
-import links.UrlHandler;
+import links.UrlMovementMethod;
+import links.UrlOpener;
 
 import org.meldafen.ecdc.data.model.content.ContentPage;
 
@@ -181,10 +181,10 @@ public class DialogBuilder {
 
         // The same tinted drawable is set as the background of both buttons.
         if (tintColor != -1) {
-            Drawable buttonBg = ColorCompat.getDrawable(context, DrawableIds.button_accent_dark_ripple_accent_nocorner_bg);
+            Drawable buttonBg = ContextCompat.getDrawable(context, DrawableIds.button_accent_dark_ripple_accent_nocorner_bg);
 
             if (buttonBg != null) {
-                buttonBg = DimensionUtils.tintDrawable(buttonBg, ColorCompat.getColor(context, tintColor));
+                buttonBg = DimensionUtils.tintDrawable(buttonBg, ContextCompat.getColor(context, tintColor));
 
                 DimensionUtils.setBackground(cancel, buttonBg);
                 DimensionUtils.setBackground(okay, buttonBg);
@@ -193,10 +193,10 @@ public class DialogBuilder {
     }
 
     /**
-     * The dialog closes only when UrlHandler returns 1. Any other result leaves it open.
+     * The dialog closes only when UrlOpener returns 1. Any other result leaves it open.
      */
     public void handleUrlClick(Dialog dialog, Context context, String href){
-        int result = UrlHandler.handle(context, href);
+        int result = UrlOpener.openUrl(context, href);
 
         if(result == 1) {
             dialog.dismiss();
@@ -205,9 +205,9 @@ public class DialogBuilder {
 
     public final void setupMessage(Dialog dialog, TextView message, String text) {
 
-        LinkCallback callback = new LinkCallback() {
+        UrlMovementMethod callback = new UrlMovementMethod() {
             @Override
-            public void onLink(String href) {
+            public void onUrlClick(String href) {
                 handleUrlClick(dialog, message.getContext(), href);
             }
         };
@@ -242,7 +242,7 @@ public class DialogBuilder {
         }
 
         if (tintColor != -1) {
-            title.setTextColor(ColorCompat.getColor(context, tintColor));
+            title.setTextColor(ContextCompat.getColor(context, tintColor));
         }
 
         TextView messageTextView = dialogContentView.findViewById(ResourceIds.text_message_primary);
@@ -275,10 +275,10 @@ public class DialogBuilder {
         }
 
         if (tintColor != -1) {
-            Drawable drawable = ColorCompat.getDrawable(context, DrawableIds.button_activity_secondary_oval);
+            Drawable drawable = ContextCompat.getDrawable(context, DrawableIds.button_activity_secondary_oval);
 
             if (drawable != null) {
-                drawable = DimensionUtils.tintDrawable(drawable, ColorCompat.getColor(context, tintColor));
+                drawable = DimensionUtils.tintDrawable(drawable, ContextCompat.getColor(context, tintColor));
                 DimensionUtils.setBackground(iconImageView, drawable);
             }
         }

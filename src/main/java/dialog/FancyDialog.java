@@ -37,8 +37,8 @@ import org.meldafen.ecdc.data.model.Ratable;
 import org.meldafen.ecdc.data.model.content.ContentPage;
 import org.meldafen.ecdc.ui.common.view.ProgressableFloatingActionButton;
 
-import bus.EventBus;
-import bus.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Dialog that shows a content page with an audio button. The constructor inflates the layout and
@@ -164,7 +164,7 @@ public class FancyDialog extends AlertDialog implements AudioPageView, ContentVi
     /**
      * Runs on the main thread, and only while the dialog is registered between onStart and onStop.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFontSizeChangedEvent(IntHolder fontSize) {
         applyFontSize(fontSize.getValue());
     }

@@ -5,21 +5,20 @@ import android.net.Uri;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import app.crash2.CrashReporter;
+import app.logging.AppLogger;
 
-import h6.s_2;
-
-import i6.k1_2;
+import crash.CrashReporter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import r4.e1_2;
-import r4.e2_2;
-import r4.o1_2;
-import r4.r1_2;
-
-import r5.f0_2;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 
 /**
  * Wraps the player in `player`; callbacks are sent to every registered listener in the order they
@@ -36,7 +35,7 @@ public class AudioPlayer {
      * this object. That thread must have a Looper.
      */
     private Handler handler;
-    public e2_2 player;
+    public SimpleExoPlayer player;
 
     public void addListener(PlaybackListener listener) {
         listeners.add(listener);
@@ -50,11 +49,10 @@ public class AudioPlayer {
     public final void initPlayer(Context context) {
         // Does nothing if a player already exists, so callers can invoke this every time.
         if (player != null) return;
-        player = new e2_2.b_2(context).z();
-        player.A();
-        player.h0(new r1_2.e_2() {
+        player = new SimpleExoPlayer.Builder(context).build();
+        player.addListener(new Player.Listener() {
             @Override
-            public void i0(boolean isPlaying) {
+            public void onIsPlayingChanged(boolean isPlaying) {
                 if (isPlaying) {
                     notifyPlayStarted();
                 } else {
@@ -63,7 +61,7 @@ public class AudioPlayer {
             }
 
             @Override
-            public void w(o1_2 error) {
+            public void onPlayerError(PlaybackException error) {
                 notifyError();
                 CrashReporter.logException(error);
             }
@@ -74,13 +72,13 @@ public class AudioPlayer {
 
     public void releasePlayer() {
         if (player != null) {
-            player.u0();
+            player.release();
             player = null;
         }
     }
 
     public Boolean isPlaying() {
-        return player != null ? player.z() : false;
+        return player != null ? player.isPlaying() : false;
     }
 
     private void notifyError() {
@@ -130,14 +128,14 @@ public class AudioPlayer {
             position = 0;
             duration = 0;
 
-            s_2 dataSourceFactory =
-                    new s_2(context, k1_2.b0(context, "example_app"));
+            DefaultDataSourceFactory dataSourceFactory =
+                    new DefaultDataSourceFactory(context, Util.getUserAgent(context, "example_app"));
 
-            f0_2 mediaSource = new f0_2.b_2(dataSourceFactory).b(e1_2.b(Uri.parse(audioUrl)));
+            ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(Uri.parse(audioUrl)));
 
-            player.y0(mediaSource);
-            player.t0();
-            player.z0(true);
+            player.setMediaSource(mediaSource);
+            player.prepare();
+            player.setPlayWhenReady(true);
         } else
             notifyError();
 
@@ -151,22 +149,22 @@ public class AudioPlayer {
 
     public final void startProgressUpdates() {
 
-        ti.a_2.b("audioTag").e("startUpdatingProgress::called");
+        AppLogger.tag("audioTag").e("startUpdatingProgress::called");
 
         if (this.player == null) return;
         // Duration is read only once here; the polling loop never refreshes it.
-        duration = this.player.o0();
+        duration = this.player.getDuration();
 
         progressRunnable = new Runnable() {
             @Override
             public void run() {
-                e2_2 player = AudioPlayer.this.player;
+                SimpleExoPlayer player = AudioPlayer.this.player;
                 if (player != null) {
-                    float currentProgress = player.o();
+                    float currentProgress = player.getCurrentPosition();
                     // Position only moves forward, except for the first reading while it is still
                     // 0.
                     if (position == 0 || currentProgress > position) {
-                        position = player.o();
+                        position = player.getCurrentPosition();
                     }
                     for (PlaybackListener listener : listeners) {
                         listener.onPositionChanged(position, duration);
@@ -184,7 +182,7 @@ public class AudioPlayer {
 
     public void pause() {
         if (player != null)
-            player.d(true);
+            player.stop(true);
     }
 
 

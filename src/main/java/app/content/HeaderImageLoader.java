@@ -12,9 +12,11 @@ import app.radio.Checkable;
 import app.resources2.R;
 import app.util2.DimensionUtils;
 
-import m3.h_2;
-
-import v2.q_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Sets the header ImageView's height from the image's aspect ratio at full screen width, capped at
@@ -86,32 +88,32 @@ public class HeaderImageLoader {
     // Attempt to load image from network.
     public final void loadImage(final ImageView headerImage, final String image) {
 
-        com.bumptech.glide.c_2.t(appContext)
-                .t(image)
-                .j0(true)
-                .D0(new l3.e_2() {
+        Glide.with(appContext)
+                .load(image)
+                .skipMemoryCache(true)
+                .listener(new RequestListener() {
 
                     @Override
-                    public boolean b(final Object resource, final Object model, final h_2 target, final t2.a_2 dataSource, final boolean isFirst) {
+                    public boolean onResourceReady(final Object resource, final Object model, final Target target, final DataSource dataSource, final boolean isFirst) {
                         // The load must yield a Drawable or this cast throws.
                         return onDrawableReady((Drawable) resource, model, target, dataSource, isFirst);
                     }
 
                     @Override
-                    public boolean a(final q_2 e, final Object model, final h_2 target, final boolean isFirst) {
+                    public boolean onLoadFailed(final GlideException e, final Object model, final Target target, final boolean isFirst) {
                         // Reported through notifyFailed, so nothing reaches callback while the
                         // network state is not ready.
                         notifyFailed();
                         return false;
                     }
 
-                    public boolean onDrawableReady(final Drawable resource, final Object model, final h_2 target, final t2.a_2 dataSource, final boolean isFirst) {
+                    public boolean onDrawableReady(final Drawable resource, final Object model, final Target target, final DataSource dataSource, final boolean isFirst) {
                         applyDrawableSize(headerImage, resource);
                         return false;
                     }
 
                 })
-                .B0(headerImage);
+                .into(headerImage);
     }
 
     /**
@@ -125,7 +127,7 @@ public class HeaderImageLoader {
         } else {
             // Notify the callback when the view modification is completed.
             if(callback != null) {
-                callback.onImageLoaded(false);
+                callback.onResult(false);
             }
         }
     }
@@ -139,7 +141,7 @@ public class HeaderImageLoader {
 
         // Notify the callback when the view modification is completed.
         if(callback != null) {
-            callback.onImageLoaded(false);
+            callback.onResult(false);
         }
     }
 
@@ -147,7 +149,7 @@ public class HeaderImageLoader {
 
         // Notify the callback when the view modification is completed.
         if(callback != null) {
-            callback.onImageLoaded(true);
+            callback.onResult(true);
         }
     }
 }

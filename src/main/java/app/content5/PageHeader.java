@@ -26,12 +26,9 @@ public class PageHeader extends BaseObservable {
         notifyPropertyChanged(R.BR.headerImageUrl);
     }
 
-    /**
-     * The title is announced under the headerTitle binding id, so layouts must bind to that name.
-     */
     public void setTitle(String title) {
         this.title = title;
-        notifyPropertyChanged(R.BR.headerTitle);
+        notifyPropertyChanged(R.BR.title);
     }
 
     public void setImageUrl(String imageUrl) {

@@ -3,13 +3,13 @@ package app.html;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.crash2.CrashReporter;
+import crash.CrashReporter;
 import app.util2.FileUtils;
 import app.view.item.ContentItem2;
 import app.view.item.ImageItem;
 import app.view.item.TextItem;
 
-import htmltags.HtmlTag;
+import org.jsoup.parser.Tag;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -21,16 +21,16 @@ import org.jsoup.nodes.Element;
 
 public class DisplayableGenerator {
 
-    public final HtmlTag imgTag = HtmlTag.valueOf("img");
-    public final HtmlTag anchorTag = HtmlTag.valueOf("a");
-    public final HtmlTag liTag = HtmlTag.valueOf("li");
-    public final HtmlTag iframeTag = HtmlTag.valueOf("iframe");
-    public final HtmlTag audioTag = HtmlTag.valueOf("audio");
-    public final HtmlTag pTag = HtmlTag.valueOf("p");
-    public final HtmlTag hrTag = HtmlTag.valueOf("hr");
-    public final HtmlTag sourceTag = HtmlTag.valueOf("source");
-    public final List<HtmlTag> listTags = Arrays.asList(HtmlTag.valueOf("ul"), HtmlTag.valueOf("ol"));
-    public final List<HtmlTag> headingTags = Arrays.asList(HtmlTag.valueOf("h1"), HtmlTag.valueOf("h2"), HtmlTag.valueOf("h3"), HtmlTag.valueOf("h4"), HtmlTag.valueOf("h5"));
+    public final Tag imgTag = Tag.valueOf("img");
+    public final Tag anchorTag = Tag.valueOf("a");
+    public final Tag liTag = Tag.valueOf("li");
+    public final Tag iframeTag = Tag.valueOf("iframe");
+    public final Tag audioTag = Tag.valueOf("audio");
+    public final Tag pTag = Tag.valueOf("p");
+    public final Tag hrTag = Tag.valueOf("hr");
+    public final Tag sourceTag = Tag.valueOf("source");
+    public final List<Tag> listTags = Arrays.asList(Tag.valueOf("ul"), Tag.valueOf("ol"));
+    public final List<Tag> headingTags = Arrays.asList(Tag.valueOf("h1"), Tag.valueOf("h2"), Tag.valueOf("h3"), Tag.valueOf("h4"), Tag.valueOf("h5"));
 
     public ElementConverter converter = new ElementConverter(this);
 
@@ -99,10 +99,10 @@ public class DisplayableGenerator {
      * No null check, so callers must pass a non-null element.
      */
     public boolean isMoveUpButton(Element e) {
-        return e.G0() == anchorTag && e.n0("moveupButton");
+        return e.tag() == anchorTag && e.hasClass("moveupButton");
     }
 
-    public boolean isListTag(HtmlTag tag) {
+    public boolean isListTag(Tag tag) {
         return listTags.contains(tag);
     }
 
@@ -113,19 +113,19 @@ public class DisplayableGenerator {
         if (isMoveUpButton(e)) {
             return true;
         }
-        if (e.G0() == imgTag) {
+        if (e.tag() == imgTag) {
             return true;
         }
-        if (e.G0() == audioTag) {
+        if (e.tag() == audioTag) {
             return true;
         }
-        if (e.G0() == iframeTag) {
+        if (e.tag() == iframeTag) {
             return true;
         }
-        if (e.G0() == hrTag) {
+        if (e.tag() == hrTag) {
             return true;
         }
-        if (isListTag(e.G0())) {
+        if (isListTag(e.tag())) {
             return true;
         }
         return false;

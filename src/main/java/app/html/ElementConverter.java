@@ -3,7 +3,7 @@ package app.html;
 import android.text.TextUtils;
 import android.view.Gravity;
 
-import app.crash2.CrashReporter;
+import crash.CrashReporter;
 import app.view.item.ButtonItem;
 import app.view.item.ContentItem2;
 import app.view.item.DividerItem;
@@ -34,7 +34,7 @@ public class ElementConverter {
     /**
      * The checks run in this order, so an anchor that is not a move-up button falls through to
      * text. A null element, as in a leaf built from a plain node, fails every check and also
-     * becomes text.
+     * becomes text, as does a block element with no case of its own (such as audio).
      */
     public ContentItem2 convertNode(ElementNode node, List<ContentItem2> content) {
         Element e = node.getElement();
@@ -49,42 +49,42 @@ public class ElementConverter {
         } else if (isHrTag(e)) {
             return createHr(e, content);
         } else {
-            return createTextElement(node.getNode().z(), content, node.countCenterChildren());
+            return createTextElement((e != null ? e : node.getNode()).outerHtml(), content, node.countCenterChildren());
         }
     }
 
     public final boolean isListTag(Element e) {
-        return e != null && generator.isListTag(e.G0());
+        return e != null && generator.isListTag(e.tag());
     }
 
     public final boolean isIframeTag(Element e) {
-        return e != null && e.G0() == generator.iframeTag;
+        return e != null && e.tag() == generator.iframeTag;
     }
 
     public final boolean isHrTag(Element e) {
-        return e != null && e.G0() == generator.hrTag;
+        return e != null && e.tag() == generator.hrTag;
     }
 
     public final ContentItem2 parseLinkElement(Element e, List<ContentItem2> items) {
         // Buttons default to CENTER_HORIZONTAL through getListIndent. A non-empty align attribute
         // overrides that.
         int gravity = getListIndent();
-        String align = e.c("align");
+        String align = e.attr("align");
         if (!TextUtils.isEmpty(align)) {
             gravity = parseAlign(align);
         }
-        String url = e.c("href");
-        ButtonItem b = new ButtonItem(url, gravity, e.p0());
+        String url = e.attr("href");
+        ButtonItem b = new ButtonItem(url, gravity, e.text());
         items.add(b);
         return b;
     }
 
     public final boolean isMoveUpButton(Element e) {
-        return e != null && e.G0() == generator.anchorTag && e.n0("moveupButton");
+        return e != null && e.tag() == generator.anchorTag && e.hasClass("moveupButton");
     }
 
     public final boolean isImgTag(Element e) {
-        return e != null && (e.G0() == generator.imgTag);
+        return e != null && (e.tag() == generator.imgTag);
     }
 
     public ContentItem2 createTextElement(String str, List<ContentItem2> items, int centerTagsCount) {
@@ -108,26 +108,26 @@ public class ElementConverter {
     }
 
     public final ContentItem2 createImage(Node node, List<ContentItem2> links) {
-        String imgLink = node.c("link");
+        String imgLink = node.attr("link");
         // An empty link is stored as null, so the image carries no link rather than a blank one.
         if (TextUtils.isEmpty(imgLink)) {
             imgLink = null;
         }
 
         int gravity = getDefaultAlign();
-        String align = node.c("align");
+        String align = node.attr("align");
         if (!TextUtils.isEmpty(align)) {
             gravity = parseAlign(align);
         }
 
-        ImageItem imageItem = new ImageItem(node.c("src"), gravity, imgLink);
+        ImageItem imageItem = new ImageItem(node.attr("src"), gravity, imgLink);
 
         // width and height must be plain integers. Integer.valueOf throws on values such as "50%".
-        if (!TextUtils.isEmpty(node.c("width"))) {
-            imageItem.setWidth(Integer.valueOf(node.c("width")));
+        if (!TextUtils.isEmpty(node.attr("width"))) {
+            imageItem.setWidth(Integer.valueOf(node.attr("width")));
         }
-        if (!TextUtils.isEmpty(node.c("height"))) {
-            imageItem.setHeight(Integer.valueOf(node.c("height")));
+        if (!TextUtils.isEmpty(node.attr("height"))) {
+            imageItem.setHeight(Integer.valueOf(node.attr("height")));
         }
         links.add(imageItem);
         return imageItem;
@@ -151,13 +151,13 @@ public class ElementConverter {
             indent = parent.getIndent() + 1;
         }
 
-        if (e.G0() == generator.liTag) {
+        if (e.tag() == generator.liTag) {
 
             BulletItem item = createList(indent);
             listItem = item;
-            for (Node child : e.m()) {
+            for (Node child : e.childNodes()) {
                 // A nested list stays inside its bullet instead of becoming a sibling of it.
-                if (child instanceof Element && generator.isListTag(((Element) child).G0())) {
+                if (child instanceof Element && generator.isListTag(((Element) child).tag())) {
                     ListContainer container = (ListContainer) parseListElements((Element) child, item);
                     if (container != null) {
                         item.addChild(container);
@@ -167,28 +167,28 @@ public class ElementConverter {
                     // so they stay one text.
                     ContentItem2 childItem = item.getChild(item.getChildren().size() - 1);
                     if (childItem != null && childItem instanceof TextItem) {
-                        String text = child.z();
+                        String text = child.outerHtml();
                         ((TextItem) childItem).appendText(text);
                     } else {
-                        item.addChild(createText(child.z(), Gravity.LEFT));
+                        item.addChild(createText(child.outerHtml(), Gravity.LEFT));
                     }
                 }
             }
-        } else if (generator.isListTag(e.G0())) {
+        } else if (generator.isListTag(e.tag())) {
             ListContainer container = new ListContainer(indent);
 
             listItem = container;
             // Children are expected to be li elements, each parsed with this container as its
             // parent.
-            for (Element child : e.h0()) {
+            for (Element child : e.children()) {
                 BulletItem item = (BulletItem) parseListElements(child, container);
                 if (item != null) {
                     container.addItem(item);
                 }
             }
         } else {
-            CrashReporter.logError("parseAndAddListElementsRecursively: element is not a list or list item. Falling back on Text Element, but should not be possible. HTML: " + e.z());
-            listItem = createText(e.z(), Gravity.LEFT);
+            CrashReporter.logError("parseAndAddListElementsRecursively: element is not a list or list item. Falling back on Text Element, but should not be possible. HTML: " + e.outerHtml());
+            listItem = createText(e.outerHtml(), Gravity.LEFT);
         }
         return listItem;
     }
@@ -198,9 +198,9 @@ public class ElementConverter {
     }
 
     public final ContentItem2 createIframe(Node node, List<ContentItem2> items) {
-        String videoLink = node.c("src");
+        String videoLink = node.attr("src");
         int gravity = getDefaultAlign();
-        String align = node.c("align");
+        String align = node.attr("align");
         if (!TextUtils.isEmpty(align)) {
             gravity = parseAlign(align);
         }

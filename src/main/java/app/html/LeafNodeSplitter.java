@@ -2,9 +2,9 @@ package app.html;
 
 import android.text.TextUtils;
 
-import app.crash2.CrashReporter;
+import crash.CrashReporter;
 
-import htmlparser.HtmlParser;
+import org.jsoup.Jsoup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,9 +22,9 @@ public class LeafNodeSplitter {
 
     public final TextSegment createTagSegment(Element e) {
         // Attributes are kept: for "<b id=x>hi</b>" the open tag is "<b id=x>".
-        String elementHTML = e.z();
+        String elementHTML = e.outerHtml();
         String openTag = elementHTML.substring(0, elementHTML.indexOf(">") + 1); // plus 1, so we include the ">" itself
-        String closeTag = "</" + e.G0().getName() + ">";
+        String closeTag = "</" + e.tag().getName() + ">";
         return new TextSegment(openTag, closeTag);
     }
 
@@ -34,7 +34,7 @@ public class LeafNodeSplitter {
             return new ArrayList<>();
         }
 
-        Node firstChild = HtmlParser.parse(html).K0();
+        Node firstChild = Jsoup.parse(html).body();
         List<ElementNode> result = collectLeafNodes(firstChild, true, new ArrayList<>(), new ArrayList<>());
         return result;
     }
@@ -48,7 +48,7 @@ public class LeafNodeSplitter {
         Element e = parent instanceof Element ? (Element) parent : null;
         if (e != null && generator.isBlockTag(e)) {
             leaves.add(new ElementNode((Element) parent, currentSegments));
-        } else if (parent.l() == 0) { // if there are no child nodes
+        } else if (parent.childNodeSize() == 0) { // if there are no child nodes
             leaves.add(new ElementNode(parent, currentSegments));
         } else {
             TextSegment segment = null;
@@ -57,7 +57,7 @@ public class LeafNodeSplitter {
                 currentSegments.add(segment);
             }
 
-            for (Node n : parent.m()) {
+            for (Node n : parent.childNodes()) {
                 collectLeafNodes(n, false, leaves, currentSegments);
             }
 

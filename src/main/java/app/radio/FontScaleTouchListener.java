@@ -6,7 +6,7 @@ import android.view.ScaleGestureDetector;
 import android.view.View;
 import android.widget.Toast;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.model.IntHolder;
 

@@ -8,17 +8,17 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.RequestBuilder;
 
-import engine.GlideException;
+import com.bumptech.glide.load.engine.GlideException;
 
-import request.RequestListener;
-import request.RequestOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.resources2.DrawableIds;
 
-import source.DataSource;
+import com.bumptech.glide.load.DataSource;
 
-import target.Target;
-import target.ViewTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.target.ViewTarget;
 
 public abstract class ImageLoaderKt {
 
@@ -66,6 +66,6 @@ public abstract class ImageLoaderKt {
         RequestBuilder request = ImageRequestsKt.buildRequest(imageView.getContext(), url);
         RequestOptions options = (RequestOptions)((RequestOptions)(new RequestOptions()).placeholder(DrawableIds.ic_placeholder_grey_48dp))
                 .override(Integer.MIN_VALUE, Integer.MIN_VALUE);
-        request.apply(options).D0(listener).into(imageView);
+        request.apply(options).listener(listener).into(imageView);
     }
 }

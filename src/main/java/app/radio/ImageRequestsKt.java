@@ -7,7 +7,7 @@ import android.net.Uri;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
-import engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 public abstract class ImageRequestsKt {
     public static RequestBuilder buildRequest(Context context, String url) {
@@ -21,7 +21,7 @@ public abstract class ImageRequestsKt {
         // local files are loaded as file URIs and bypass the disk cache
         if (url.startsWith("/data/")) {
             String fileUrl = "file://" + url;
-            return (RequestBuilder) Glide.with(context).as(Drawable.class).load(Uri.parse(fileUrl)).diskCacheStrategy(DiskCacheStrategy.b);
+            return (RequestBuilder) Glide.with(context).as(Drawable.class).load(Uri.parse(fileUrl)).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
         } else {
 
             // Other URLs keep Glide's default disk caching.

@@ -2,7 +2,12 @@ package app.util2;
 
 import android.animation.ObjectAnimator;
 import android.content.res.Resources;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.Point;
+import android.graphics.drawable.Drawable;
+
+import androidx.core.graphics.drawable.DrawableCompat;
 import android.view.View;
 
 /** Dimension and background helpers for views. */
@@ -18,5 +23,29 @@ public final class DimensionUtils {
     /** Fades the view's background from previousColor to transparent. */
     public static void restoreBackground(View view, int previousColor) {
         ObjectAnimator.ofArgb(view, "backgroundColor", previousColor, Color.TRANSPARENT).setDuration(200).start();
+    }
+
+    /** A size read from content, never below 0. */
+    public static int sanitize(int size) {
+        return Math.max(size, 0);
+    }
+
+    /** Width and height of the image file at path, 0x0 when it can't be read. */
+    public static Point getImageSize(String path) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        return new Point(Math.max(options.outWidth, 0), Math.max(options.outHeight, 0));
+    }
+
+    /** A copy of the drawable tinted with the colour value. */
+    public static Drawable tintDrawable(Drawable drawable, int color) {
+        Drawable wrapped = DrawableCompat.wrap(drawable.mutate());
+        DrawableCompat.setTint(wrapped, color);
+        return wrapped;
+    }
+
+    public static void setBackground(View view, Drawable background) {
+        view.setBackground(background);
     }
 }

@@ -18,7 +18,7 @@ public abstract class YouTubeUtils {
      ** https://youtu.be/ZsPWsdh_SbU
      ** https://www.youtube.com/embed/ZsPWsdh_SbU?modestbranding=1
      */
-    public static String extractYouTubeId(String mediaUrl) {
+    public static String extractVideoId(String mediaUrl) {
 
         if(mediaUrl == null)
             return null;
@@ -31,9 +31,9 @@ public abstract class YouTubeUtils {
         if(youtubeId != null)
             return youtubeId;
 
-        // Tried only when the first pattern finds nothing.
-        pattern = "^.*((youtu.be\\/)|(v\\/)|(\\/u\\/w\\/)|(embed\\/)|(watch\\?))\\??v?=?([^#\\&\\?]*).*";
-        return findPatternMatch(mediaUrl, pattern);
+        // Tried only when the first pattern finds nothing; the id is its seventh group.
+        Matcher fallback = Pattern.compile("^.*((youtu.be\\/)|(v\\/)|(\\/u\\/w\\/)|(embed\\/)|(watch\\?))\\??v?=?([^#\\&\\?]*).*").matcher(mediaUrl);
+        return fallback.matches() ? fallback.group(7) : null;
     }
 
     /**
@@ -48,7 +48,7 @@ public abstract class YouTubeUtils {
     }
 
     public static String getYouTubeThumbnailUrl(Resources resources, String videoUrl) {
-        return resources.getString(R.StringResources2.youtube_thumb_url, extractYouTubeId(videoUrl));
+        return resources.getString(R.StringResources2.youtube_thumb_url, extractVideoId(videoUrl));
     }
 
     /**

@@ -65,7 +65,7 @@ public class BulletItem extends IndentedItem{
         layoutParams.setMargins(0, 0, res.getDimensionPixelOffset(DimenRes.displayable_list_bullet_margin_right), 0);
 
         // Nested levels use a small dot, the top level uses the listener's icon
-        int dotIcon = this.getIndent() > 1 ? DrawableIds.ic_dot_6dp : listener.getBulletIcon();
+        int dotIcon = this.getIndent() > 1 ? DrawableIds.ic_dot_6dp : listener.getTextColor();
         iconView.setImageResource(dotIcon);
         iconView.setPadding(iconPadding, iconPadding, iconPadding, iconPadding);
         iconView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);

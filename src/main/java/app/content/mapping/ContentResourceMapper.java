@@ -30,8 +30,8 @@ public final class ContentResourceMapper {
             case VOCAB: return StringResources2.content_button_label_vocab;
             case QUESTIONS_TO_ASK: return StringResources2.content_button_label_questions_to_ask;
             case IDEAS_FOR_PARENTS: return StringResources2.content_button_label_ideas_for_parents;
-            case MORE_INFO: return StringResources2.content_button_label_bonus_activity;
-            case BONUS_ACTIVITY: return StringResources2.content_button_label_more_info;
+            case MORE_INFO: return StringResources2.content_button_label_more_info;
+            case BONUS_ACTIVITY: return StringResources2.content_button_label_bonus_activity;
             case SHARE: return StringResources2.content_button_label_share;
             case VIDEO: return StringResources2.content_button_label_video;
             case MUSIC: return StringResources2.content_button_label_music;

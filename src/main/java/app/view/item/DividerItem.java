@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import app.resources2.R;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 public class DividerItem extends ContentItem2 {
 
@@ -19,7 +19,7 @@ public class DividerItem extends ContentItem2 {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1);
         params.setMargins(0, dimension, 0, dimension);
         view.setLayoutParams(params);
-        view.setBackgroundColor(ColorCompat.getColor(context, R.ColorIds.textColorDarkGrey));
+        view.setBackgroundColor(ContextCompat.getColor(context, R.ColorIds.textColorDarkGrey));
         return view;
     }
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import app.resources2.R;
 import app.util2.StringUtils;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 public class TextItem extends ContentItem2 {
 
@@ -39,7 +39,7 @@ public class TextItem extends ContentItem2 {
         view.setGravity(gravity == 0 ? getGravity() : gravity);
         // Integer.MIN_VALUE is the no-override value sent by createDefaultView.
         if (textColor != Integer.MIN_VALUE) view.setTextColor(textColor);
-        view.setLinkTextColor(ColorCompat.getColor(context, R.ColorIds.colorAccent));
+        view.setLinkTextColor(ContextCompat.getColor(context, R.ColorIds.colorAccent));
         return view;
     }
 

@@ -1,0 +1,12 @@
+// Stand-in for ExoPlayer's Player (not served here): the listener SimpleExoPlayer reports to.
+package com.google.android.exoplayer2;
+
+public interface Player {
+    interface Listener {
+        default void onIsPlayingChanged(boolean isPlaying) {
+        }
+
+        default void onPlayerError(PlaybackException error) {
+        }
+    }
+}

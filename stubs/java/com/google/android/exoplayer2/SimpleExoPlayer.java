@@ -1,0 +1,128 @@
+// Stand-in for ExoPlayer's SimpleExoPlayer (not served here): plays one progressive media item by
+// handing it on to android.media.MediaPlayer and reports playing/stopped/errors to its listeners.
+package com.google.android.exoplayer2;
+
+import android.content.Context;
+import android.media.MediaPlayer;
+
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SimpleExoPlayer {
+    private final Context context;
+    private final List<Player.Listener> listeners = new ArrayList<>();
+    private MediaPlayer mediaPlayer;
+    private ProgressiveMediaSource source;
+    private boolean prepared;
+    private boolean playWhenReady;
+    private boolean playing;
+
+    SimpleExoPlayer(Context context) {
+        this.context = context;
+    }
+
+    public void addListener(Player.Listener listener) {
+        listeners.add(listener);
+    }
+
+    public void setMediaSource(ProgressiveMediaSource source) {
+        this.source = source;
+    }
+
+    public void prepare() {
+        releaseMediaPlayer();
+        mediaPlayer = new MediaPlayer();
+        mediaPlayer.setOnPreparedListener(mp -> {
+            prepared = true;
+            startIfReady();
+        });
+        mediaPlayer.setOnCompletionListener(mp -> setPlaying(false));
+        mediaPlayer.setOnErrorListener((mp, what, extra) -> {
+            fail(new PlaybackException("MediaPlayer error " + what + "/" + extra, null));
+            return true;
+        });
+        try {
+            mediaPlayer.setDataSource(context, source.mediaItem.uri);
+            mediaPlayer.prepareAsync();
+        } catch (Exception e) {
+            fail(new PlaybackException(e.getMessage(), e));
+        }
+    }
+
+    public void setPlayWhenReady(boolean playWhenReady) {
+        this.playWhenReady = playWhenReady;
+        startIfReady();
+    }
+
+    public boolean isPlaying() {
+        return playing;
+    }
+
+    public long getDuration() {
+        return prepared ? mediaPlayer.getDuration() : C.TIME_UNSET;
+    }
+
+    public long getCurrentPosition() {
+        return prepared ? mediaPlayer.getCurrentPosition() : 0;
+    }
+
+    public void stop(boolean reset) {
+        if (prepared && playing) {
+            mediaPlayer.stop();
+        }
+        setPlaying(false);
+        if (reset) {
+            releaseMediaPlayer();
+        }
+    }
+
+    public void release() {
+        playWhenReady = false;
+        releaseMediaPlayer();
+    }
+
+    private void startIfReady() {
+        if (prepared && playWhenReady && !playing) {
+            mediaPlayer.start();
+            setPlaying(true);
+        }
+    }
+
+    private void setPlaying(boolean playing) {
+        if (this.playing == playing) return;
+        this.playing = playing;
+        for (Player.Listener listener : new ArrayList<>(listeners)) {
+            listener.onIsPlayingChanged(playing);
+        }
+    }
+
+    private void fail(PlaybackException error) {
+        releaseMediaPlayer();
+        for (Player.Listener listener : new ArrayList<>(listeners)) {
+            listener.onPlayerError(error);
+        }
+    }
+
+    private void releaseMediaPlayer() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        prepared = false;
+        playing = false;
+    }
+
+    public static final class Builder {
+        private final Context context;
+
+        public Builder(Context context) {
+            this.context = context;
+        }
+
+        public SimpleExoPlayer build() {
+            return new SimpleExoPlayer(context);
+        }
+    }
+}
