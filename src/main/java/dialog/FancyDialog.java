@@ -92,6 +92,16 @@ public class FancyDialog extends AlertDialog implements AudioPageView, ContentVi
 
     }
 
+    @Override
+    public boolean isReady() {
+        return isShowing();
+    }
+
+    @Override
+    public void showToast(int resId) {
+        android.widget.Toast.makeText(getContext(), resId, android.widget.Toast.LENGTH_SHORT).show();
+    }
+
     /**
      * Always plays the first media entry. Nothing happens until setPage has run with a non-null
      * page, because that is what creates audioPlayer.

@@ -1,7 +1,6 @@
 package app.dialog;
 
-import app.collections.g_2;
-import app.collections.l_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.resources2.R.Animations;
 import app.resources2.R.ColorIds;
 import app.resources2.R.DimenRes;
@@ -19,17 +18,17 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Toast;
 
-import androidx.fragment.app.c_2;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
-import m3.h_2;
+import com.bumptech.glide.request.target.Target;
 
-import v2.q_2;
+import com.bumptech.glide.load.engine.GlideException;
 
 /**
  * Full-screen dialog that shows one image loaded from a URL, framed with padding.
  */
-public final class ImageZoomDialogFragment extends c_2 {
+public final class ImageZoomDialogFragment extends DialogFragment {
     public static final ImageZoomDialogFactory factory = new ImageZoomDialogFactory(null);
     public static final String TAG;
     public ImageZoomBinding binding;
@@ -39,12 +38,12 @@ public final class ImageZoomDialogFragment extends c_2 {
 
     static {
         String simpleName = ImageZoomDialogFragment.class.getSimpleName();
-        l_2.b(simpleName);
+        Intrinsics.checkNotNull(simpleName);
         TAG = simpleName;
     }
 
     public static final class ImageZoomDialogFactory {
-        public ImageZoomDialogFactory(g_2 marker) {
+        public ImageZoomDialogFactory(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
@@ -60,7 +59,7 @@ public final class ImageZoomDialogFragment extends c_2 {
             Bundle bundle = new Bundle();
             bundle.putString("PARAM_IMG_URL", imageUrl);
             bundle.putInt("PARAM_STATUS_BAR_COLOR", i);
-            imageZoomDialogFragment.m4(bundle);
+            imageZoomDialogFragment.setArguments(bundle);
             return imageZoomDialogFragment;
         }
     }
@@ -82,35 +81,35 @@ public final class ImageZoomDialogFragment extends c_2 {
     }
 
     public static final void onCancelClicked(ImageZoomDialogFragment this$0, View view) {
-        l_2.e(this$0, "this$0");
-        this$0.I4();
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        this$0.dismissAllowingStateLoss();
     }
 
     public static final void onOkClicked(ImageZoomDialogFragment this$0, View view) {
-        l_2.e(this$0, "this$0");
-        this$0.I4();
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        this$0.dismissAllowingStateLoss();
     }
 
     /**
      * Reached both for an empty URL and for a failed load.
      */
     public final void showLoadError() {
-        Toast.makeText(f2(), StringResources2.error_loading_image, 0).show();
-        H4();
+        Toast.makeText(getActivity(), StringResources2.error_loading_image, 0).show();
+        dismiss();
     }
 
     @Override
-    public Dialog M4(Bundle savedInstanceState) {
-        this.imageUrl = e4().getString("PARAM_IMG_URL");
-        this.statusBarColor = e4().getInt("PARAM_STATUS_BAR_COLOR");
-        this.imagePadding = f4().getResources().getDimensionPixelOffset(DimenRes.image_zoom_bitmap_padding);
-        ImageZoomBinding inflate = ImageZoomBinding.inflate(t2());
-        l_2.d(inflate, "inflate(...)");
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        this.imageUrl = requireArguments().getString("PARAM_IMG_URL");
+        this.statusBarColor = requireArguments().getInt("PARAM_STATUS_BAR_COLOR");
+        this.imagePadding = requireContext().getResources().getDimensionPixelOffset(DimenRes.image_zoom_bitmap_padding);
+        ImageZoomBinding inflate = ImageZoomBinding.inflate(getLayoutInflater());
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         this.binding = inflate;
-        Dialog dialog = new Dialog(d4(), Animations.DialogGrowTheme);
+        Dialog dialog = new Dialog(requireActivity(), Animations.DialogGrowTheme);
         ImageZoomBinding imageZoomBinding = this.binding;
         if (imageZoomBinding == null) {
-            l_2.p("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             imageZoomBinding = null;
         }
         dialog.setContentView(imageZoomBinding.getRoot());
@@ -120,17 +119,17 @@ public final class ImageZoomDialogFragment extends c_2 {
             // -1 is MATCH_PARENT in both directions, so the dialog covers the whole screen over a
             // translucent background.
             window.setLayout(-1, -1);
-            window.setBackgroundDrawable(new ColorDrawable(c0.a_2.d(dialog.getContext(), ColorIds.transluctant)));
+            window.setBackgroundDrawable(new ColorDrawable(androidx.core.content.ContextCompat.getColor(dialog.getContext(), ColorIds.transluctant)));
             // setStatusBarColor exists only from API 21. Integer.MIN_VALUE is
             // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, without which the color is not drawn.
             if (Build.VERSION.SDK_INT >= 21 && this.statusBarColor >= 0) {
                 window.addFlags(Integer.MIN_VALUE);
-                window.setStatusBarColor(c0.a_2.d(d4(), this.statusBarColor));
+                window.setStatusBarColor(androidx.core.content.ContextCompat.getColor(requireActivity(), this.statusBarColor));
             }
         }
         ImageZoomBinding imageZoomBinding2 = this.binding;
         if (imageZoomBinding2 == null) {
-            l_2.p("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             imageZoomBinding2 = null;
         }
         // Tapping the background copy and tapping the image both lead to the same I4 call.
@@ -142,7 +141,7 @@ public final class ImageZoomDialogFragment extends c_2 {
         });
         ImageZoomBinding imageZoomBinding3 = this.binding;
         if (imageZoomBinding3 == null) {
-            l_2.p("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             imageZoomBinding3 = null;
         }
         imageZoomBinding3.zoomImage.setOnClickListener(new View.OnClickListener() {
@@ -158,10 +157,10 @@ public final class ImageZoomDialogFragment extends c_2 {
     }
 
     @Override
-    public void Y2(Bundle bundle) {
-        super.Y2(bundle);
-        Dialog dialog = K4();
-        l_2.b(dialog);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+        Dialog dialog = getDialog();
+        Intrinsics.checkNotNull(dialog);
         Window window = dialog.getWindow();
         if (window != null) {
             window.getAttributes().windowAnimations = Animations.fadeDialogAnimation;
@@ -169,18 +168,18 @@ public final class ImageZoomDialogFragment extends c_2 {
     }
 
     @Override
-    public void S4(m_2 manager, String tag) {
-        l_2.e(manager, "manager");
+    public void show(FragmentManager manager, String tag) {
+        Intrinsics.checkNotNullParameter(manager, "manager");
         // Shows the dialog only when manager.Y(tag) returns null.
-        if (manager.Y(tag) == null) {
-            super.S4(manager, tag);
+        if (manager.findFragmentByTag(tag) == null) {
+            super.show(manager, tag);
         }
     }
 
     public final void startLoading() {
         ImageZoomBinding imageZoomBinding = this.binding;
         if (imageZoomBinding == null) {
-            l_2.p("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             imageZoomBinding = null;
         }
         // The progress bar is shown first and hidden only by a successful load; on failure it
@@ -195,18 +194,18 @@ public final class ImageZoomDialogFragment extends c_2 {
 
     public final void loadImage() {
         // The request is sized to the screen in pixels, which is passed on to PaddedBitmapTarget.
-        DisplayMetrics displayMetrics = d4().getResources().getDisplayMetrics();
+        DisplayMetrics displayMetrics = requireActivity().getResources().getDisplayMetrics();
         int widthPixels = displayMetrics.widthPixels;
         int heightPixels = displayMetrics.heightPixels;
-        ((com.bumptech.glide.k_2) ((com.bumptech.glide.k_2) com.bumptech.glide.c_2.u(this).m().H0(this.imageUrl).k()).e(v2.j_2.b)).D0(new l3.e_2() {
+        com.bumptech.glide.Glide.with(this).asBitmap().load(this.imageUrl).fitCenter().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC).listener(new com.bumptech.glide.request.RequestListener() {
 
-            public boolean onBitmapReady(Bitmap resource, Object model, h_2 target, t2.a_2 dataSource, boolean isFirstResource) {
-                l_2.e(model, "model");
-                l_2.e(target, "target");
-                l_2.e(dataSource, "dataSource");
+            public boolean onBitmapReady(Bitmap resource, Object model, Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
+                Intrinsics.checkNotNullParameter(model, "model");
+                Intrinsics.checkNotNullParameter(target, "target");
+                Intrinsics.checkNotNullParameter(dataSource, "dataSource");
                 ImageZoomBinding imageZoomBinding = ImageZoomDialogFragment.this.binding;
                 if (imageZoomBinding == null) {
-                    l_2.p("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     imageZoomBinding = null;
                 }
                 imageZoomBinding.progressBar.setVisibility(8);
@@ -216,18 +215,18 @@ public final class ImageZoomDialogFragment extends c_2 {
             }
 
             @Override
-            public boolean b(Object resource, Object model, h_2 target, t2.a_2 dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Object resource, Object model, Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                 return onBitmapReady((Bitmap) resource, model, target, dataSource, isFirstResource);
             }
 
             @Override
-            public boolean a(q_2 e, Object model, h_2 target, boolean isFirstResource) {
-                l_2.e(model, "model");
-                l_2.e(target, "target");
+            public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
+                Intrinsics.checkNotNullParameter(model, "model");
+                Intrinsics.checkNotNullParameter(target, "target");
                 // A failed load is reported the same way as an empty URL.
                 ImageZoomDialogFragment.reportLoadError(ImageZoomDialogFragment.this);
                 return false;
             }
-        }).y0(new PaddedBitmapTarget(widthPixels, heightPixels, this));
+        }).into(new PaddedBitmapTarget(widthPixels, heightPixels, this));
     }
 }

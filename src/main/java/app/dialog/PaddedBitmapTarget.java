@@ -1,6 +1,6 @@
 package app.dialog;
 
-import app.collections.l_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.resources2.R.StringResources2;
 import app.ui.binding.ImageZoomBinding;
 
@@ -9,13 +9,14 @@ import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.widget.Toast;
 
-import m3.c_2;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Glide target that receives the image at screen size and shows it inside a padding frame in the
  * zoom dialog.
  */
-public final class PaddedBitmapTarget extends c_2 {
+public final class PaddedBitmapTarget extends CustomTarget {
     public final ImageZoomDialogFragment fragment;
 
     public PaddedBitmapTarget(int width, int height, ImageZoomDialogFragment imageZoomDialogFragment) {
@@ -24,28 +25,28 @@ public final class PaddedBitmapTarget extends c_2 {
     }
 
     @Override
-    public void j(Drawable drawable) {
+    public void onLoadCleared(Drawable drawable) {
     }
 
     @Override
-    public void h(Object resource, n3.b_2 transition) {
+    public void onResourceReady(Object resource, Transition transition) {
         showBitmap((Bitmap) resource, transition);
     }
 
-    public void showBitmap(Bitmap resource, n3.b_2 transition) {
-        l_2.e(resource, "resource");
-        // Stops here when fragment.O2() is false, before the fragment's binding is read.
-        if (!this.fragment.O2()) {
+    public void showBitmap(Bitmap resource, Transition transition) {
+        Intrinsics.checkNotNullParameter(resource, "resource");
+        // Stops here when fragment.isAdded() is false, before the fragment's binding is read.
+        if (!this.fragment.isAdded()) {
             return;
         }
         // A bitmap with a zero side is reported with a long toast and never framed.
         if (resource.getWidth() == 0 || resource.getHeight() == 0) {
-            Toast.makeText(this.fragment.m2(), StringResources2.error_loading_image, 1).show();
+            Toast.makeText(this.fragment.getContext(), StringResources2.error_loading_image, 1).show();
             return;
         }
         // White frame of the configured padding around the loaded image
         Bitmap createBitmap = Bitmap.createBitmap(resource.getWidth() + (ImageZoomDialogFragment.getImagePadding(this.fragment) * 2), resource.getHeight() + (ImageZoomDialogFragment.getImagePadding(this.fragment) * 2), resource.getConfig());
-        l_2.d(createBitmap, "createBitmap(...)");
+        Intrinsics.checkNotNullExpressionValue(createBitmap, "createBitmap(...)");
         // With 16 px padding, an 800×600 image becomes 832×632 and is drawn at (16, 16).
         Canvas canvas = new Canvas(createBitmap);
         canvas.drawColor(-1);
@@ -53,7 +54,7 @@ public final class PaddedBitmapTarget extends c_2 {
         ImageZoomBinding imageZoomBinding = null;
         ImageZoomBinding binding = ImageZoomDialogFragment.getBinding(this.fragment);
         if (binding == null) {
-            l_2.p("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             imageZoomBinding = binding;
         }

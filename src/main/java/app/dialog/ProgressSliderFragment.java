@@ -1,7 +1,6 @@
 package app.dialog;
 
-import app.collections.g_2;
-import app.collections.l_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.model.IntHolder;
 import app.prefs.AppPreferences;
 import app.resources2.R.Animations;
@@ -18,19 +17,19 @@ import android.view.Window;
 import android.widget.ProgressBar;
 import android.widget.SeekBar;
 
-import androidx.fragment.app.c_2;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Font size dialog: a slider with nine positions, each mapped to a size in sp. The size is saved
  * when the thumb is released.
  */
-public final class ProgressSliderFragment extends c_2 {
+public final class ProgressSliderFragment extends DialogFragment {
     public static final SliderFactory factory = new SliderFactory(null);
     public FontSettingsBinding binding;
     public SeekBar seekBar;
 
     public static final class SliderFactory {
-        public SliderFactory(g_2 marker) {
+        public SliderFactory(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
@@ -39,7 +38,7 @@ public final class ProgressSliderFragment extends c_2 {
 
         public final ProgressSliderFragment newInstance() {
             ProgressSliderFragment sliderFragment = new ProgressSliderFragment();
-            sliderFragment.m4(new Bundle());
+            sliderFragment.setArguments(new Bundle());
             return sliderFragment;
         }
 
@@ -68,47 +67,47 @@ public final class ProgressSliderFragment extends c_2 {
 
     public final void setupSeekBar() {
         ProgressBar progressBar = this.seekBar;
-        l_2.b(progressBar);
-        progressBar.getProgressDrawable().setColorFilter(c0.a_2.d(d4(), ColorIds.colorAccent), PorterDuff.Mode.SRC_ATOP);
+        Intrinsics.checkNotNull(progressBar);
+        progressBar.getProgressDrawable().setColorFilter(androidx.core.content.ContextCompat.getColor(requireActivity(), ColorIds.colorAccent), PorterDuff.Mode.SRC_ATOP);
         ProgressBar progressBar2 = this.seekBar;
-        l_2.b(progressBar2);
+        Intrinsics.checkNotNull(progressBar2);
         // Must stay 8 so the slider spans exactly the 14–46 range of toProgress.
         progressBar2.setMax(8);
-        int fontSizeSp = AppPreferences.FontSizePrefs.getFontSizeSp(m2());
+        int fontSizeSp = AppPreferences.FontSizePrefs.getFontSizeSp(getContext());
         ProgressBar progressBar3 = this.seekBar;
-        l_2.b(progressBar3);
+        Intrinsics.checkNotNull(progressBar3);
         progressBar3.setProgress(factory.fromProgress(fontSizeSp));
         SeekBar seekBar = this.seekBar;
-        l_2.b(seekBar);
+        Intrinsics.checkNotNull(seekBar);
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override // android.widget.SeekBar.OnSeekBarChangeListener
             public void onProgressChanged(SeekBar seekBar2, int progress, boolean fromUser) {
-                l_2.e(seekBar2, "seekBar");
+                Intrinsics.checkNotNullParameter(seekBar2, "seekBar");
             }
 
             @Override // android.widget.SeekBar.OnSeekBarChangeListener
             public void onStartTrackingTouch(SeekBar seekBar2) {
-                l_2.e(seekBar2, "seekBar");
+                Intrinsics.checkNotNullParameter(seekBar2, "seekBar");
             }
 
             @Override // android.widget.SeekBar.OnSeekBarChangeListener
             public void onStopTrackingTouch(SeekBar seekBar2) {
-                l_2.e(seekBar2, "seekBar");
+                Intrinsics.checkNotNullParameter(seekBar2, "seekBar");
                 // The size is stored and sent out only on release, not on every step while
                 // dragging.
                 int progress = ProgressSliderFragment.factory.toProgress(seekBar2.getProgress());
-                AppPreferences.FontSizePrefs.setFontSizeSp(ProgressSliderFragment.this.m2(), progress);
+                AppPreferences.FontSizePrefs.setFontSizeSp(ProgressSliderFragment.this.getContext(), progress);
                 // The IntHolder is sent after the preference has been written.
-                qd.c_2.c().k(new IntHolder(progress));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new IntHolder(progress));
             }
         });
     }
 
     @Override
-    public void Y2(Bundle bundle) {
-        super.Y2(bundle);
-        Dialog dialog = K4();
-        l_2.b(dialog);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+        Dialog dialog = getDialog();
+        Intrinsics.checkNotNull(dialog);
         Window window = dialog.getWindow();
         if (window != null) {
             // Slide-in from the right goes with the top-right gravity set in i3.
@@ -117,10 +116,10 @@ public final class ProgressSliderFragment extends c_2 {
     }
 
     @Override
-    public View i3(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        l_2.e(inflater, "inflater");
-        Dialog dialog = K4();
-        l_2.b(dialog);
+    public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        Dialog dialog = getDialog();
+        Intrinsics.checkNotNull(dialog);
         Window window = dialog.getWindow();
         if (window != null) {
             // 53 is Gravity.TOP | Gravity.RIGHT (48 | 5), which pins the dialog to the top-right

@@ -1,10 +1,10 @@
 package app.ratingdialog;
 
-import contentcompat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.database.SavedStateDao;
 import app.ui.binding.DialogUserRatingBinding;
-import drawablecompat.DrawableTint;
-import events.EventDispatcher;
+import androidx.core.graphics.drawable.DrawableCompat;
+import org.greenrobot.eventbus.EventBus;
 import app.logging.AppLogger;
 import app.model.RatingEntry;
 import app.content3.SavedStateRepo;
@@ -59,27 +59,27 @@ public final class RatingDialog extends DialogFragment {
     public final Drawable getRatingButtonBackground(final UserRating userRating, final boolean onClick, final Context context) {
         AppLogger.INSTANCE.tag("UserRating").e("getRatingButtonBackgroundDrawable::rating::" + userRating + "::buttonType::" + onClick);
         // A missing drawable returns null instead of a tinted background.
-        final Drawable drawable = ColorCompat.getDrawable(context, R.drawable.button_activity_accent_oval);
+        final Drawable drawable = ContextCompat.getDrawable(context, R.drawable.button_activity_accent_oval);
         if (drawable == null) {
             return null;
         }
-        final Drawable wrapped = DrawableTint.wrap(drawable);
+        final Drawable wrapped = DrawableCompat.wrap(drawable);
         // onClick is true for goodIcon and false for badIcon, as updateViews calls it.
         if (onClick) {
             switch (userRating) {
                 case TWO_STAR: {
-                    DrawableTint.setTint(wrapped, ColorCompat.getColor(context, R.color.colorActivitiesAccentDark));
+                    DrawableCompat.setTint(wrapped, ContextCompat.getColor(context, R.color.colorActivitiesAccentDark));
                     break;
                 }
                 case NONE: {
                     final int dialogColour = this.dialogColour;
                     // -1 means "no colour given" and falls back to colorAccent. Opaque white is
                     // also -1 (0xFFFFFFFF), so it can never be used as the dialog colour.
-                    DrawableTint.setTint(wrapped, (dialogColour == -1) ? ColorCompat.getColor(context, R.color.colorAccent) : dialogColour);
+                    DrawableCompat.setTint(wrapped, (dialogColour == -1) ? ContextCompat.getColor(context, R.color.colorAccent) : dialogColour);
                     break;
                 }
                 default: {
-                    DrawableTint.setTint(wrapped, ColorCompat.getColor(context, R.color.colorButtonDisabled));
+                    DrawableCompat.setTint(wrapped, ContextCompat.getColor(context, R.color.colorButtonDisabled));
                     break;
                 }
             }
@@ -90,15 +90,15 @@ public final class RatingDialog extends DialogFragment {
             // that step.
             Objects.requireNonNull(appModuleUtils, "appModuleUtils");
             if (appModuleUtils.useActivitiesAccent()) {
-                DrawableTint.setTint(wrapped, ColorCompat.getColor(context, R.color.colorActivitiesAccentDark));
+                DrawableCompat.setTint(wrapped, ContextCompat.getColor(context, R.color.colorActivitiesAccentDark));
             }
             else {
                 final int dialogColour = this.dialogColour;
-                DrawableTint.setTint(wrapped, (dialogColour == -1) ? ColorCompat.getColor(context, R.color.colorAccent) : dialogColour);
+                DrawableCompat.setTint(wrapped, (dialogColour == -1) ? ContextCompat.getColor(context, R.color.colorAccent) : dialogColour);
             }
         }
         else {
-            DrawableTint.setTint(wrapped, ColorCompat.getColor(context, R.color.colorButtonDisabled));
+            DrawableCompat.setTint(wrapped, ContextCompat.getColor(context, R.color.colorButtonDisabled));
         }
         return wrapped;
     }
@@ -157,7 +157,7 @@ public final class RatingDialog extends DialogFragment {
         }
         final View buttonView = this.dontVoteButton;
         Objects.requireNonNull(buttonView);
-        buttonView.setBackgroundColor((this.dialogColour == -1) ? ColorCompat.getColor(this.requireContext(), R.color.colorAccent) : this.dialogColour);
+        buttonView.setBackgroundColor((this.dialogColour == -1) ? ContextCompat.getColor(this.requireContext(), R.color.colorAccent) : this.dialogColour);
         final ImageView badIcon = this.badIcon;
         final Ratable ratable2 = this.ratable;
         Objects.requireNonNull(ratable2);
@@ -248,7 +248,7 @@ public final class RatingDialog extends DialogFragment {
         title.setText(this.title);
         final TextView title2 = this.titleView;
         Objects.requireNonNull(title2);
-        title2.setTextColor((this.dialogColour == -1) ? ColorCompat.getColor(this.requireContext(), R.color.colorAccent) : this.dialogColour);
+        title2.setTextColor((this.dialogColour == -1) ? ContextCompat.getColor(this.requireContext(), R.color.colorAccent) : this.dialogColour);
         final TextView messageText = this.messageView;
         Objects.requireNonNull(messageText);
         messageText.setText(this.message);
@@ -262,7 +262,7 @@ public final class RatingDialog extends DialogFragment {
             position2.setText(this.requireContext().getString(R.string.activity_rating_dialog_position, new Object[] { this.ratingItemPosition + 1, this.totalItems }));
             final TextView position3 = this.positionView;
             Objects.requireNonNull(position3);
-            position3.setTextColor((this.dialogColour == -1) ? ColorCompat.getColor(this.requireContext(), R.color.colorAccent) : this.dialogColour);
+            position3.setTextColor((this.dialogColour == -1) ? ContextCompat.getColor(this.requireContext(), R.color.colorAccent) : this.dialogColour);
         }
         else {
             final View position4 = this.positionView;
@@ -287,7 +287,7 @@ public final class RatingDialog extends DialogFragment {
             // The event goes out only if the ratable still reports a rating other than NONE after
             // the save.
             if (ratable.getUserRating(this.ratingItemPosition) != none) {
-                EventDispatcher.getDefault().post(new RatingEntry(this.ratable, none, this.ratingItemPosition));
+                EventBus.getDefault().post(new RatingEntry(this.ratable, none, this.ratingItemPosition));
             }
             this.dismiss();
         }
@@ -301,14 +301,14 @@ public final class RatingDialog extends DialogFragment {
         this.saveRating(bad);
         // ratable is not null-checked here, but saveRating has already thrown if it was null.
         // Storage is written before the event is posted and the dialog closes.
-        EventDispatcher.getDefault().post(new RatingEntry(this.ratable, bad, this.ratingItemPosition));
+        EventBus.getDefault().post(new RatingEntry(this.ratable, bad, this.ratingItemPosition));
         this.dismiss();
     }
 
     public final void onGoodRating() {
         final UserRating good = UserRating.GOOD;
         this.saveRating(good);
-        EventDispatcher.getDefault().post(new RatingEntry(this.ratable, good, this.ratingItemPosition));
+        EventBus.getDefault().post(new RatingEntry(this.ratable, good, this.ratingItemPosition));
         this.dismiss();
     }
 
@@ -321,7 +321,7 @@ public final class RatingDialog extends DialogFragment {
         try (Realm realm = Realm.getDefaultInstance()) {
             final Ratable ratable = this.ratable;
             Objects.requireNonNull(ratable);
-            final SavedState savedStateByPageId = SavedStateDao.getSavedStateByPageId(realm, ratable.getId());
+            final org.meldafen.ecdc.data.model.content.SavedState savedStateByPageId = SavedStateDao.getSavedStateByPageId(realm, ratable.getId());
             String s;
             if (savedStateByPageId != null) {
                 // The comment is read while the Realm is still open. A managed Realm object cannot
@@ -396,7 +396,7 @@ public final class RatingDialog extends DialogFragment {
             arguments.putString("PARAM_MESSAGE", message);
             arguments.putInt("PARAM_RATING_ITEM_POSITION", ratingItemPosition);
             arguments.putInt("PARAM_RATING_BUTTON_TYPE", ratingDialogType);
-            arguments.putParcelable("PARAM_OBJECT_TO_RATE", objectToRate);
+            arguments.putParcelable("PARAM_OBJECT_TO_RATE", (android.os.Parcelable) objectToRate);
             arguments.putInt("PARAM_DIALOG_COLOUR", dialogColour);
             arguments.putInt("PARAM_NUM_OF_RATING_ITEMS", totalItems);
             dialog.setArguments(arguments);

@@ -225,7 +225,7 @@ public final class RatingFeedbackDialog extends DialogFragment {
             final Bundle arguments = new Bundle();
             arguments.putString("PARAM_TITLE", title);
             arguments.putString("PARAM_DEFAULT_COMMENTS", defaultInput);
-            arguments.putParcelable("PARAM_OBJECT_TO_RATE", objectToRate);
+            arguments.putParcelable("PARAM_OBJECT_TO_RATE", (android.os.Parcelable) objectToRate);
             dialog.setArguments(arguments);
             return dialog;
         }

@@ -186,7 +186,7 @@ public class TodayPagePresenter extends BasePresenter {
      * switch is only marked.
      */
     public final void handleButtonClick(final ButtonItem button) {
-        ContentPageButtonType forId = ContentPageButtonType.getForId(button.getTypeId());
+        ContentPageButtonType forId = ContentPageButtonType.getForId(button.getButtonId());
         switch (forId) {
             case THEORY:
             case TRAINING:
@@ -422,7 +422,7 @@ public class TodayPagePresenter extends BasePresenter {
 
         for (int i = 0; i < buttons.size(); i++) {
             ButtonItem button = buttons.get(i);
-            ContentPageButtonType buttonType = ContentPageButtonType.getForId(button.getTypeId());
+            ContentPageButtonType buttonType = ContentPageButtonType.getForId(button.getButtonId());
             boolean markConsumed = state.isButtonConsumed(buttonType);
             view.setButtonConsumed(i, markConsumed);
         }
@@ -565,7 +565,7 @@ public class TodayPagePresenter extends BasePresenter {
 
         for (int i = 0; i < buttons.size(); i++) {
             ButtonItem button = buttons.get(i);
-            ContentPageButtonType buttonType = ContentPageButtonType.getForId(button.getTypeId());
+            ContentPageButtonType buttonType = ContentPageButtonType.getForId(button.getButtonId());
 
             boolean visible;
 

@@ -48,4 +48,8 @@ public final class DimensionUtils {
     public static void setBackground(View view, Drawable background) {
         view.setBackground(background);
     }
+
+    public static float getDimension(android.content.Context context, int dimenRes) {
+        return context.getResources().getDimension(dimenRes);
+    }
 }
