@@ -20,9 +20,10 @@ public class EventTrackerTest {
 
     @Test
     public void storedEventsAreNumberedOnFromTheLastStoredRowAndDeletedUpToAnAcknowledgedRow() {
+        EventTracker tracker = EventTracker.getInstance(false);
+        tracker.flush();
         Realm.deleteRealm(new RealmConfiguration.Builder().build());
         RowSequenceStore.nextRowSequence = null;
-        EventTracker tracker = EventTracker.getInstance(false);
         tracker.track(new RealmAnalyticsEvent(1, 2, 3, "eng", 4, 5));
         tracker.track(new RealmAnalyticsEvent(1, 2, 4, "eng", 4, 5));
         tracker.flush();
