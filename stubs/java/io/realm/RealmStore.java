@@ -51,9 +51,17 @@ final class RealmStore {
     }
 
     static synchronized void remove(RealmObject object) {
+        checkInTransaction();
         List<RealmObject> table = tables.get(object.getClass());
         if (table != null && table.remove(object)) {
             object.realm$valid = false;
+        }
+    }
+
+    /** As in Realm, data is changed only inside a write transaction of this thread. */
+    private static void checkInTransaction() {
+        if (!writeLock.isHeldByCurrentThread()) {
+            throw new IllegalStateException("Changing Realm data can only be done from inside a transaction.");
         }
     }
 
@@ -63,6 +71,7 @@ final class RealmStore {
         if (!(object instanceof RealmObject) || ((RealmObject) object).realm$managed) {
             return object;
         }
+        checkInTransaction();
         Class<?> type = object.getClass();
         Field key = primaryKey(type);
         RealmObject target = null;

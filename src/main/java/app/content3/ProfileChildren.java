@@ -13,11 +13,11 @@ import org.meldafen.ecdc.data.model.user.UserProfile;
 
 public abstract class ProfileChildren {
     /**
-     * The profile's list is replaced first, then deleteAllChildren runs with no profile argument.
+     * The profile's list is replaced first, then all children are deleted in a second transaction.
      */
     public static void clearChildren(Realm realm, UserProfile profile) {
         realm.executeTransaction(r -> resetChildren(profile));
-        ChildDao.deleteAllChildren(realm);
+        ChildDao.deleteAllChildrenInTransaction(realm);
     }
 
     private static void resetChildren(UserProfile profile) {
