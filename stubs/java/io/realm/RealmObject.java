@@ -12,6 +12,7 @@ public abstract class RealmObject implements RealmModel {
     transient boolean realm$valid = true;
     private transient List<RealmChangeListener<RealmObject>> realm$listeners;
     private transient Looper realm$looper;
+    private transient List<Object> realm$seen;
 
     public final void deleteFromRealm() {
         RealmStore.remove(this);
@@ -31,6 +32,7 @@ public abstract class RealmObject implements RealmModel {
             realm$listeners = new ArrayList<>();
         }
         realm$looper = Looper.myLooper();
+        realm$seen = RealmStore.snapshot(this);
         realm$listeners.add((RealmChangeListener<RealmObject>) (RealmChangeListener<?>) listener);
         RealmStore.watch(this);
     }
@@ -45,9 +47,12 @@ public abstract class RealmObject implements RealmModel {
         realm$listeners = null;
     }
 
+    /** Tells the listeners when the last commit changed this object (or deleted it). */
     final void notifyListeners() {
         List<RealmChangeListener<RealmObject>> listeners = realm$listeners;
-        if (listeners != null && !listeners.isEmpty()) {
+        List<Object> now = RealmStore.snapshot(this);
+        if (listeners != null && !listeners.isEmpty() && !now.equals(realm$seen)) {
+            realm$seen = now;
             for (RealmChangeListener<RealmObject> listener : new ArrayList<>(listeners)) {
                 RealmStore.deliver(realm$looper, () -> listener.onChange(this));
             }

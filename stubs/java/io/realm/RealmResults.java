@@ -15,12 +15,13 @@ public class RealmResults<E extends RealmModel> extends AbstractList<E> implemen
     private long version = -1;
     private final List<RealmChangeListener<RealmResults<E>>> listeners = new ArrayList<>();
     private Looper looper;
+    private List<Object> seen;
 
     RealmResults(RealmQuery<E> query, boolean async) {
         this.query = query;
         rows();
         if (async && Looper.myLooper() != null) {
-            new Handler(Looper.myLooper()).post(this::notifyListeners);
+            new Handler(Looper.myLooper()).post(() -> notifyListeners(true));
         }
     }
 
@@ -85,6 +86,7 @@ public class RealmResults<E extends RealmModel> extends AbstractList<E> implemen
 
     public void addChangeListener(RealmChangeListener<RealmResults<E>> listener) {
         looper = Looper.myLooper();
+        seen = snapshot();
         listeners.add(listener);
         RealmStore.watch(this);
     }
@@ -97,7 +99,23 @@ public class RealmResults<E extends RealmModel> extends AbstractList<E> implemen
         listeners.clear();
     }
 
-    void notifyListeners() {
+    /** The rows and their values, to tell whether a commit changed the results. */
+    private List<Object> snapshot() {
+        List<Object> values = new ArrayList<>();
+        for (E row : rows()) {
+            values.add(row);
+            values.add(RealmStore.snapshot(row));
+        }
+        return values;
+    }
+
+    /** Tells the listeners when the last commit changed the results, or always once loaded. */
+    void notifyListeners(boolean loaded) {
+        List<Object> now = snapshot();
+        if (!loaded && now.equals(seen)) {
+            return;
+        }
+        seen = now;
         for (RealmChangeListener<RealmResults<E>> listener : new ArrayList<>(listeners)) {
             RealmStore.deliver(looper, () -> listener.onChange(this));
         }

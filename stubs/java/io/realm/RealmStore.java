@@ -154,7 +154,7 @@ final class RealmStore {
         }
         for (Object target : targets) {
             if (target instanceof RealmResults) {
-                ((RealmResults<?>) target).notifyListeners();
+                ((RealmResults<?>) target).notifyListeners(false);
             } else {
                 ((RealmObject) target).notifyListeners();
             }
@@ -168,6 +168,17 @@ final class RealmStore {
         } else {
             new Handler(looper).post(call);
         }
+    }
+
+    /** The stored values of an object, to tell whether a commit changed it. */
+    static List<Object> snapshot(Object object) {
+        List<Object> values = new ArrayList<>();
+        values.add(((RealmObject) object).realm$valid);
+        for (Field field : fields(object.getClass())) {
+            Object value = read(object, field);
+            values.add(value instanceof List ? new ArrayList<>((List<?>) value) : value instanceof Date ? new Date(((Date) value).getTime()) : value);
+        }
+        return values;
     }
 
     static Object readPath(Object object, String path) {
