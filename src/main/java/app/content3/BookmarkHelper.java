@@ -21,7 +21,7 @@ public abstract class BookmarkHelper {
         // Orders 1 and 4 sort descending, others ascending. For example 2 gives creation time
         // ascending, 4 title descending, 3 title ascending.
         boolean isAscending = !isTitleSortOrder(sortOrder);
-        // The list from realm.L0 must support Iterator.remove, used just below.
+        // The list from realm.copyFromRealm must support Iterator.remove, used just below.
         List<Bookmark> result = realm.copyFromRealm(BookmarkDao.queryBookmarksSorted( realm, titleField, isAscending));
 
         // Deleted bookmarks are removed after the query, not by it.

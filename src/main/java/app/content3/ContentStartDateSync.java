@@ -191,7 +191,7 @@ public class ContentStartDateSync {
             if (startDateChanged) {
                 realm.executeTransaction(r -> setContentStartDateInTransaction(userProfile, newStartDate, r));
 
-                // This reads the profile after the W0 call. A start date cleared to null triggers
+                // This reads the profile after the transaction. A start date cleared to null triggers
                 // no download.
                 if (userProfile.getContentStartDate() != null) {
                     // The start date changed, so content for every language is downloaded again.

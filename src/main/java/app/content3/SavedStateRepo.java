@@ -76,7 +76,7 @@ public abstract class SavedStateRepo {
 
     public static void saveIxriZaRating(Realm realm, SavedState savedState, Integer userSetRating) {
         AppLogger.tag("activities").e("saveUserRatingOfContentPage::userSetRating::%s", userSetRating);
-        // The rating is written only inside the lambda handed to realm.W0; a null rating is passed
+        // The rating is written only inside the lambda handed to realm.executeTransaction; a null rating is passed
         // through unchanged.
         realm.executeTransaction(r -> setIxriZaUserRating(savedState, userSetRating));
     }
@@ -105,7 +105,7 @@ public abstract class SavedStateRepo {
         // Calls getId on the rating, so a null rating throws here before anything is written.
         AppLogger.tag("activities").e("saveUserRatingOfContentPage::userSetRating::%s", userSetRating.getId());
         realm.executeTransaction(r -> setUserRating(savedState, groupId, userSetRating));
-        // Runs after the W0 call, looking the page up again from the saved state's page id.
+        // Runs after the transaction, looking the page up again from the saved state's page id.
         RatingAnalytics.trackPageRating(ContentPageQueries.findPageById(realm, savedState.getPageId()), userSetRating, groupId, context);
     }
 
@@ -115,7 +115,7 @@ public abstract class SavedStateRepo {
 
     public static void clearDirtyStates(Realm realm, List<Integer> ids) {
         List<SavedState> savedPages = SavedStateDao.querySavedStatesByPages(realm, CollectionUtils.toIntegerArray(ids), true);
-        // A null query result skips the write; an empty list still reaches W0 with nothing to
+        // A null query result skips the write; an empty list still reaches the transaction with nothing to
         // clear.
         if (savedPages == null) return;
         realm.executeTransaction(r-> clearDirtyFlags(savedPages));

@@ -59,7 +59,7 @@ public abstract class UserProfileHelper {
     }
 
     /**
-     * Creches are deleted before the profile's creche reference is cleared in a separate W0 call.
+     * Creches are deleted before the profile's creche reference is cleared in a separate transaction.
      */
     public static void resetCreche(Realm realm, UserProfile profile) {
         CrecheQueries.deleteAllCrechesInTransaction(realm);
