@@ -10,13 +10,14 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.ImageBindingAdapter;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.home4.ThemeItem;
 import app.resources2.BR;
 import app.resources2.LayoutIds;
 import app.resources2.ResourceIds;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import java.util.List;
 
@@ -279,7 +280,7 @@ public class HomeThemeItemBinding extends ItemBindingBase {
                 title = themeItem.getTitle();
             }
             if ((currentDirtyFlags & 1156) != 0) {
-                darkTextColor = ColorCompat.getColor(getRoot().getContext(), themeItem != null ? themeItem.getTitleColor() : 0);
+                darkTextColor = ContextCompat.getColor(getRoot().getContext(), themeItem != null ? themeItem.getTitleColor() : 0);
             }
             if ((currentDirtyFlags & 1284) != 0) {
                 if (themeItem != null) {
@@ -371,7 +372,7 @@ public class HomeThemeItemBinding extends ItemBindingBase {
             buttonThreeCount = null;
         }
         if ((currentDirtyFlags & 1044) != 0) {
-            ImageBindingAdapter.setBackground(this.themeLayout, background);
+            ViewBindingAdapter.setBackground(this.themeLayout, background);
         }
         // Visibility and count are written together, so a hidden button never keeps a stale count.
         if (countFlags != 0) {
@@ -388,13 +389,13 @@ public class HomeThemeItemBinding extends ItemBindingBase {
             this.buttonThree.setText(buttonThreeText);
         }
         if ((currentDirtyFlags & 1092) != 0) {
-            TextBindingAdapter.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
         if ((currentDirtyFlags & 1156) != 0) {
             this.titleText.setTextColor(darkTextColor);
         }
         if ((currentDirtyFlags & 1060) != 0) {
-            TextBindingAdapter.setText(this.descriptionText, description);
+            TextViewBindingAdapter.setText(this.descriptionText, description);
         }
         // Child bindings run after their text and count are set, so they apply the new values in
         // this same pass.
