@@ -29,7 +29,7 @@ public class ResourceConstantsTest {
             Map.entry(MipmapResources.class, "mipmap"), Map.entry(XmlResources.class, "xml"));
 
     /** Holders written for the app's own names: every one of their constants must resolve. */
-    private static final List<Class<?>> NEW = List.of(ColorIds.class, DimenRes.class,
+    private static final List<Class<?>> NEW = List.of(LayoutIds.class, ColorIds.class, DimenRes.class,
             ArrayRes.class, DrawableIds.class, StyleIds.class, R.anim.class, R.AnimatorResources.class);
 
     @Test

@@ -54,7 +54,7 @@ public class TextModelBinding extends SectionTitleBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // 0x4 is the full-rebind bit. Together with _all (0x1) and fishStringSpanned (0x2), it
+            // 0x4 is the full-rebind bit. Together with _all (0x1) and title (0x2), it
             // makes up the mask 7 used in executeBindings.
             dirtyFlags = 4L;
         }
@@ -71,7 +71,7 @@ public class TextModelBinding extends SectionTitleBinding {
     }
 
     /**
-     * _all sets 0x1 and fishStringSpanned sets 0x2. Any other property is ignored and triggers no
+     * _all sets 0x1 and title sets 0x2. Any other property is ignored and triggers no
      * rebind.
      */
     public final boolean onChangeModel(SectionTitleViewModel Model, int fieldId) {
@@ -80,7 +80,7 @@ public class TextModelBinding extends SectionTitleBinding {
                 dirtyFlags |= 0x1L;
             }
             return true;
-        } else if (fieldId == BR.fishStringSpanned) {
+        } else if (fieldId == BR.title) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
