@@ -31,8 +31,8 @@ public abstract class TextPairBinding extends ViewDataBinding {
         this.primaryView = primaryView;
         this.secondaryView = secondaryView;
     }
-    public abstract void setPrimaryText(@Nullable String primaryText);
-    public abstract void setSecondaryText(@Nullable String secondaryText);
-    public abstract void setChecked(boolean checked);
+    public abstract void setTitle(@Nullable String primaryText);
+    public abstract void setValue(@Nullable String secondaryText);
+    public abstract void setIsEmpty(boolean checked);
 
 }

@@ -76,6 +76,13 @@ public class BindingLayoutsTest {
         dataBound.put(LayoutIds.form_switch, SwitchRowBinding.class);
         dataBound.put(LayoutIds.main_home_list_section_title, TextModelBinding.class);
         dataBound.put(LayoutIds.custom_message, TitleBinding.class);
+        dataBound.put(LayoutIds.dialog_splash_container_continue_legal_agreement, DialogSplashContainerContinueLegalAgreementBinding.class);
+        dataBound.put(LayoutIds.dialog_legal_agreement, DialogLegalAgreementBinding.class);
+        dataBound.put(LayoutIds.form_input_with_icon, FormInputWithIconBinding2.class);
+        dataBound.put(LayoutIds.content_overview_fragment, ContentOverviewFragmentBinding.class);
+        dataBound.put(LayoutIds.content_overview_list_item, ContentOverviewListItemBinding.class);
+        dataBound.put(LayoutIds.progress_details_item, ProgressDetailsItemBinding.class);
+        dataBound.put(LayoutIds.register_page_child_one, RegisterPageChildOneBinding.class);
         for (Map.Entry<Integer, Class<? extends ViewDataBinding>> e : dataBound.entrySet()) {
             bind(e.getKey(), e.getValue());
         }
@@ -104,6 +111,15 @@ public class BindingLayoutsTest {
         section.setTitle(new SpannedString("Next week"));
         sectionBinding.executePendingBindings();
         assertEquals("Next week", sectionBinding.titleText.getText().toString());
+
+        TextPairBinding2 field = bind(LayoutIds.form_input, TextPairBinding2.class);
+        field.setTitle("First name");
+        field.setValue("Thandi");
+        field.executePendingBindings();
+        assertEquals("Thandi", text(field.secondaryView));
+        field.setIsEmpty(true);
+        field.executePendingBindings();
+        assertEquals("First name", text(field.secondaryView));
     }
 
     @Test
