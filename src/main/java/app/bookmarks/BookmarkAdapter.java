@@ -87,7 +87,7 @@ public class BookmarkAdapter extends RecyclerView.Adapter implements BookmarkLis
 
         public void bind(BookmarkItemViewModel bookmark) {
             binding.setItem(bookmark);
-            binding.N();
+            binding.executePendingBindings();
         }
 
         @Override

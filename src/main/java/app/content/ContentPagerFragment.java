@@ -118,7 +118,7 @@ public class ContentPagerFragment extends BaseMediaFragment implements ContentPa
         binding = PagerTabsBinding.inflate(inflater.cloneInContext(contextThemeWrapper), container, false);
         tabLayout = binding.tabLayout;
         viewPager = binding.pager;
-        return binding.b();
+        return binding.getRoot();
     }
 
     @Override

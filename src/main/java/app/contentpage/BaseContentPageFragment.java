@@ -803,6 +803,6 @@ public abstract class BaseContentPageFragment extends BaseMediaFragment
 			ScrollModelBinding b = (ScrollModelBinding) binding;
 			b.setModel(viewModel);
 		}
-		binding.N();
+		binding.executePendingBindings();
 	}
 }

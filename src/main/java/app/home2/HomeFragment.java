@@ -79,7 +79,7 @@ public final class HomeFragment extends BaseMediaFragment
         bindViews();
         setupRecyclerView();
 
-        return (binding != null) ? binding.b() : null;
+        return (binding != null) ? binding.getRoot() : null;
     }
 
     public final void setupRecyclerView() {

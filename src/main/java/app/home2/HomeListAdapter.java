@@ -67,7 +67,7 @@ public class HomeListAdapter extends RecyclerView.Adapter implements HomeListCon
                     false
             );
 
-            return new HomeItemViewHolder((ViewGroup)sectionTitleBinding.b(), sectionTitleBinding);
+            return new HomeItemViewHolder((ViewGroup)sectionTitleBinding.getRoot(), sectionTitleBinding);
         }
 
         // View type 2 is the today header. Its header image and title text are shown or hidden
@@ -88,7 +88,7 @@ public class HomeListAdapter extends RecyclerView.Adapter implements HomeListCon
                 headerBinding.titleText.setVisibility(View.GONE);
             }
 
-            return new HomeItemViewHolder((ViewGroup)headerBinding.b(), headerBinding);
+            return new HomeItemViewHolder((ViewGroup)headerBinding.getRoot(), headerBinding);
         }
 
         // For every other view type, the config display type decides the layout. Types 1 and 3
@@ -104,7 +104,7 @@ public class HomeListAdapter extends RecyclerView.Adapter implements HomeListCon
                     false
             );
 
-            return new HomeItemViewHolder((ViewGroup)messageCardBaseBinding.b(), messageCardBaseBinding);
+            return new HomeItemViewHolder((ViewGroup)messageCardBaseBinding.getRoot(), messageCardBaseBinding);
         }
 
         if (displayType == 3) {
@@ -115,7 +115,7 @@ public class HomeListAdapter extends RecyclerView.Adapter implements HomeListCon
                     false
             );
 
-            return new HomeItemViewHolder((ViewGroup)listItemBinding.b(), listItemBinding);
+            return new HomeItemViewHolder((ViewGroup)listItemBinding.getRoot(), listItemBinding);
         }
 
         // The custom today layout is used only for highlighted items (type 3), and only when the
@@ -129,7 +129,7 @@ public class HomeListAdapter extends RecyclerView.Adapter implements HomeListCon
                     false
             );
 
-            return new HomeItemViewHolder((ViewGroup)itemCardBaseBinding.b(), itemCardBaseBinding);
+            return new HomeItemViewHolder((ViewGroup)itemCardBaseBinding.getRoot(), itemCardBaseBinding);
         }
 
         // Defaults to config_home_screen_list_item_display_type_icon_left.
@@ -140,7 +140,7 @@ public class HomeListAdapter extends RecyclerView.Adapter implements HomeListCon
                 false
         );
 
-        return new HomeItemViewHolder((ViewGroup)listItemBinding.b(), listItemBinding);
+        return new HomeItemViewHolder((ViewGroup)listItemBinding.getRoot(), listItemBinding);
     }
 
     @Override
@@ -245,23 +245,23 @@ public class HomeListAdapter extends RecyclerView.Adapter implements HomeListCon
 
                 if (displayType == 1) {
                     cardBinding.setMessage((HomeItemViewModel)listItem);
-                    cardBinding.N();
+                    cardBinding.executePendingBindings();
                 } else if ((((HomeItemViewModel)listItem).isHighlighted()) && showCustomToday && displayType == 2) {
                     todayBinding.setItem((HomeItemViewModel)listItem);
-                    todayBinding.N();
+                    todayBinding.executePendingBindings();
                 } else if (displayType == 3) {
                     noCardBinding.setItem((HomeItemViewModel)listItem);
-                    noCardBinding.N();
+                    noCardBinding.executePendingBindings();
                 } else {
                     iconLeftBinding.setItem((HomeItemViewModel)listItem);
-                    iconLeftBinding.N();
+                    iconLeftBinding.executePendingBindings();
                 }
             } else if (listItem instanceof TodayHeaderViewModel) {
                 headerBinding.setItem((TodayHeaderViewModel)listItem);
-                headerBinding.N();
+                headerBinding.executePendingBindings();
             } else {
-                sectionBinding.setItem((SectionTitleViewModel)listItem);
-                sectionBinding.N();
+                sectionBinding.setModel((SectionTitleViewModel)listItem);
+                sectionBinding.executePendingBindings();
             }
         }
 

@@ -141,7 +141,7 @@ class ProgressActivityAdapter(private val context: Context) : RecyclerView.Adapt
         fun bind(page: PageGroup, position: Int) {
             itemBinding.model = page
             itemBinding.position = position
-            itemBinding.N()
+            itemBinding.executePendingBindings()
         }
 
         fun applyColors() {

@@ -84,7 +84,7 @@ class ProgressDetailsFragment : BaseMediaFragment(), ProgressView, ItemCounter, 
 
     override fun updateTheme(themeViewModel: CardModel) {
         binding!!.model = themeViewModel
-        binding!!.N()
+        binding!!.executePendingBindings()
     }
 
     /**

@@ -235,7 +235,7 @@ public class ContentPageFragment extends BaseMediaFragment implements ContentPag
     @Override
     public void bindViewModel(ContentViewModel viewModel) {
         ((ContentPageItemFragmentItemImgBinding) binding).setViewModel(viewModel);
-        binding.N();
+        binding.executePendingBindings();
     }
 
     @Override

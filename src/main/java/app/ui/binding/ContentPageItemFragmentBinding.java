@@ -47,7 +47,7 @@ public class ContentPageItemFragmentBinding extends ScrollModelBinding {
         );
         this.contentItem = (HomeActionBinding) bindings[1];
         setContainedBinding(this.contentItem);
-        this.scrollView.setTag(null);
+        this.scrollRoot.setTag(null);
         setRootTag(root);
         // rebind dirty flags
         invalidateAll();
@@ -136,7 +136,7 @@ public class ContentPageItemFragmentBinding extends ScrollModelBinding {
         PageState home = this.model;
 
         if ((dirtyFlags & 0x3L) != 0) {
-            this.contentItem.setModel(home);
+            this.contentItem.setItem(home);
         }
         // Runs on every pass, even with no flags set, so the include's own pending changes are
         // flushed together with this binding.

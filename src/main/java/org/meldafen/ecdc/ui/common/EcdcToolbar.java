@@ -12,16 +12,16 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
-import androidx.preference.c_2;
+import androidx.preference.PreferenceFragmentCompat;
 
 import app.ui.base.BaseFragment;
 
 import app.main.binding.ItemCounter;
 import app.main.binding.TitleProvider;
 
-import d.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import n0.s1_2;
+import androidx.core.view.ViewCompat;
 
 import app.navigation.PageType;
 
@@ -85,7 +85,7 @@ public class EcdcToolbar extends Toolbar {
             } else {
                 this.titleView.setText(baseFragment.getSubtitle());
             }
-        } else if (fragment instanceof c_2) {
+        } else if (fragment instanceof PreferenceFragmentCompat) {
             this.titleView.setText(StringResources2.main_title_settings);
         } else {
             this.titleView.setText((CharSequence) null);
@@ -102,13 +102,13 @@ public class EcdcToolbar extends Toolbar {
         this.fancyTitleView = (TextView) findViewById(ResourceIds.text_toolbar_title_fancy);
         this.fancySubtitleView = (TextView) findViewById(ResourceIds.text_toolbar_subtitle_fancy);
         if (getResources().getBoolean(BooleanResources.config_show_toolbar_elevation)) {
-            s1_2.t0(this, DimensionUtils.dpToPx(4));
+            ViewCompat.setElevation(this, DimensionUtils.dpToPx(4));
         }
     }
 
-    public void updateForFragment(f_2 hostActivity, PageType pageType, int defaultColorRes) {
+    public void updateForFragment(AppCompatActivity hostActivity, PageType pageType, int defaultColorRes) {
         // With no fragment under this tag, neither the title nor the colors change.
-        Fragment fragment = hostActivity.w().Y("CU_NAV_FRAGMENT");
+        Fragment fragment = hostActivity.getSupportFragmentManager().findFragmentByTag("CU_NAV_FRAGMENT");
         if (fragment == null) {
             return;
         }

@@ -369,7 +369,7 @@ public class ContentPageImageFragment extends BaseFragment
     @Override
     public void updateViewModel(ImagePageViewModel viewModel) {
         ((ContentPageImageBinding) binding).setViewModel(viewModel);
-        binding.Z();
+        binding.invalidateAll();
     }
 
     @Override
