@@ -13,6 +13,7 @@ public abstract class LayoutIds {
     public static final int bookmark_item_card = 2131558406;
     public static final int config_group_toc_label_layoutRes = 2131558407;
     public static final int content_button = 2131558408;
+    public static final int content_list = 2131558504;
     public static final int content_overview_fragment = 2131558409;
     public static final int content_overview_fragment_theme_img = 2131558410;
     public static final int content_overview_list_item = 2131558411;
@@ -46,12 +47,14 @@ public abstract class LayoutIds {
     public static final int form_switch = 2131558439;
     public static final int fragment_week = 2131558440;
     public static final int help_fragment = 2131558441;
+    public static final int home_content_list = 2131558505;
     public static final int info_pop_dialog = 2131558442;
     public static final int ixriza_activity_item = 2131558443;
     public static final int ixriza_activity_selection_list = 2131558444;
     public static final int ixriza_content_header = 2131558445;
     public static final int ixriza_content_page_item_fragment_basic = 2131558446;
     public static final int ixriza_content_page_item_fragment_bottom_sheet = 2131558447;
+    public static final int ixriza_content_page_item_fragment_item_web = 2131558506;
     public static final int ixriza_empty_theme_header = 2131558448;
     public static final int ixriza_main_home_list_item = 2131558449;
     public static final int ixriza_main_home_theme_list = 2131558450;
@@ -84,6 +87,7 @@ public abstract class LayoutIds {
     public static final int progress_details = 2131558477;
     public static final int progress_details_item = 2131558478;
     public static final int progress_details_item_activity = 2131558479;
+    public static final int progress_fragment = 2131558507;
     public static final int progress_overview_item_card = 2131558480;
     public static final int progress_overview_item_content = 2131558481;
     public static final int register_activity = 2131558482;
@@ -106,6 +110,7 @@ public abstract class LayoutIds {
     public static final int simple_radio_adapter_progressbar_item = 2131558499;
     public static final int splash_custom = 2131558500;
     public static final int user_comment = 2131558501;
+    public static final int user_profile = 2131558508;
     public static final int user_profile_child = 2131558502;
     public static final int weekly_glance_list = 2131558503;
 }

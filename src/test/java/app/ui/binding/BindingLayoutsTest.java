@@ -94,7 +94,8 @@ public class BindingLayoutsTest {
                 LoginActivityBinding.class, MessageComposeBinding.class, MessageListFragmentBinding.class,
                 MessageMainBinding.class, PagerTabsBinding.class, RegisterActivityBinding.class, RegisterLanguageBinding.class,
                 RegisterPageChildBinding.class, ResourcesTocBinding.class, SearchListDialogBinding.class,
-                SearchOverviewListBinding.class, WebPageItemBinding.class};
+                SearchOverviewListBinding.class, WebPageItemBinding.class, ContentListBinding.class,
+                HomeContentListBinding.class, IxrizaWebPageBinding.class, ProgressFragmentBinding.class, UserProfileBinding.class};
         for (Class<?> type : viewBound) {
             Object binding = type.getMethod("inflate", LayoutInflater.class, ViewGroup.class, boolean.class)
                     .invoke(null, inflater, null, false);
