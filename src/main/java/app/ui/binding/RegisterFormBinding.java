@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import ii.RegisterViewModel;
+import app.register.RegisterViewModel;
 import app.ui.bindings.TouchFeedback;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -27,7 +27,7 @@ import app.resources2.StringResources2;
 /**
  * 用于表单输入的布局。
  */
-public class RegisterFormBinding extends StyleBinding {
+public class RegisterFormBinding extends SettingsBinding {
 
     /**
      * Layout includes and id-only views consumed by mapBindings; indices here must match the casts
@@ -195,7 +195,7 @@ public class RegisterFormBinding extends StyleBinding {
         // to the new one. Null is allowed: executeBindings then shows empty text, unchecked radios
         // and a hidden options group.
         this.updateRegistration(3, viewModel);
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             // 0x8 is part of every per-field mask, so a new model refreshes all model-driven views
             // at once.
@@ -311,7 +311,7 @@ public class RegisterFormBinding extends StyleBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        RegisterViewModel viewModel = this.viewModel;
+        RegisterViewModel viewModel = this.mViewModel;
         String phoneNumberText = null;
         String viewModelButtonText;
         String viewModelPhoneNumber;

@@ -86,6 +86,10 @@ public class BindingLayoutsTest {
         for (Map.Entry<Integer, Class<? extends ViewDataBinding>> e : dataBound.entrySet()) {
             bind(e.getKey(), e.getValue());
         }
+        for (Field layout : LayoutIds.class.getFields()) {
+            if (layout.getName().equals("main_activity")) continue; // its EcdcToolbar is not built yet
+            assertNotNull(layout.getName(), inflater.inflate(layout.getInt(null), null, false));
+        }
         Class<?>[] viewBound = {AgendaFragmentBinding.class, ArticleActivityBinding.class, AudioSettingsDialogBinding.class,
                 BookmarkFragmentBinding.class, DayItemBinding.class, DialogUserRatingBinding.class,
                 DialogUserRatingCommentsBinding.class, FontSettingsBinding.class, FragmentStoriesBinding.class, HelpBinding.class,
