@@ -13,9 +13,9 @@ import app.util2.CollectionUtils;
 import app.util2.DateFormatter;
 import app.util2.StringUtils;
 import timing.ExpiryStore;
-import timing.SyncKey;
+import timing.ExpiryKey;
 
-import io.realm.m0_2;
+import io.realm.Realm;
 
 import java.io.IOException;
 import java.util.Iterator;
@@ -62,9 +62,9 @@ public class SavedStateSyncer {
      * Removes states for dirty pages from the caller's list, so local edits that have not been
      * uploaded survive. It then inserts the rest. The list must support Iterator.remove.
      */
-    public final void removeStoredStates(m0_2 realm, List<SavedState> states) {
+    public final void removeStoredStates(Realm realm, List<SavedState> states) {
         // get dirty saved states
-        List<String> dirtyPages = SavedStateDao.getDirtyPageIds(realm);
+        List<Integer> dirtyPages = SavedStateDao.getDirtyPageIds(realm);
 
         // find any saved states that need to be deleted
         Iterator<SavedState> savedStateIterator = states.iterator();
@@ -82,7 +82,7 @@ public class SavedStateSyncer {
     /**
      * Fetch saved state data based on modules, start date &amp; day date
      */
-    public boolean syncSavedStates(m0_2 realm, UserProfile userProfile, String language, boolean isLatestChapter) {
+    public boolean syncSavedStates(Realm realm, UserProfile userProfile, String language, boolean isLatestChapter) {
         // Example: a minimum stored day of 0 gives startDay 1.
         int startDay = ContentPageQueries.getMinDayNumber(realm, language) + 1;
 
@@ -128,9 +128,9 @@ public class SavedStateSyncer {
             }
             // The last edit time of this language's pages from startDay on becomes the
             // lastModified filter.
-            String epochSeconds = SavedStateDao.getLastEditTimeForPages(realm, pageTypes, new String[]{language},
+            Number lastEditMs = SavedStateDao.getLastEditTimeForPages(realm, pageTypes, new String[]{language},
                     startDay);
-            String lastModified = joiner.formatEpochSeconds(epochSeconds);
+            String lastModified = joiner.formatEpochSeconds(lastEditMs == null ? null : lastEditMs.longValue() / 1000);
             call = api.getSavedStates(lastModified, modules, language, maxPermittedSyncDayNumber, rangeEndDay);
         }
 
@@ -150,7 +150,7 @@ public class SavedStateSyncer {
             if (response.isSuccessful()) {
                 // The sync time is recorded on every success, including 304, before the body is
                 // handled.
-                syncTimes.c(SyncKey.SYNC_SAVED_STATES, System.currentTimeMillis());
+                syncTimes.put(ExpiryKey.SYNC_SAVED_STATES, System.currentTimeMillis());
             }
 
             if (response.isSuccessful() && response.raw().networkResponse() != null
