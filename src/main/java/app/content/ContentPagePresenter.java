@@ -5,7 +5,7 @@ import android.text.Spanned;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import io.realm.g1_2;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +52,7 @@ public class ContentPagePresenter extends BasePresenter {
 	 * Stays -1 until updateGroupId finds a page at the current position or setGroupId is called.
 	 */
 	public int groupId = -1;
-	public g1_2 results;
+	public RealmResults results;
 
 	public ContentPagePresenter(Context context, ContentPagerView view4, PageAdapterView pageAdapter) {
 		super(context, view4);
@@ -129,13 +129,13 @@ public class ContentPagePresenter extends BasePresenter {
 		}
 		// The listener reruns updatePages on later Realm changes; the direct call then shows what
 		// is already loaded.
-		results.t(list -> this.updatePages((List) list));
+		results.addChangeListener(list -> this.updatePages((List) list));
 		updatePages(results);
 	}
 
 	public void cancelLoading() {
 		// Requires loadPages to have run first, since results starts null.
-		results.A();
+		results.removeAllChangeListeners();
 	}
 
 	public final void updatePages(List pages) {
@@ -157,7 +157,7 @@ public class ContentPagePresenter extends BasePresenter {
 			temp = ContentPageUtils.sortPagesByOrder(new ArrayList<>(results), filterIds);
 		}
 		pageAdapter.setPages(temp);
-		pageAdapter.refresh();
+		pageAdapter.notifyDataSetChanged();
 		view4.scrollToSavedPage();
 
 		// set up tabs

@@ -3,8 +3,8 @@ package app.content;
 import android.view.Gravity;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m_2;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.contentpage.HomeFragment;
 
@@ -13,7 +13,7 @@ import java.util.List;
 
 import org.meldafen.ecdc.data.model.content.ContentPage;
 
-public class ContentPagerAdapter extends t_2 implements PageAdapterView  {
+public class ContentPagerAdapter extends FragmentStatePagerAdapter implements PageAdapterView  {
 
     public int dayNumber;
     public boolean supportsBottomSheet;
@@ -22,7 +22,7 @@ public class ContentPagerAdapter extends t_2 implements PageAdapterView  {
      */
     public List pages = new ArrayList<>();
 
-    public ContentPagerAdapter(final m_2 fm, final boolean supportsBottomSheet, final int dayNumber) {
+    public ContentPagerAdapter(final FragmentManager fm, final boolean supportsBottomSheet, final int dayNumber) {
         super(fm);
         this.supportsBottomSheet = supportsBottomSheet;
         this.dayNumber = dayNumber;
@@ -54,7 +54,7 @@ public class ContentPagerAdapter extends t_2 implements PageAdapterView  {
     }
 
     @Override
-    public Fragment v(final int position) {
+    public Fragment getItem(final int position) {
         // No bounds check here; position must be below getCount.
         final ContentPage page = (ContentPage) pages.get(position);
         return HomeFragment.newInstance().withPageArguments(page.getId(), page.getGroupId(),

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.viewpager.widget.ViewPager;
 
 import app.contentpage.BaseContentPageFragment;
-import app.events.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import app.main.binding.TitleProvider;
 import app.navigation.PageType;
 import app.resources2.R;
@@ -58,10 +58,10 @@ public class ContentPagerFragment extends BaseMediaFragment implements ContentPa
     }
 
     @Override
-    public void e3(final Bundle savedInstanceState) {
-        super.e3(savedInstanceState);
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        final Bundle b = k2();
+        final Bundle b = getArguments();
         if (b != null) {
             displayTabBar = b.getBoolean(PARAM_DISPLAY_TAB_BAR, false);
             // PARAM_STATIC_TITLE lands in pendingText, which getSubtitle returns;
@@ -74,8 +74,8 @@ public class ContentPagerFragment extends BaseMediaFragment implements ContentPa
     }
 
     @Override
-    public void A3(final Bundle outState) {
-        super.A3(outState);
+    public void onSaveInstanceState(final Bundle outState) {
+        super.onSaveInstanceState(outState);
         if (viewPager != null) {
             if (pagerAdapter != null && pagerAdapter.getCount() != 0) {
                 final ContentPage page = pagerAdapter.getPage(viewPager.getCurrentItem());
@@ -90,29 +90,29 @@ public class ContentPagerFragment extends BaseMediaFragment implements ContentPa
 
     public final void setupTabs() {
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
-        viewPager.c(new TabLayout.h_2(tabLayout));
-        tabLayout.d(new TabLayout.d_2() {
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(final TabLayout.g_2 tab) {
-                viewPager.setCurrentItem(tab.g());
+            public void onTabSelected(final TabLayout.Tab tab) {
+                viewPager.setCurrentItem(tab.getPosition());
             }
-            @Override public void c(final TabLayout.g_2 tab) { }
-            @Override public void a(final TabLayout.g_2 tab) { }
+            @Override public void onTabUnselected(final TabLayout.Tab tab) { }
+            @Override public void onTabReselected(final TabLayout.Tab tab) { }
 
         });
     }
 
     @Override
-    public View i3(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        super.i3(inflater, container, savedInstanceState);
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
 
-        final ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(f2(), R.Animations.ThemeActivities);
-        final boolean supportsBottomSheet = A2().getBoolean(R.BooleanResources.config_today_screen_support_bottom_sheet);
+        final ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(getActivity(), R.Animations.ThemeActivities);
+        final boolean supportsBottomSheet = getResources().getBoolean(R.BooleanResources.config_today_screen_support_bottom_sheet);
 
-        pagerAdapter = new ContentPagerAdapter(l2(), supportsBottomSheet, dayNumber);
+        pagerAdapter = new ContentPagerAdapter(getChildFragmentManager(), supportsBottomSheet, dayNumber);
 
         // This tells the system that there's a custom options menu for this fragment.
-        p4(true);
+        setHasOptionsMenu(true);
 
         // The cloned inflater makes the layout inflate with the ThemeActivities theme.
         binding = PagerTabsBinding.inflate(inflater.cloneInContext(contextThemeWrapper), container, false);
@@ -122,10 +122,10 @@ public class ContentPagerFragment extends BaseMediaFragment implements ContentPa
     }
 
     @Override
-    public void D3(final View view, final Bundle savedInstanceState) {
+    public void onViewCreated(final View view, final Bundle savedInstanceState) {
         // presenter must already exist here; it is created in restoreViewState.
-        super.D3(view, savedInstanceState);
-        final Bundle b = k2();
+        super.onViewCreated(view, savedInstanceState);
+        final Bundle b = getArguments();
         if (b != null) {
             ArrayList groupIds = b.getIntegerArrayList(PARAM_ITEM_GROUP_IDS);
             presenter.setFilterIds(groupIds);
@@ -135,7 +135,7 @@ public class ContentPagerFragment extends BaseMediaFragment implements ContentPa
         if(savedInstanceState != null && savedInstanceState.containsKey(SAVED_VIEWPAGER_ITEM_GROUP_ID)) {
             presenter.setGroupId(savedInstanceState.getInt(SAVED_VIEWPAGER_ITEM_GROUP_ID));
         } else {
-            presenter.setGroupId(k2().getInt(PARAM_ITEM_GROUP_ID));
+            presenter.setGroupId(getArguments().getInt(PARAM_ITEM_GROUP_ID));
         }
 
         presenter.loadPages();
@@ -146,14 +146,14 @@ public class ContentPagerFragment extends BaseMediaFragment implements ContentPa
         viewPager.setAdapter(pagerAdapter);
         // Keeps two pages on each side of the current one alive.
         viewPager.setOffscreenPageLimit(2);
-        viewPager.Q(true, new ZoomOutPageTransformer());
-        viewPager.setPageMargin(A2().getDimensionPixelSize(R.DimenRes.cardMarginHorizontal) * 2);
-        viewPager.c(new ViewPager.j_2() {
-            public void a(final int i, final float v, final int i1) {}
-            public void b(final int i) {}
+        viewPager.setPageTransformer(true, new ZoomOutPageTransformer());
+        viewPager.setPageMargin(getResources().getDimensionPixelSize(R.DimenRes.cardMarginHorizontal) * 2);
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            public void onPageScrolled(final int i, final float v, final int i1) {}
+            public void onPageScrollStateChanged(final int i) {}
 
             @Override
-            public void c(final int i) {
+            public void onPageSelected(final int i) {
                 // This callback refreshes the presenter's group id and invalidates the options
                 // menu.
                 refreshContent();
@@ -163,8 +163,8 @@ public class ContentPagerFragment extends BaseMediaFragment implements ContentPa
     }
 
     @Override
-    public void C3() {
-        super.C3();
+    public void onStop() {
+        super.onStop();
         presenter.cancelLoading();
     }
 
@@ -175,7 +175,7 @@ public class ContentPagerFragment extends BaseMediaFragment implements ContentPa
 
     @Override
     public void addTab(final String title) {
-        tabLayout.e(tabLayout.y().o(title));
+        tabLayout.addTab(tabLayout.newTab().setText(title));
     }
 
     @Override
@@ -211,7 +211,7 @@ public class ContentPagerFragment extends BaseMediaFragment implements ContentPa
     }
 
     @Override
-    public void setLoading(final boolean loading) {
+    public void setRefreshing(final boolean loading) {
     }
 
     @Override
@@ -235,7 +235,7 @@ public class ContentPagerFragment extends BaseMediaFragment implements ContentPa
     @Override
     public void restoreViewState(final Bundle savedInstanceState) {
         // Must run after pagerAdapter exists, or the presenter receives null.
-        presenter = new ContentPagePresenter(m2(), this, pagerAdapter);
+        presenter = new ContentPagePresenter(getContext(), this, pagerAdapter);
     }
 
     public int getCurrentPosition() {
@@ -246,10 +246,10 @@ public class ContentPagerFragment extends BaseMediaFragment implements ContentPa
         if(presenter != null) {
             presenter.updateGroupId();
         }
-        d4().invalidateOptionsMenu();
+        requireActivity().invalidateOptionsMenu();
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSyncFinishedEvent(final SyncFinishedEvent event) {
         // Content might have reloaded, thus we refresh pages shown in view pager.
         if(presenter != null) {
@@ -283,7 +283,7 @@ public class ContentPagerFragment extends BaseMediaFragment implements ContentPa
         if (pagerAdapter.getCount() == 0) {
             return;
         }
-        viewPager.N(pos, false);
+        viewPager.setCurrentItem(pos, false);
     }
 
     public final BaseContentPageFragment getCurrentFragment() {
@@ -291,7 +291,7 @@ public class ContentPagerFragment extends BaseMediaFragment implements ContentPa
             return null;
         }
         // The cast assumes every page fragment is a BaseContentPageFragment.
-        return (BaseContentPageFragment) pagerAdapter.k(viewPager, viewPager.getCurrentItem());
+        return (BaseContentPageFragment) pagerAdapter.instantiateItem(viewPager, viewPager.getCurrentItem());
     }
 
     @Override

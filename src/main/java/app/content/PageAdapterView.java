@@ -13,5 +13,5 @@ public interface PageAdapterView {
     ContentPage getPage(int position);
     int getCount();
     // Implemented by the pager adapter base class.
-    void c();
+    void notifyDataSetChanged();
 }

@@ -49,7 +49,7 @@ public abstract class PageViewTracker extends BasePresenter {
 			SavedState state = SavedStateRepo.findOrCreateSavedState(getRealm3(), pageId);
 			// Writes only when the flag actually changes.
 			if (!state.isViewed()) {
-				getRealm3().W0(r -> state.setViewed(true));
+				getRealm3().executeTransaction(r -> state.setViewed(true));
 			}
 		}
 	}

@@ -91,9 +91,9 @@ public class ContentPresenter extends BasePresenter implements ContentListView.I
         // position is used as an index into pages in their loaded order.
         final ContentPage page = (ContentPage) pages.get(position);
         if(page != null) {
-            ContentAnalytics.trackLocation(page, getContext3());
-            String location = getString3(ContentResourceMapper.getLocationName(page.getActivityLocation()));
-            new AlertDialogBuilder(getContext3(), getFormattedString(StringResources2.message_activity_location, location)).show();
+            ContentAnalytics.trackLocation(page, getContext2());
+            String location = getString2(ContentResourceMapper.getLocationName(page.getActivityLocation()));
+            new AlertDialogBuilder(getContext2(), getFormattedString(StringResources2.message_activity_location, location)).show();
         }
     }
 
@@ -117,7 +117,7 @@ public class ContentPresenter extends BasePresenter implements ContentListView.I
         if(pages == null) return null;
         ContentPage item = pages.size() > 0 ? (ContentPage) pages.get(0) : null;
         if(item == null || !item.isValid()) return null;
-        return getString3(StringResources2.activity_selection) + " > " + item.getTheme().getTitle() + " > " + getString3(ContentResourceMapper.getContentTypeStringAlt(item.getType()));
+        return getString2(StringResources2.activity_selection) + " > " + item.getTheme().getTitle() + " > " + getString2(ContentResourceMapper.getContentTypeStringAlt(item.getType()));
     }
 
     @Override
@@ -125,9 +125,9 @@ public class ContentPresenter extends BasePresenter implements ContentListView.I
         if(pages == null) return;
         final ContentPage page = (ContentPage) pages.get(relativePosition);
         if(page != null) {
-            ContentAnalytics.trackPreparationTime(page, getContext3());
+            ContentAnalytics.trackPreparationTime(page, getContext2());
             // Seconds become whole minutes, truncated: 150 s gives 2.
-            new AlertDialogBuilder(getContext3(), getFormattedString(StringResources2.message_preparation_time, page.getDurationSeconds()/60)).show();
+            new AlertDialogBuilder(getContext2(), getFormattedString(StringResources2.message_preparation_time, page.getDurationSeconds()/60)).show();
         }
     }
 
@@ -144,8 +144,8 @@ public class ContentPresenter extends BasePresenter implements ContentListView.I
         if(pages == null) return;
         final ContentPage page = (ContentPage) pages.get(relativePosition);
         if(page != null) {
-            ContentAnalytics.trackGroupSize(page, getContext3());
-            new AlertDialogBuilder(getContext3(), ContentResourceMapper.getGroupSizeMessage(page.getGroupSize())).show();
+            ContentAnalytics.trackGroupSize(page, getContext2());
+            new AlertDialogBuilder(getContext2(), ContentResourceMapper.getGroupSizeMessage(page.getGroupSize())).show();
         }
     }
 
@@ -207,17 +207,17 @@ public class ContentPresenter extends BasePresenter implements ContentListView.I
 
     public final void openChildPage() {
         ContentPage childPage = getChildPage();
-        if(childPage != null) pageDialogs.bindHeader(getContext3(), childPage, pageRenderer, null);
+        if(childPage != null) pageDialogs.bindHeader(getContext2(), childPage, pageRenderer, null);
     }
 
     public final void openThemeDialog() {
-        pageDialogs.bindHeader(getContext3(), null, pageRenderer, getCurrentTheme());
+        pageDialogs.bindHeader(getContext2(), null, pageRenderer, getCurrentTheme());
     }
 
     public void openPage() {
         ContentPage childPage = getChildPage();
         if(childPage != null) {
-            ContentAnalytics.trackOpenPage(childPage, getContext3());
+            ContentAnalytics.trackOpenPage(childPage, getContext2());
             PageState requestData = new PageState(PageType.CONTENT_PAGE_SINGLE, true, childPage.getType(), childPage.getId());
             MainNavigator.postNavigationRequest(requestData);
         }

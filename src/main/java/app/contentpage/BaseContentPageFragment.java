@@ -48,7 +48,7 @@ import app.ui.binding.ScrollModelBinding;
 import app.ui.binding.ScrollPageBinding;
 import app.html.ViewAdder;
 import analytics2.PageAnalytics;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.host.HostActivity;
 
 import java.util.ArrayList;
@@ -121,8 +121,7 @@ public abstract class BaseContentPageFragment extends BaseMediaFragment
 		return this;
 	}
 
-	@Override
-	public int getLayoutResId() {
+		public int getLayoutResId() {
 		
 		if(isIxriZaModule) {
 			return bottomSheetSupported ? R.layout.content_page_item_fragment_bottom_sheet : R.layout.ixriza_content_page_item_fragment_basic;
@@ -161,8 +160,8 @@ public abstract class BaseContentPageFragment extends BaseMediaFragment
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
 		// Saved only when present; restoreViewState then passes null to the presenter.
-		if (presenter != null && presenter.e0() != null) {
-			outState.putParcelable("PARAM_VIEW_MODEL", presenter.e0());
+		if (presenter != null && presenter.getPageState() != null) {
+			outState.putParcelable("PARAM_VIEW_MODEL", presenter.getPageState());
 		}
 		// Read back in onCreateView under the same key and handed to the presenter as
 		// savedScrollY.
@@ -248,19 +247,19 @@ public abstract class BaseContentPageFragment extends BaseMediaFragment
 		if (presenter == null) {
 			return;
 		}
-		presenter.n0();
+		presenter.refreshHeaderImage();
 	}
 
 	private void onAudioButton1Clicked(View view) {
-		audioPresenter.W(0);
+		audioPresenter.playMedia(0);
 	}
 
 	private void onAudioButton2Clicked(View view) {
-		audioPresenter.W(1);
+		audioPresenter.playMedia(1);
 	}
 
 	private void onAudioButton3Clicked(View view) {
-		audioPresenter.W(2);
+		audioPresenter.playMedia(2);
 	}
 
 	public final void layoutAudioAtBottom() {
@@ -290,26 +289,26 @@ public abstract class BaseContentPageFragment extends BaseMediaFragment
 		if (getActivity() == null || getActivity().isFinishing() || !isReady())
 			return;
 		if ((presenter != null)
-				&& (presenter.b() != null)
-				&& (presenter.b().isValid())) {
+				&& (presenter.getContentPage() != null)
+				&& (presenter.getContentPage().isValid())) {
 			// With this flag on, pages with a day of 1 or more are not logged here at all.
-			if(getResources().getBoolean(R.bool.anal_activity_page_only_consume_on_audio_consumed_or_text_read) && presenter.b().getDayNumber() >=1)
+			if(getResources().getBoolean(R.bool.anal_activity_page_only_consume_on_audio_consumed_or_text_read) && presenter.getContentPage().getDayNumber() >=1)
 				return;
 			// A page day of 0 falls back to the day passed in the arguments. For example, page day
 			// 0 with dayNumber 5 logs day 5, and page day 3 logs day 3.
-			int day = presenter.b().getDayNumber() == 0 ? dayNumber : presenter.b().getDayNumber();
-			PageAnalytics.logPageConsumed(getContext(), presenter.b(), day);
+			int day = presenter.getContentPage().getDayNumber() == 0 ? dayNumber : presenter.getContentPage().getDayNumber();
+			PageAnalytics.logPageConsumed(getContext(), presenter.getContentPage(), day);
 		}
 	}
 	
 	public void logPageRead() {
 		if ((presenter != null)
-				&& (presenter.b() != null)
-				&& (presenter.b().isValid())) {
-			if(getResources().getBoolean(R.bool.anal_activity_page_only_consume_on_audio_consumed_or_text_read) && presenter.b().getDayNumber() >=1)
+				&& (presenter.getContentPage() != null)
+				&& (presenter.getContentPage().isValid())) {
+			if(getResources().getBoolean(R.bool.anal_activity_page_only_consume_on_audio_consumed_or_text_read) && presenter.getContentPage().getDayNumber() >=1)
 				return;
-			int day = presenter.b().getDayNumber() == 0 ? dayNumber : presenter.b().getDayNumber();
-			PageAnalytics.logPageRead(getContext(), presenter.b(), day);
+			int day = presenter.getContentPage().getDayNumber() == 0 ? dayNumber : presenter.getContentPage().getDayNumber();
+			PageAnalytics.logPageRead(getContext(), presenter.getContentPage(), day);
 		}
 	}
 
@@ -331,8 +330,8 @@ public abstract class BaseContentPageFragment extends BaseMediaFragment
 		}
 
 		// Returns true only when it collapsed the sheet, so the caller can treat that as handled.
-		if (bottomSheetBehavior.d0() == BottomSheetBehavior.STATE_EXPANDED) {
-			bottomSheetBehavior.v0(BottomSheetBehavior.STATE_COLLAPSED);
+		if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+			bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
 			return true;
 		}
 
@@ -340,7 +339,7 @@ public abstract class BaseContentPageFragment extends BaseMediaFragment
 	}
 
 	public final void applyPageBackground() {
-		contentPageContainer.setBackground(ColorCompat.getDrawable(
+		contentPageContainer.setBackground(ContextCompat.getDrawable(
 				contentPageContainer.getContext(),
 				R.drawable.bg_content_page));
 	}
@@ -372,14 +371,14 @@ public abstract class BaseContentPageFragment extends BaseMediaFragment
 		if (homeFragment instanceof BaseContentPageFragment)
 			return;
 
-		FragmentTransaction fragmentTransaction = fragmentManager.j();
+		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 		// The child always places audio at the top and uses day 0.
 		Fragment fragment = HomeFragment.newInstance().withPageArguments(
 				itemId, itemGroupId, bottomSheetSupported, Gravity.TOP,
 				0);
-		fragmentTransaction.b(R.id.child_content_page_container,
+		fragmentTransaction.add(R.id.child_content_page_container,
 				fragment);
-		fragmentTransaction.i();
+		fragmentTransaction.commit();
 	}
 
 	@Override
@@ -398,7 +397,7 @@ public abstract class BaseContentPageFragment extends BaseMediaFragment
 	@Override
 	public boolean interceptBackPress() {
 		// The back press is never intercepted before the presenter exists.
-		return ((presenter != null) && presenter.m0());
+		return ((presenter != null) && presenter.handleBackPressed());
 
 	}
 
@@ -434,7 +433,7 @@ public abstract class BaseContentPageFragment extends BaseMediaFragment
 	public void markNotVisible() {
 		super.markNotVisible();
 		if (audioPresenter != null) {
-			audioPresenter.Y();
+			audioPresenter.releasePlayer();
 		}
 		// A read event is logged each time the page stops being visible.
 		logPageRead();
@@ -442,18 +441,18 @@ public abstract class BaseContentPageFragment extends BaseMediaFragment
 	@Override
 	public void markVisible() {
 		super.markVisible();
-		if ((presenter != null) && (presenter.b() != null)
-				&& (presenter.b().isValid())) {
+		if ((presenter != null) && (presenter.getContentPage() != null)
+				&& (presenter.getContentPage().isValid())) {
 			if (audioPresenter != null) {
-				audioPresenter.Y();
+				audioPresenter.releasePlayer();
 			}
-			if (presenter.b().getDayNumber() > 0) {
+			if (presenter.getContentPage().getDayNumber() > 0) {
 				// Opened events are logged only for day pages, and only when the
 				// consume-on-audio-or-read flag is on.
 				if (getContext() != null) {
 					if(getContext().getResources().getBoolean(R.bool.anal_activity_page_only_consume_on_audio_consumed_or_text_read)) {
 						Boolean opened = getResources().getBoolean(R.bool.anal_activity_opened);
-						PageAnalytics.logPageOpened(presenter.b(), getContext(), opened);
+						PageAnalytics.logPageOpened(presenter.getContentPage(), getContext(), opened);
 					}
 				}
 			}
@@ -465,12 +464,12 @@ public abstract class BaseContentPageFragment extends BaseMediaFragment
 		if (presenter == null) {
 			return;
 		}
-		presenter.s0();
+		presenter.sharePage();
 	}
 
 	@Override
 	public ContentPage getCurrentPage() {
-		return (presenter != null) ? presenter.b() : null;
+		return (presenter != null) ? presenter.getContentPage() : null;
 	}
 
 	@Override
@@ -496,8 +495,8 @@ public abstract class BaseContentPageFragment extends BaseMediaFragment
 	@Override
 	public boolean isOverlayShown() {
 		// An overlay counts as shown only for timed pages.
-		if ((presenter != null) && (presenter.b() != null))
-			return presenter.b().isTimedPage();
+		if ((presenter != null) && (presenter.getContentPage() != null))
+			return presenter.getContentPage().isTimedPage();
 		return false;
 	}
 
@@ -510,11 +509,11 @@ public abstract class BaseContentPageFragment extends BaseMediaFragment
 		if (customMessage != null) {
 			return customMessage;
 		} else {
-			if ((presenter != null) && (presenter.b() != null)) {
+			if ((presenter != null) && (presenter.getContentPage() != null)) {
 				if (getContext().getResources().getBoolean(R.bool.config_today_show_custom_message_in_content)) {
-					return presenter.b().getTheme().getTitle();
+					return presenter.getContentPage().getTheme().getTitle();
 				} else {
-					return presenter.b().getTitle();
+					return presenter.getContentPage().getTitle();
 				}
 			}
 		}
@@ -583,7 +582,7 @@ public abstract class BaseContentPageFragment extends BaseMediaFragment
 				return null;
 			}
 			
-			ContentPage page = presenter.b();
+			ContentPage page = presenter.getContentPage();
 			if (page != null) {
 				// page type 1: general page
 				if (page.getType() == 1 && getResources().getBoolean(R.bool.config_show_day_number_as_toolbar_title_on_general_page_type)) {
@@ -678,12 +677,12 @@ public abstract class BaseContentPageFragment extends BaseMediaFragment
 	}
 
 	private void onHomeButtonClicked(View view) {
-		mainActivity.R0();
+		mainActivity.refreshNavigation();
 	}
 
 
 	private void onMenuButtonClicked(View view) {
-		mainActivity.W0();
+		mainActivity.openDrawer();
 	}
 
 	private void setupMenuButton() {
@@ -709,21 +708,20 @@ public abstract class BaseContentPageFragment extends BaseMediaFragment
 		// Both items are consumed even when no listener is set.
 		if (i == R.id.action_help_tips) {
 			if (helpRatingListener != null)
-				helpRatingListener.D0();
+				helpRatingListener.showGreeting();
 			return true;
 		}
 
 		if (i == R.id.action_rating) {
 			if (helpRatingListener != null)
-				helpRatingListener.c(getGroupId());
+				helpRatingListener.showRatingDialog(getGroupId());
 			return true;
 		}
 
 		return super.onOptionsItemSelected(item);
 	}
 
-	@Override
-	public int getGroupId() {
+		public int getGroupId() {
 		ContentPage page = getCurrentPage();
 
 		// -1 when there is no current page.
@@ -746,7 +744,7 @@ public abstract class BaseContentPageFragment extends BaseMediaFragment
 		bottomSheetPeekBar.setOnClickListener(this::onPeekBarClicked);
 
 		bottomSheetBehavior
-				.j0(new BottomSheetBehavior.BottomSheetCallback() {
+				.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
 					@Override
 					public void onStateChanged(View bottomSheet,
 							int newState) {
@@ -767,9 +765,9 @@ public abstract class BaseContentPageFragment extends BaseMediaFragment
 
 	private void onPeekBarClicked(View viewGroup) {
 		// Any state other than expanded, including dragging or settling, toggles to expanded.
-		int state = bottomSheetBehavior.d0();
+		int state = bottomSheetBehavior.getState();
 		bottomSheetBehavior
-				.v0(state == BottomSheetBehavior.STATE_EXPANDED ? BottomSheetBehavior.STATE_COLLAPSED
+				.setState(state == BottomSheetBehavior.STATE_EXPANDED ? BottomSheetBehavior.STATE_COLLAPSED
 						: BottomSheetBehavior.STATE_EXPANDED);
 	}
 

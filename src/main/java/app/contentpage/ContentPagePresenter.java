@@ -13,14 +13,13 @@ import app.audio.AudioPagePresenter;
 import app.content.PageViewTracker;
 import app.content.download.AudioDownloadPresenter;
 import app.content3.ContentPageUtils;
-import app.crash2.CrashReporter;
+import crash.CrashReporter;
 import app.database.ContentPageQueries;
 import app.database.SavedStateDao;
 import app.html.DisplayableGenerator;
 import app.model.FlagHolder;
 import app.model.IntHolder;
 import app.navigation.MainNavigator;
-import app.navigation.NavigationRequest;
 import app.navigation.PageType;
 import app.page.state.PageState;
 import app.page.state.PageStateMapper;
@@ -48,7 +47,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.meldafen.ecdc.data.model.content.ContentPage;
 import org.meldafen.ecdc.data.model.content.SavedState;
 
-import share.ShareUtils;
+import app.share.ShareUtils;
 
 /**
  * Presenter for one content page. The body animates in only after both the page list and the
@@ -303,7 +302,7 @@ public class ContentPagePresenter extends PageViewTracker {
     }
 
     public final void navigateHome() {
-        NavigationRequest request = new NavigationRequest(PageType.HOME, true);
+        app.navigation.PageState request = new app.navigation.PageState(PageType.HOME, true);
         MainNavigator.postNavigationRequest(request);
     }
 
@@ -338,7 +337,7 @@ public class ContentPagePresenter extends PageViewTracker {
                 getContext2().getFilesDir().toString(), currentPage.getId(), currentPage.getHeaderImageUrl());
 
             int height = view.getItemCount3();
-            view.setHeaderImage(path, height);
+            view.showErrorDialog(path, height);
             // Day views are logged only for pages that have a header image and a positive day
             // number.
             if (currentPage.getDayNumber() > 0) {
@@ -397,7 +396,7 @@ public class ContentPagePresenter extends PageViewTracker {
             new DisplayableGenerator().createCallable(html, parentId, getContext2()))
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(list -> applyReplacementsAndInvoke(callback, list));
+            .subscribe(list -> applyReplacementsAndInvoke(callback, (List) list));
 
         disposables.add(disposable);
     }

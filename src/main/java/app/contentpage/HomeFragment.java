@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.core.content.ContextCompat;
 
-import dialog.LoadingDialog;
+import app.showcase.LoadingDialog;
 import app.ui.bindings.TouchFeedback;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -74,21 +74,21 @@ public final class HomeFragment extends BaseContentPageFragment implements Today
         Intrinsics.checkNotNull(views);
         int bottomMid = ((BottomButton)views.get(4)).getContainer().getId();
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.g(buttonContainer);
+        constraintSet.clone(buttonContainer);
         int constrainedView = buttonContainer.getId();
-        constraintSet.h(end, 2, constrainedView, 2);
-        constraintSet.h(middleMid, 3, begin, 4);
-        constraintSet.h(middleMid, 1, constrainedView, 1);
-        constraintSet.h(bottomMid, 3, begin, 4);
-        constraintSet.h(bottomMid, 2, constrainedView, 2);
-        constraintSet.v(middleMid, 2);
-        constraintSet.v(bottomMid, 2);
-        constraintSet.c(buttonContainer);
+        constraintSet.connect(end, 2, constrainedView, 2);
+        constraintSet.connect(middleMid, 3, begin, 4);
+        constraintSet.connect(middleMid, 1, constrainedView, 1);
+        constraintSet.connect(bottomMid, 3, begin, 4);
+        constraintSet.connect(bottomMid, 2, constrainedView, 2);
+        constraintSet.setHorizontalChainStyle(middleMid, 2);
+        constraintSet.setHorizontalChainStyle(bottomMid, 2);
+        constraintSet.applyTo(buttonContainer);
     }
 
     public final void createButtons() {
         // Always six entries. A container missing from the layout is still passed on as null.
-        ArrayList containers = new ArrayList<>((Collection) oc.j_2.f(new ViewGroup[]{bottomContainer1, bottomContainer2, bottomContainer3, bottomContainer4, bottomContainer5, bottomContainer6}));
+        ArrayList containers = new ArrayList<>(java.util.Arrays.asList(bottomContainer1, bottomContainer2, bottomContainer3, bottomContainer4, bottomContainer5, bottomContainer6));
         // Replaced on each call, so a recreated view gets a fresh list instead of extra buttons.
         buttonViews = new ArrayList();
         for (ViewGroup group : (ArrayList<ViewGroup>) containers) {
@@ -163,7 +163,7 @@ public final class HomeFragment extends BaseContentPageFragment implements Today
     public void restoreViewState(Bundle savedInstanceState) {
         // The presenter is set before super.restoreViewState runs, so the field is already filled
         // during that call.
-        super.helpRatingListener = new TodayPagePresenter(this.f2(), (TodayView)this, super.itemGroupId, this);
+        super.helpRatingListener = new TodayPagePresenter(this.getActivity(), (TodayView)this, super.itemGroupId, this);
         super.restoreViewState(savedInstanceState);
     }
 
@@ -186,7 +186,7 @@ public final class HomeFragment extends BaseContentPageFragment implements Today
     public final void styleContentIcon(ImageView imageButton, boolean isDone) {
         // Multiplies the icon by the done or not-done colour, and the background switches to
         // match.
-        imageButton.setColorFilter(ContextCompat.getColor(this.f4(), isDone ? ColorIds.contentPageIconConsumed : ColorIds.contentPageIconUnConsumed), PorterDuff.Mode.MULTIPLY);
+        imageButton.setColorFilter(ContextCompat.getColor(this.requireContext(), isDone ? ColorIds.contentPageIconConsumed : ColorIds.contentPageIconUnConsumed), PorterDuff.Mode.MULTIPLY);
         imageButton.setBackgroundResource(isDone ? DrawableIds.button_content_done : DrawableIds.button_content_undone);
     }
 
@@ -267,11 +267,11 @@ public final class HomeFragment extends BaseContentPageFragment implements Today
     public void setLetsGoConsumed(boolean isConsumed) {
         Button button = letsGoButton;
         Intrinsics.checkNotNull(button);
-        button.setBackgroundColor(ContextCompat.getColor(this.f4(), isConsumed ? ColorIds.letsGoButtonBgConsumed : ColorIds.letsGoButtonBgUnConsumed));
+        button.setBackgroundColor(ContextCompat.getColor(this.requireContext(), isConsumed ? ColorIds.letsGoButtonBgConsumed : ColorIds.letsGoButtonBgUnConsumed));
         // The same button, used as a TextView for the text colour.
         TextView buttonText = letsGoButton;
         Intrinsics.checkNotNull(buttonText);
-        buttonText.setTextColor(ContextCompat.getColor(this.f4(), isConsumed ? ColorIds.letsGoButtonTextConsumed : ColorIds.letsGoButtonTextUnConsumed));
+        buttonText.setTextColor(ContextCompat.getColor(this.requireContext(), isConsumed ? ColorIds.letsGoButtonTextConsumed : ColorIds.letsGoButtonTextUnConsumed));
     }
 
     @Override
@@ -287,8 +287,8 @@ public final class HomeFragment extends BaseContentPageFragment implements Today
         Intrinsics.checkNotNullParameter(replacementStrings, "replacementStrings");
         ScrollView scroll = super.scrollView;
         TextView title = super.titleText;
-        View translateAction = super.d4().findViewById(ResourceIds.action_translate);
-        View helpTipsAction = super.d4().findViewById(ResourceIds.action_help_tips);
+        View translateAction = super.requireActivity().findViewById(ResourceIds.action_translate);
+        View helpTipsAction = super.requireActivity().findViewById(ResourceIds.action_help_tips);
         Button letsGo = letsGoButton;
         List views = buttonViews;
         Intrinsics.checkNotNull(views);
@@ -305,7 +305,7 @@ public final class HomeFragment extends BaseContentPageFragment implements Today
         views = buttonViews;
         Intrinsics.checkNotNull(views);
         // Kept so onStatusChanged can dismiss it.
-        this.tipsPresenter = TodayShowcaseFactory.createTodayShowcase((TodayView)this, scroll, title, translateAction, helpTipsAction, letsGo, firstIcon, secondIcon, thirdIcon, fourthIcon, ((BottomButton)views.get(4)).getImageButton(), replacementStrings[0], replacementStrings[1]);
+        this.tipsPresenter = TodayShowcaseFactory.createTodayShowcase(this, scroll, title, translateAction, helpTipsAction, letsGo, firstIcon, secondIcon, thirdIcon, fourthIcon, ((BottomButton)views.get(4)).getImageButton(), replacementStrings[0], replacementStrings[1]);
         LoadingDialog tips = tipsPresenter;
         if (tips != null) {
             tips.show();
@@ -315,10 +315,10 @@ public final class HomeFragment extends BaseContentPageFragment implements Today
 
     @Override
     public void setButtonColor(int index, int color) {
-        Drawable newSquigglyBackground = ContextCompat.getDrawable(f4(), DrawableIds.bg_main_content_button);
+        Drawable newSquigglyBackground = ContextCompat.getDrawable(requireContext(), DrawableIds.bg_main_content_button);
         // Without a drawable, the button keeps its current background.
         if (newSquigglyBackground != null) {
-            Drawable tinted = DimensionUtils.tint(newSquigglyBackground, color);
+            Drawable tinted = DimensionUtils.tintDrawable(newSquigglyBackground, color);
             List views = buttonViews;
             Intrinsics.checkNotNull(views);
             ViewGroup container = ((BottomButton)views.get(index)).getContainer();
@@ -354,6 +354,19 @@ public final class HomeFragment extends BaseContentPageFragment implements Today
     }
 
     @Override
+    public void openVideo(String videoId) {
+        playVideo(videoId);
+    }
+
+    @Override
+    public void onPageDialogOpened() {
+    }
+
+    @Override
+    public void onPageDialogClosed() {
+    }
+
+    @Override
     public void onStatusChanged() {
         // Does nothing if no showcase has been created.
         if (this.tipsPresenter != null) {
@@ -381,7 +394,7 @@ public final class HomeFragment extends BaseContentPageFragment implements Today
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        super.p4(true);
+        super.setHasOptionsMenu(true);
         // bindViews must run first, because createButtons reads the containers it sets.
         this.bindViews(view);
         this.createButtons();

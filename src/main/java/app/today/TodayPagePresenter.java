@@ -6,7 +6,7 @@ import android.graphics.Color;
 import android.text.Spanned;
 import android.text.TextUtils;
 
-import analytics.ContentAnalytics;
+import analytics2.ContentAnalytics;
 import analytics2.PageAnalytics;
 
 import alert.AlertDialogBuilder;
@@ -20,7 +20,11 @@ import dialog.DialogBuilder;
 
 import app.html.DisplayableGenerator;
 
-import io.realm.m0_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -28,7 +32,7 @@ import java.util.List;
 
 import app.listener.StatusListener;
 
-import loading.ContentCallbacks;
+import app.contentpage.ContentPagePresenter;
 
 import app.content.mapping.ContentResourceMapper;
 
@@ -51,7 +55,7 @@ import app.replacement.LocalizedTextResolver;
 import app.resources2.ArrayRes;
 import res.R;
 
-import share.ShareIntents;
+import app.share.ShareUtils;
 
 import app.util2.CollectionUtils;
 import app.util2.StringUtils;
@@ -105,7 +109,7 @@ public class TodayPagePresenter extends BasePresenter {
         this.view = view;
 
         // Read once at construction. A config change needs a new presenter.
-        buttonTypes = CollectionUtils.toIntegerList(getContext().getResources().getIntArray(ArrayRes.today_screen_button_types_array));
+        buttonTypes = CollectionUtils.toIntegerList(getContext2().getResources().getIntArray(ArrayRes.today_screen_button_types_array));
 
         this.actions = actions;
 
@@ -138,7 +142,7 @@ public class TodayPagePresenter extends BasePresenter {
 
         ContentPage letsgo = findLetsGoPage();
         // activity is null when there is no lets-go page, and onMessages receives it as is.
-        String activity = letsgo == null ? null : getString(ContentResourceMapper.getContentTypeStringAlt(letsgo.getType()));
+        String activity = letsgo == null ? null : getString2(ContentResourceMapper.getContentTypeStringAlt(letsgo.getType()));
 
         actions.onMessages(name, activity);
     }
@@ -147,7 +151,7 @@ public class TodayPagePresenter extends BasePresenter {
 
         ContentPage letsGoPage = findLetsGoPage();
 
-        ContentAnalytics.logLetsGoClicked(contentPage, letsGoPage, getContext());
+        ContentAnalytics.logLetsGoClicked(contentPage, letsGoPage, getContext2());
 
         logPageView(letsGoPage);
     }
@@ -155,9 +159,9 @@ public class TodayPagePresenter extends BasePresenter {
     public final void shareContentPage() {
         String message = buildShareText();
 
-        ShareIntents.share(getContext(), getString(R.string.share_default_subject), message);
+        ShareUtils.share(getContext2(), getString2(R.string.share_default_subject), message);
 
-        PageAnalytics.logShared(contentPage, getContext());
+        PageAnalytics.logShared(contentPage, getContext2());
     }
 
     public void showPageText(final ContentPageButtonType buttonId) {
@@ -166,7 +170,7 @@ public class TodayPagePresenter extends BasePresenter {
 
         // The fixed-colour config overrides the per-type button colour with white.
         // showPageDialogById applies the same rule.
-        int color = getContext().getResources().getBoolean(R.bool.config_today_content_page_button_content_dialog_fixed_colour) ? Color.WHITE : ContentResourceMapper.getButtonBackgroundColor(buttonId);
+        int color = getContext2().getResources().getBoolean(R.bool.config_today_content_page_button_content_dialog_fixed_colour) ? Color.WHITE : ContentResourceMapper.getButtonBackgroundColor(buttonId);
         final int fColor = color;
 
         loadAndShowDialog(contentPage.getText(), contentPage.getId(), list -> showButtonDialog(buttonId, fColor, list));
@@ -235,20 +239,20 @@ public class TodayPagePresenter extends BasePresenter {
 
         // The config chooses between the child page's own title and a fixed label per type. Either
         // branch can return null: no child with that id, or a label id of -1.
-        boolean showTitle = getContext().getResources().getBoolean(R.bool.config_show_page_title_as_page_button_title);
+        boolean showTitle = getContext2().getResources().getBoolean(R.bool.config_show_page_title_as_page_button_title);
 
         if (showTitle) {
             ContentPage page = findPageById(button.getPageId());
             return page == null ? null : page.getTitle();
         } else {
             int resourceId = ContentResourceMapper.getButtonLabel(type);
-            return resourceId == -1 ? null : getString(resourceId);
+            return resourceId == -1 ? null : getString2(resourceId);
         }
     }
 
     public final String buildShareText() {
 
-        ChildNameReplacer replacer = new ChildNameReplacer(new LocalizedTextResolver(getContext()), getUserProfile().getCurrentLanguage());
+        ChildNameReplacer replacer = new ChildNameReplacer(new LocalizedTextResolver(getContext2()), getUserProfile().getCurrentLanguage());
         replacer.setBoldChildNames(false);
 
         // The page text goes into the share string only while contentPage is valid; otherwise an
@@ -318,7 +322,7 @@ public class TodayPagePresenter extends BasePresenter {
         }
         selectPage(page);
 
-        int color = getContext().getResources().getBoolean(R.bool.config_today_content_page_button_content_dialog_fixed_colour) ? Color.WHITE : ContentResourceMapper.getButtonBackgroundColor(type);
+        int color = getContext2().getResources().getBoolean(R.bool.config_today_content_page_button_content_dialog_fixed_colour) ? Color.WHITE : ContentResourceMapper.getButtonBackgroundColor(type);
         loadAndShowDialog(page.getText(), page.getId(), list -> showPageDialog(type, color, page, list));
     }
 
@@ -328,28 +332,28 @@ public class TodayPagePresenter extends BasePresenter {
 
         final String videoId = YouTubeUtils.extractVideoId(url);
 
-        ContentAnalytics.logVideoClicked(contentPage, getContext());
+        ContentAnalytics.logVideoClicked(contentPage, getContext2());
 
         // The video id is taken before asking. Both answers are logged, and only yes opens the
         // video.
-        new AlertDialogBuilder(getContext(), R.string.youtube_data_message).setCancelable(true).setPositiveText(R.string.yes).setNegativeText(R.string.no).setOnPositive(() -> openYoutubeVideo(videoId)).setOnNegative(() -> skipYoutubeVideo()).show();
+        new AlertDialogBuilder(getContext2(), R.string.youtube_data_message).setCancelable(true).setPositiveText(R.string.yes).setNegativeText(R.string.no).setOnPositive(() -> openYoutubeVideo(videoId)).setOnNegative(() -> skipYoutubeVideo()).show();
     }
 
     private void openYoutubeVideo(String id) {
-        ContentAnalytics.logVideoChoice(contentPage, true, getContext());
+        ContentAnalytics.logVideoChoice(contentPage, true, getContext2());
 
         view.openVideo(id);
     }
 
     private void skipYoutubeVideo() {
-        ContentAnalytics.logVideoChoice(contentPage, false, getContext());
+        ContentAnalytics.logVideoChoice(contentPage, false, getContext2());
     }
 
     public final void markButtonPressed(ContentPageButtonType type) {
         // findOrCreate, so the first press on a page creates its saved state record.
-        SavedState today = SavedStateRepo.findOrCreateSavedState(getRealm(), contentPage.getId());
+        SavedState today = SavedStateRepo.findOrCreateSavedState(getRealm3(), contentPage.getId());
 
-        getRealm().W0((m0_2 realm) -> today.setButtonConsumed(type));
+        getRealm3().executeTransaction((Realm realm) -> today.setButtonConsumed(type));
 
         // Refreshes the view's consumed markers straight after the write.
         updateButtonStates();
@@ -367,14 +371,14 @@ public class TodayPagePresenter extends BasePresenter {
 
         PageState state = new PageState(PageType.CONTENT_PAGE_MULTI, true);
 
-        state.setItems(ids);
+        state.setItems(new ArrayList<>(ids));
         state.setSpan(pages.get(0).getGroupId());
         state.setOffset(contentPage.getDayNumber());
         state.setLoaded(true);
         // The index is the same type code used in the filter above.
         state.setIndex(10);
         state.setDisplayType(contentPage.getDisplayType());
-        state.setSubtitle(getString(R.string.activities));
+        state.setSubtitle(getString2(R.string.activities));
         state.setUrl(contentPage.getTitle());
 
         MainNavigator.postNavigationRequest(state);
@@ -391,30 +395,30 @@ public class TodayPagePresenter extends BasePresenter {
      * Loaded items pass through sharePages before reaching onResult, and a null result never
      * reaches the callback.
      */
-    public final void loadAndShowDialog(String text, int pageId, ContentCallbacks.Callback2 onResult) {
-        pb.b_2 sub = mb.e_2.h(loader.createCallable(text, pageId, getContext()))
-                .s(dc.a_2.c())
-                .m(ob.b_2.c())
-                .p((result) -> sharePages(onResult, (List) result));
-        disposables.b(sub);
+    public final void loadAndShowDialog(String text, int pageId, ContentPagePresenter.Callback2 onResult) {
+        Disposable sub = Observable.fromCallable(loader.createCallable(text, pageId, getContext2()))
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((result) -> sharePages(onResult, (List) result));
+        disposables.add(sub);
     }
 
     // Replaces child names in the loaded items before passing them on
-    private void sharePages(ContentCallbacks.Callback2 onResult, List list) {
+    private void sharePages(ContentPagePresenter.Callback2 onResult, List list) {
         if (list == null) {
             return;
         }
 
         // Child names are replaced in the loaded items before the dialog sees them.
-        new ChildNameReplacer(new LocalizedTextResolver(getContext()), getUserProfile().getCurrentLanguage()).replaceInDisplayables(getContext(), list, getUserProfile());
+        new ChildNameReplacer(new LocalizedTextResolver(getContext2()), getUserProfile().getCurrentLanguage()).replaceInDisplayables(getContext2(), list, getUserProfile());
 
-        onResult.onLoaded(list);
+        onResult.onResult(list);
     }
 
     public void updateButtonStates() {
         // Uses find rather than findOrCreate. Until a record exists, the view keeps whatever
         // consumed markers it already shows.
-        SavedState state = SavedStateDao.findSavedState(getRealm(), contentPage.getId());
+        SavedState state = SavedStateRepo.findSavedState(getRealm3(), contentPage.getId());
 
         if (state == null) {
             return;
@@ -424,7 +428,7 @@ public class TodayPagePresenter extends BasePresenter {
             ButtonItem button = buttons.get(i);
             ContentPageButtonType buttonType = ContentPageButtonType.getForId(button.getButtonId());
             boolean markConsumed = state.isButtonConsumed(buttonType);
-            view.setButtonConsumed(i, markConsumed);
+            view.setButtonDone(i, markConsumed);
         }
 
         view.setLetsGoConsumed(state.isButtonConsumed(ContentPageButtonType.LETS_GO));
@@ -466,9 +470,9 @@ public class TodayPagePresenter extends BasePresenter {
         share.putExtra(Intent.EXTRA_TEXT, StringUtils.htmlToSpanned(page.getText()).toString());
         share.setType("text/plain");
 
-        getContext().startActivity(share);
+        getContext2().startActivity(share);
 
-        ContentAnalytics.logIdeasShared(contentPage, page, getContext());
+        ContentAnalytics.logIdeasShared(contentPage, page, getContext2());
     }
 
     /**
@@ -476,7 +480,7 @@ public class TodayPagePresenter extends BasePresenter {
      * through dismissPageOption.
      */
     private void showIdeasDialog(ContentPage page, List list) {
-        (new DialogBuilder(getContext(), list, this)).setTitle(page.getTitle()).setIcon(ContentResourceMapper.getButtonIcon(ContentPageButtonType.IDEAS_FOR_PARENTS))
+        (new DialogBuilder(getContext2(), list, this)).setTitle(page.getTitle()).setIcon(ContentResourceMapper.getButtonIcon(ContentPageButtonType.IDEAS_FOR_PARENTS))
                 .setOkText(R.string.share).setShowCancel(true).setDismissOnOk(false)
                 .setCancelText(R.string.okay).setCallback(() -> sharePageText()).setPresenter(() -> dismissPageOption(page)).build();
     }
@@ -486,7 +490,7 @@ public class TodayPagePresenter extends BasePresenter {
     }
 
     public final void showButtonChoiceDialog(int icon, int color, String title, List list, Callback callback, ContentPage page) {
-        DialogBuilder debugBuilder = new DialogBuilder(getContext(), list, this).setTitle(title).setIcon(icon).setTintColor(color);
+        DialogBuilder debugBuilder = new DialogBuilder(getContext2(), list, this).setTitle(title).setIcon(icon).setTintColor(color);
         // Content and mode are set only for a given page. The mode is the parent page's day
         // number.
         if (page != null) {
@@ -516,7 +520,7 @@ public class TodayPagePresenter extends BasePresenter {
         expandedPage = null;
 
         if (contentPage != null && contentPage.isValid()) {
-            PageAnalytics.logPageClosed(getContext(), page, contentPage.getDayNumber());
+            PageAnalytics.logPageClosed(getContext2(), page, contentPage.getDayNumber());
         }
     }
 
@@ -527,7 +531,7 @@ public class TodayPagePresenter extends BasePresenter {
         view.onPageDialogOpened();
         expandedPage = page;
 
-        PageAnalytics.logPageOpened(getContext(), page, contentPage.getDayNumber());
+        PageAnalytics.logPageOpened(getContext2(), page, contentPage.getDayNumber());
     }
 
     /***********************************************************************************************
@@ -537,7 +541,7 @@ public class TodayPagePresenter extends BasePresenter {
     public void dismissSelectedPage() {
         if (expandedPage != null) {
             if (contentPage != null && contentPage.isValid()) {
-                PageAnalytics.logPageClosed(getContext(), expandedPage, contentPage.getDayNumber());
+                PageAnalytics.logPageClosed(getContext2(), expandedPage, contentPage.getDayNumber());
             }
         }
     }
@@ -547,7 +551,7 @@ public class TodayPagePresenter extends BasePresenter {
         final ContentPage page = findLetsGoPage();
 
         if (page != null) {
-            view.setLetsGoLabel(getFormattedString(R.string.content_page_button_lets_go_label, getString(ContentResourceMapper.getContentTypeStringAlt(page.getType()))));
+            view.setLetsGoText(getFormattedString(R.string.content_page_button_lets_go_label, getString2(ContentResourceMapper.getContentTypeStringAlt(page.getType()))));
         }
 
         // Visibility follows the lookup even when the label was not updated.
@@ -556,8 +560,8 @@ public class TodayPagePresenter extends BasePresenter {
 
     public final void updateButtons() {
 
-        if (getContext().getResources().getBoolean(R.bool.config_today_show_content_buttons_on_two_lines)) {
-            view.useTwoLineButtons();
+        if (getContext2().getResources().getBoolean(R.bool.config_today_show_content_buttons_on_two_lines)) {
+            view.applyConstraints();
         }
 
         // Buttons are rebuilt from the configured types on every update.
@@ -589,17 +593,17 @@ public class TodayPagePresenter extends BasePresenter {
                 // assigns matchingPage. The placeholder is filled with that page's content type
                 // name.
                 if (title.contains("%1$s")) {
-                    title = String.format(title, getString(ContentResourceMapper.getContentTypeStringAlt(matchingPage.getType())));
+                    title = String.format(title, getString2(ContentResourceMapper.getContentTypeStringAlt(matchingPage.getType())));
                 }
 
-                view.setButtonTitle(i, title);
+                view.setButtonText(i, title);
                 view.setButtonIcon(i, ContentResourceMapper.getButtonIcon(buttonType));
-                view.setButtonColor(i, c0.a_2.d(getContext(), ContentResourceMapper.getButtonBackgroundColor(buttonType)));
+                view.setButtonColor(i, androidx.core.content.ContextCompat.getColor(getContext2(), ContentResourceMapper.getButtonBackgroundColor(buttonType)));
             }
 
             // Visibility is set for every index. Title, icon and colour are only refreshed for
             // visible buttons.
-            view.setButtonVisible(i, visible);
+            view.setButtonState(i, visible);
         }
     }
 
@@ -608,7 +612,7 @@ public class TodayPagePresenter extends BasePresenter {
 
         // Pages are fetched by id and then put into the order of ids, because the query result
         // order is not relied on.
-        List<ContentPage> pages = new ArrayList<>(ContentPageQueries.getPagesByIds(getRealm(), CollectionUtils.toIntegerArray(ids)));
+        List<ContentPage> pages = new ArrayList<>(ContentPageQueries.getPagesByIds(getRealm3(), CollectionUtils.toIntegerArray(ids)));
 
         Collections.sort(pages, (left, right) -> comparePagesById(ids, left, right));
 
@@ -643,7 +647,7 @@ public class TodayPagePresenter extends BasePresenter {
         if (contentPage == null || !TextUtils.equals(contentPage.getLanguage(), getUserProfile().getCurrentLanguage())) {
             // A changed language swaps in the same group's page in the new language, and its
             // children are reloaded.
-            contentPage = ContentPageQueries.findPageByGroupAndLanguage(getRealm(), contentGroupId, getUserProfile().getCurrentLanguage());
+            contentPage = ContentPageQueries.findPageByGroupAndLanguage(getRealm3(), contentGroupId, getUserProfile().getCurrentLanguage());
 
             // No page for this group and language: nothing is updated and contentPage stays null,
             // so the next activation tries again.
@@ -662,7 +666,7 @@ public class TodayPagePresenter extends BasePresenter {
         // states follow config and saved state.
         updateButtons();
 
-        if (getContext().getResources().getBoolean(R.bool.config_today_show_letsgo_button)) {
+        if (getContext2().getResources().getBoolean(R.bool.config_today_show_letsgo_button)) {
             updateLetsGoButton();
         }
 

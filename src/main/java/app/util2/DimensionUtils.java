@@ -52,4 +52,8 @@ public final class DimensionUtils {
     public static float getDimension(android.content.Context context, int dimenRes) {
         return context.getResources().getDimension(dimenRes);
     }
+
+    public static int getDimensionPx(android.content.Context context, int dimenRes) {
+        return context.getResources().getDimensionPixelSize(dimenRes);
+    }
 }

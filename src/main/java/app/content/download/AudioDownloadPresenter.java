@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import app.cancel.ImageCallback;
-import app.crash2.CrashReporter;
+import crash.CrashReporter;
 import app.database.ContentPageQueries;
 import app.dialog.AlertDialogBuilder;
 import app.dialog.AppDialog;

@@ -82,11 +82,11 @@ public class ContentPageFragment extends BaseMediaFragment implements ContentPag
     public AudioPagePresenter tabNavigator;
 
     @Override
-    public View i3(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.i3(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
 
         // Missing arguments leave ids and type at -1 and the day number at 0.
-        Bundle raw = k2();
+        Bundle raw = getArguments();
         if (raw != null) {
             pendingText = raw.getString("PARAM_STATIC_TITLE");
             pendingTitle = raw.getString("PARAM_STATIC_SUB_TITLE");
@@ -94,12 +94,12 @@ public class ContentPageFragment extends BaseMediaFragment implements ContentPag
             groupId = raw.getInt("PARAM_ITEM_GROUP_ID", -1);
             itemType = raw.getInt("PARAM_ITEM_TYPE", -1);
             dayNumber = raw.getInt("PARAM_DAY_NUMBER", 0);
-            transitionName = k2().getString("PARAM_TRANSITION_NAME");
+            transitionName = getArguments().getString("PARAM_TRANSITION_NAME");
         }
 
         // itemType must already be read from the arguments, because it picks the theme the layout
         // is inflated with.
-        bindLayout(container, inflater.cloneInContext(new ContextThemeWrapper(f2(), ContentResourceMapper.getThemeStyle(itemType))));
+        bindLayout(container, inflater.cloneInContext(new ContextThemeWrapper(getActivity(), ContentResourceMapper.getThemeStyle(itemType))));
         rootView = (ViewGroup) binding.getRoot();
 
         // setTransitionName exists only from Lollipop on.
@@ -107,7 +107,7 @@ public class ContentPageFragment extends BaseMediaFragment implements ContentPag
             pageBinding.titleView.setTransitionName(transitionName);
         }
 
-        p4(true);
+        setHasOptionsMenu(true);
 
         // initViews must run first, because the listeners and the pager use the fields it copies
         // from pageBinding.
@@ -136,7 +136,7 @@ public class ContentPageFragment extends BaseMediaFragment implements ContentPag
     }
 
     @Override
-    public boolean s3(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         // The rating item counts as handled even when no presenter exists yet.
         if (item.getItemId() == ResourceIds.action_rating) {
             if (presenter != null) {
@@ -144,7 +144,7 @@ public class ContentPageFragment extends BaseMediaFragment implements ContentPag
             }
             return true;
         } else {
-            return super.s3(item);
+            return super.onOptionsItemSelected(item);
         }
     }
 
@@ -204,9 +204,9 @@ public class ContentPageFragment extends BaseMediaFragment implements ContentPag
 
     public final void setupPager() {
         // The fragment acts as readiness host, click listener and load listener.
-        pagerAdapter = new ImagePagerAdapter(m2(), this, this, this);
+        pagerAdapter = new ImagePagerAdapter(getContext(), this, this, this);
         pager.setAdapter(pagerAdapter);
-        pager.c(new ViewPager.j_2() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void a(int i, float v, int i1) {
 
@@ -214,9 +214,9 @@ public class ContentPageFragment extends BaseMediaFragment implements ContentPag
 
             @Override
             public void c(int i) {
-                // Selections are ignored until O2() holds and restoreViewState has created the
+                // Selections are ignored until isAdded() holds and restoreViewState has created the
                 // presenter.
-                if (!O2() || presenter == null) return;
+                if (!isAdded() || presenter == null) return;
                 presenter.onPageSelected(i);
             }
 
@@ -254,7 +254,7 @@ public class ContentPageFragment extends BaseMediaFragment implements ContentPag
     public void showImages(List images, int fontSizePx) {
         // Clearing first keeps repeated calls from stacking views.
         tabContainer.removeAllViews();
-        new ViewAdder(m2(), presenter).addViews(tabContainer, images, fontSizePx);
+        new ViewAdder(getContext(), presenter).addViews(tabContainer, images, fontSizePx);
     }
 
     @Override
@@ -303,7 +303,7 @@ public class ContentPageFragment extends BaseMediaFragment implements ContentPag
     }
 
     public void goBack() {
-        Activity activity = f2();
+        Activity activity = getActivity();
         if (activity != null) {
             activity.onBackPressed();
         }
@@ -354,14 +354,14 @@ public class ContentPageFragment extends BaseMediaFragment implements ContentPag
             // The page's own day number wins, and 0 falls back to the argument. For example, page
             // 0 with argument 5 gives 5.
             int dayNum = presenter.getPage().getDayNumber() == 0 ? dayNumber : presenter.getPage().getDayNumber();
-            PageAnalytics.d(m2(), presenter.getPage(), dayNum);
+            PageAnalytics.logPageConsumed(getContext(), presenter.getPage(), dayNum);
         }
     }
 
     public void dismissDialog() {
         if (presenter != null && presenter.getPage() != null && presenter.getPage().isValid()) {
             int dayNum = presenter.getPage().getDayNumber() == 0 ? dayNumber : presenter.getPage().getDayNumber();
-            PageAnalytics.c(m2(), presenter.getPage(), dayNum);
+            PageAnalytics.logPageRead(getContext(), presenter.getPage(), dayNum);
         }
     }
 
@@ -376,7 +376,7 @@ public class ContentPageFragment extends BaseMediaFragment implements ContentPag
             viewModel = savedState.getParcelable("PARAM_VIEW_MODEL");
         }
 
-        f_2 activity = (f_2) f2();
+        f_2 activity = (f_2) getActivity();
         pageLoader = new AudioDownloadPresenter(activity, this, itemId, groupId);
         tabNavigator = new AudioPagePresenter(activity, this, pageLoader, itemId, groupId, dayNumber, 48);
         presenter = new ContentPagePresenterImpl(activity, this, viewModel, groupId, tabNavigator, pageLoader);
@@ -402,8 +402,8 @@ public class ContentPageFragment extends BaseMediaFragment implements ContentPag
     }
 
     @Override
-    public void A3(Bundle outState) {
-        super.A3(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Stored under the key restoreViewState reads, and only when a view model exists.
         if (presenter != null && presenter.getViewModel() != null) {
             outState.putParcelable("PARAM_VIEW_MODEL", presenter.getViewModel());
@@ -425,8 +425,8 @@ public class ContentPageFragment extends BaseMediaFragment implements ContentPag
     }
 
     @Override
-    public void C3() {
-        super.C3();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
@@ -454,7 +454,7 @@ public class ContentPageFragment extends BaseMediaFragment implements ContentPag
     @Override
     public int getCurrentIndex() {
         // Returns a colour resource id, transparent when the configuration flag is set.
-        return A2().getBoolean(BooleanResources.config_many_screens_transparent_toolbar)
+        return getResources().getBoolean(BooleanResources.config_many_screens_transparent_toolbar)
                 ? ColorIds.transparent
                 : ContentResourceMapper.getThemeColor(itemType);
     }

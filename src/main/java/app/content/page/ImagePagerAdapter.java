@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import v2.j_2;
-import v2.q_2;
+import com.bumptech.glide.load.engine.GlideException;
 
 /**
  * Pager adapter with one image per page. Each entry of pages is an image source string, and each
@@ -107,7 +107,7 @@ public class ImagePagerAdapter extends PagerAdapter {
                 .j0(true)
                 .D0(new l3.e_2<Drawable>() {
                     @Override
-                    public boolean a(q_2 e, Object model, m3.h_2<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, m3.h_2<Drawable> target, boolean isFirstResource) {
                         // This callback carries no drawable. If the host is ready, the retry goes
                         // to loadListener and the spinner stays until onLoadComplete runs.
                         if (!host.isReady()) return false;
@@ -118,7 +118,7 @@ public class ImagePagerAdapter extends PagerAdapter {
                     }
 
                     @Override
-                    public boolean b(Drawable resource, Object model, m3.h_2<Drawable> target, t2.a_2 dataSource, boolean isFirstResource) {
+                    public boolean b(Drawable resource, Object model, m3.h_2<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                         if (!host.isReady()) return false;
                         progressBar.setVisibility(View.GONE);
                         return false;

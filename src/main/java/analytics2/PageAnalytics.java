@@ -1,0 +1,43 @@
+package analytics2;
+
+import android.content.Context;
+
+import org.meldafen.ecdc.data.model.content.ContentPage;
+
+/** Page lifecycle events (opened, read, consumed, closed, shared), each queued as a page event. */
+public abstract class PageAnalytics {
+
+    static void track(Context context, ContentPage page, String action) {
+        if (context != null && page != null && page.getTheme() != null) {
+            PageAnalytics3.trackPageEvent(context, page, action);
+        }
+    }
+
+    public static void logPageOpened(Context context, ContentPage page, int dayNumber) {
+        track(context, page, "opened:" + dayNumber);
+    }
+
+    public static void logPageOpened(ContentPage page, Context context, boolean opened) {
+        track(context, page, opened ? "opened" : "hidden");
+    }
+
+    public static void logPageClosed(Context context, ContentPage page, int dayNumber) {
+        track(context, page, "closed:" + dayNumber);
+    }
+
+    public static void logPageRead(Context context, ContentPage page, int dayNumber) {
+        track(context, page, "read:" + dayNumber);
+    }
+
+    public static void logPageConsumed(Context context, ContentPage page, int dayNumber) {
+        track(context, page, "consumed:" + dayNumber);
+    }
+
+    public static void logShare(ContentPage page, Context context) {
+        track(context, page, "share");
+    }
+
+    public static void logShared(ContentPage page, Context context) {
+        track(context, page, "shared");
+    }
+}
