@@ -8,9 +8,9 @@ import android.os.Bundle;
 
 import app.util2.ConnectivityUtils;
 
-import app.crash2.CrashReporter;
+import crash.CrashReporter;
 
-import ti.a_2;
+import timber.log.Timber;
 
 /**
  * One-shot location lookup. It prefers the network provider when that provider is enabled and the
@@ -30,7 +30,7 @@ public class LocationFetcher {
   }
 
   public void requestSingleUpdate(final Context context, final boolean allowAny, final LocationFetcher.Callback2 callback) {
-    a_2.b("UserGeoLocation").e("requestSingleUpdate::");
+    Timber.tag("UserGeoLocation").e("requestSingleUpdate::");
     // Null when the service is unavailable; the request is reported as a failure without trying
     // any provider.
     LocationManager locationManager = (LocationManager)context.getSystemService("location");
@@ -38,7 +38,7 @@ public class LocationFetcher {
       callback.onFailure();
     } else {
       boolean isNetEnabled = locationManager.isProviderEnabled("network");
-      boolean isConnected = ConnectivityUtils.isConnected(context);
+      boolean isConnected = ConnectivityUtils.isNetworkAvailable(context);
       if (isNetEnabled && isConnected) {
         this.requestNetworkUpdate(locationManager, callback);
       } else {
@@ -47,14 +47,14 @@ public class LocationFetcher {
         if (allowAny || isConnected) {
           boolean isGpsEnabled = locationManager.isProviderEnabled("gps");
           if (isGpsEnabled) {
-            a_2.b("UserGeoLocation").e("requestSingleUpdate::%s", isGpsEnabled);
+            Timber.tag("UserGeoLocation").e("requestSingleUpdate::%s", isGpsEnabled);
             this.requestGpsUpdate(locationManager, callback);
             return;
           }
 
-          a_2.b("UserGeoLocation").e("requestSingleUpdate::%s", isGpsEnabled);
+          Timber.tag("UserGeoLocation").e("requestSingleUpdate::%s", isGpsEnabled);
         } else {
-          a_2.b("UserGeoLocation").e("requestSingleUpdate::%s", Boolean.FALSE);
+          Timber.tag("UserGeoLocation").e("requestSingleUpdate::%s", Boolean.FALSE);
         }
 
         // Reached when GPS is disabled or was not allowed.
@@ -124,7 +124,7 @@ public class LocationFetcher {
 
         @Override
         public void onProviderDisabled(String provider) {
-          a_2.b("UserGeoLocation").e("onProviderDisabled::" + provider);
+          Timber.tag("UserGeoLocation").e("onProviderDisabled::" + provider);
           callback.onFailure();
         }
 

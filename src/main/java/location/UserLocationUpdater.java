@@ -8,16 +8,16 @@ import io.realm.Realm;
 import app.database.LocationQueries;
 import app.database.UserProfileDao;
 
-import area.AreaCallback;
-import area.AreaDataLoader;
+import app.tasks.AreaDataLoader.AreaCallback;
+import app.tasks.AreaDataLoader;
 
 import org.meldafen.ecdc.data.model.user.UserProfile;
 
-import ti.a_2;
+import timber.log.Timber;
 
 public class UserLocationUpdater {
   public final void fetchLocation(final Context context, final Realm realm, final UserProfile userProfile, LocationCallback callback) {
-    a_2.b("UserGeoLocation").e("fetchLongLatFromGeoLocation::");
+    Timber.tag("UserGeoLocation").e("fetchLongLatFromGeoLocation::");
     LocationFetcher fetcher = new LocationFetcher();
     // allowAny is false, so with no connectivity GPS is not tried and the request fails.
     fetcher.requestSingleUpdate(context, false, new LocationFetcher.Callback2() {
@@ -36,8 +36,8 @@ public class UserLocationUpdater {
 
       @Override
       public void onLocation(final Location it) {
-        a_2.b("UserGeoLocation").e("onLocationReceived::getLatitude::" + it.getLatitude());
-        a_2.b("UserGeoLocation").e("onLocationReceived::getLongitude::" + it.getLongitude());
+        Timber.tag("UserGeoLocation").e("onLocationReceived::getLatitude::" + it.getLatitude());
+        Timber.tag("UserGeoLocation").e("onLocationReceived::getLongitude::" + it.getLongitude());
         realm.executeTransaction(transactionRealm -> updateLocation(it, userProfile, transactionRealm));
         // The caller receives the raw fix coordinates, not values read back from the profile.
         callback.onSuccess(it.getLatitude(), it.getLongitude());
@@ -82,7 +82,7 @@ public class UserLocationUpdater {
   }
 
   public void saveUserLatLong(Context context, Realm realm, LocationCallback callback) {
-    a_2.b("UserGeoLocation").e("saveUserLatLongFromGeo::");
+    Timber.tag("UserGeoLocation").e("saveUserLatLongFromGeo::");
     UserProfile profile = UserProfileDao.getCurrentProfile(realm);
     // With no current profile the method returns without fetching, and callback is never invoked.
     if (profile == null) {

@@ -154,9 +154,10 @@ public class ChildFormData extends androidx.databinding.BaseObservable implement
         gender         = in.readInt();
         dirty          = in.readByte() != 0;
         editable       = in.readByte() != 0;
-        // birthdate is not part of the parcel. A restored form has a null birthdate and keeps only
-        // birthdateText.
         birthdateText  = in.readString();
+        // -1 stands for no birth date.
+        long birthdateTime = in.readLong();
+        birthdate      = birthdateTime != -1 ? new Date(birthdateTime) : null;
     }
 
     @Override
@@ -174,6 +175,7 @@ public class ChildFormData extends androidx.databinding.BaseObservable implement
         dest.writeByte((byte) (dirty ? 1 : 0));
         dest.writeByte((byte) (editable ? 1 : 0));
         dest.writeString(birthdateText);
+        dest.writeLong(birthdate != null ? birthdate.getTime() : -1);
     }
 
     /**

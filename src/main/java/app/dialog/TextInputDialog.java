@@ -94,7 +94,7 @@ public class TextInputDialog {
 
     public Dialog createDialog(final Context context, final String label, String initialValue, final int inputType, final int minChars, int maxChars, final boolean emailRequired, final OnTextEnteredListener onTextEnteredListener) {
         View inflate = LayoutInflater.from(context).inflate(LayoutIds.dialog_input_text, null);
-        final Dialog create = new androidx.appcompat.app.a_2.a_3(context).b(true).setView(inflate).create();
+        final Dialog create = new androidx.appcompat.app.AlertDialog.Builder(context).setCancelable(true).setView(inflate).create();
         final InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService("input_method");
         TextView textView = (TextView) inflate.findViewById(ResourceIds.text_input_key);
         if (label == null) {

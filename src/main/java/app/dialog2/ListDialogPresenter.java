@@ -138,7 +138,7 @@ public class ListDialogPresenter implements ScrollThresholdTracker.ThresholdCall
                 adapter.setShowProgress(false);
             }
             adapter.reset();
-            adapter.notifyChanged();
+            adapter.notifyDataSetChanged();
             updateViews(true);
         }
     }
@@ -181,7 +181,7 @@ public class ListDialogPresenter implements ScrollThresholdTracker.ThresholdCall
      */
     public void onScrolled(int firstPosition, int visibleCount, int offset)
     {
-        scrollListener.onScrolled(true, firstPosition, visibleCount, offset, adapter.getItemCount());
+        scrollListener.onScroll(true, firstPosition, visibleCount, offset, adapter.getItemCount());
     }
 
     public final void updateViews(boolean isSuccess)
@@ -277,7 +277,7 @@ public class ListDialogPresenter implements ScrollThresholdTracker.ThresholdCall
     public final void saveResults(List results)
     {
         adapter.addItems(results);
-        adapter.notifyChanged();
+        adapter.notifyDataSetChanged();
     }
 
     public final void resetState()

@@ -67,7 +67,7 @@ class SearchDialog constructor(context: Context) : AlertDialog(context, true, nu
     private fun submitSearch() {
         // With more pages reported, Enter confirms and closes. Otherwise only the keyboard is
         // hidden and the dialog stays open.
-        if (presenter!!.getHasMorePages()) {
+        if (presenter!!.hasMorePages()) {
             confirm()
         } else {
             hideKeyboard()
@@ -180,7 +180,7 @@ class SearchDialog constructor(context: Context) : AlertDialog(context, true, nu
     }
 
     override fun clearItems() {
-        layoutManager!!.I2(0, 0)
+        layoutManager!!.scrollToPositionWithOffset(0, 0)
     }
 
     override fun setLoadingState(showingProgressLoadingUi: Boolean, animate: Boolean) {
@@ -266,7 +266,7 @@ class SearchDialog constructor(context: Context) : AlertDialog(context, true, nu
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // Called for every scroll step, with the raw deltas. This requires a presenter.
-                presenter!!.loadPageAt(dx, dy, layoutManager!!.i2())
+                presenter!!.onScrolled(dx, dy, layoutManager!!.findLastVisibleItemPosition())
             }
         })
     }

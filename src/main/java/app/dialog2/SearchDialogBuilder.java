@@ -46,7 +46,7 @@ public final class SearchDialogBuilder
     public boolean hasMore = true;
     public String suffix;
     public boolean scrollToTop;
-    public SearchCallback callback;
+    public SearchListener callback;
 
     public SearchDialogBuilder(Context context, ListDialogPresenter presenter, DataLoader loader,
                                OnItemSelectedListener listener)
@@ -190,7 +190,7 @@ public final class SearchDialogBuilder
      * @param callback The callback set on the dialog.
      * @return this
      */
-    public SearchDialogBuilder setCallback(SearchCallback callback)
+    public SearchDialogBuilder setCallback(SearchListener callback)
     {
         this.callback = callback;
         return this;

@@ -16,6 +16,8 @@ import app.cancel.ImageCallback;
 
 import app.content3.ProfileChildren;
 
+import app.prefs.AppPreferences;
+
 import app.ui.base.BasePresenter;
 
 import app.util2.CollectionUtils;
@@ -24,7 +26,7 @@ import app.resources2.ArrayRes;
 import app.resources2.BooleanResources;
 import resources.StringResources;
 
-import flow.RegisterCallbacks;
+import app.register.RegisterCallbacks;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -35,7 +37,7 @@ import java.util.Locale;
 import org.meldafen.ecdc.data.connect.sender.UserProfileSender;
 import org.meldafen.ecdc.data.model.user.Child;
 
-import alert.AlertDialogBuilder;
+import app.dialog.AlertDialogBuilder;
 
 /**
  * Edits a list of child forms against the user profile. Each form's moduleId must equal its list
@@ -214,7 +216,7 @@ public class ObvoDorPresenter extends BasePresenter {
     }
 
     public void editFirstName(final ChildFormData child) {
-        inputDialogHelper.create(
+        inputDialogHelper.createDialog(
                 getContext2(),
                 getString2(StringResources.register_child_first_name),
                 child.getFirstName(),
@@ -224,7 +226,7 @@ public class ObvoDorPresenter extends BasePresenter {
     }
 
     public void editLastName(final ChildFormData child) {
-        inputDialogHelper.create(
+        inputDialogHelper.createDialog(
                 getContext2(),
                 getString2(StringResources.register_child_last_name),
                 child.getLastName(),
@@ -281,14 +283,14 @@ public class ObvoDorPresenter extends BasePresenter {
             if (!allChildrenValid(children)) {
                 showIncorrectChildDialog(findInvalidChild(children));
                 // Reports failure at once, while the dialog is still on screen.
-                onFinished.onSuccess(false);
+                onFinished.onResult(false);
                 return;
             } else if (children.isEmpty()) {
                 showEmptyChildDialog(onFinished);
                 return;
             }
         }
-        onFinished.onSuccess(true);
+        onFinished.onResult(true);
     }
 
     public boolean allChildrenValid(List<ChildFormData> children) {
@@ -320,11 +322,11 @@ public class ObvoDorPresenter extends BasePresenter {
     }
 
     public static void confirmAccept(ImageCallback onConfirm) {
-        onConfirm.onSuccess(true);
+        onConfirm.onResult(true);
     }
 
     public static void confirmReject(ImageCallback onConfirm) {
-        onConfirm.onSuccess(false);
+        onConfirm.onResult(false);
     }
 
     public final void showIncorrectChildDialog(ChildFormData child) {
@@ -369,6 +371,7 @@ public class ObvoDorPresenter extends BasePresenter {
     public final void saveAndFinish(RegisterCallbacks onSuccess) {
         // The local save always happens first, before the server send or the callback.
         saveChildren();
+        AppPreferences.RegistrationPrefs.setRegistrationPhase(getContext2(), "REGISTRATION_FINISHED");
 
         if (saveToServer) {
             UserProfileSender sender = new UserProfileSender(getContext2());

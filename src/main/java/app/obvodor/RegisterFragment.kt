@@ -12,7 +12,6 @@ import androidx.databinding.DataBindingUtil
 import app.child.ChildFormData
 import app.host.HostActivity
 import app.navigation.PageType
-import app.prefs.AppPreferences
 import app.register.RegisterCallbacks
 import app.resources2.R
 import app.ui.base.BaseMediaFragment
@@ -47,9 +46,9 @@ class RegisterFragment : BaseMediaFragment(),
 
     private fun bindViews() {
         with(binding) {
-            childContainer = this?.childrenContainer
-            cancelView = this?.addChildButtonContainer
-            messageView = this?.addChildText
+            childContainer = this?.formChildren
+            cancelView = this?.buttonAddChild
+            messageView = this?.textAddChild
             submitButton = this?.continueButton
             rootContainer = this?.root
         }
@@ -57,9 +56,6 @@ class RegisterFragment : BaseMediaFragment(),
 
     //EVENTS
     private fun onSubmitAction() {
-        // The phase is stored before the presenter checks the children, so it is set whatever that
-        // check decides.
-        AppPreferences.RegistrationPrefs.setRegistrationPhase(context, "REGISTRATION_FINISHED")
         presenter!!.checkChildrenBeforeContinue(callbacks)
     }
 

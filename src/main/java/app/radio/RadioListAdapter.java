@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.crash2.CrashReporter;
+import crash.CrashReporter;
 import app.resources2.LayoutIds;
 import app.resources2.ResourceIds;
 import app.resources2.StringResources2;

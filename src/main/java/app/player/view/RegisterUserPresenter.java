@@ -7,7 +7,7 @@ import java.util.Objects;
 
 import app.host.HostActivity;
 
-import alert.AlertDialogBuilder;
+import app.dialog.AlertDialogBuilder;
 
 import app.ui.base.BasePresenter;
 
@@ -18,7 +18,7 @@ import loader.UploadTask;
 
 import app.logging.AppLogger;
 
-import navigation.RegisterCallbacks;
+import app.register.RegisterCallbacks;
 
 import org.meldafen.ecdc.data.connect.sender.UserProfileSender;
 import org.meldafen.ecdc.data.model.Location;
@@ -39,7 +39,7 @@ import resources.StringResources;
 
 import app.util2.AppSchemaFlags;
 
-import viewmodel.RegisterViewModel;
+import app.register.RegisterViewModel;
 import viewmodel.RegisterViewModelFactory;
 
 public class RegisterUserPresenter extends BasePresenter {
@@ -71,12 +71,10 @@ public class RegisterUserPresenter extends BasePresenter {
     }
 
     public final Location buildLocation() {
-        return new Location(
-                form.getCountryCode(),
-                form.getCountryCode(),
-                0.0,
-                0.0
-        );
+        Location location = new Location();
+        location.setCountryCode(form.getCountryCode());
+        location.setCountryName(form.getCountryName());
+        return location;
     }
 
     public final void setLocation(Location location) {
@@ -89,13 +87,13 @@ public class RegisterUserPresenter extends BasePresenter {
         Location locationForCountry = buildLocation();
         UploadTask countryDataLoader = new UploadTask(context, locationForCountry);
         String error = appContext.getResources().getString(StringResources.warning_country);
-        String emptyText = getString(StringResources.warning_country_empty);
-        String title = getString(StringResources.select_country);
+        String emptyText = getString2(StringResources.warning_country_empty);
+        String title = getString2(StringResources.select_country);
 
-        Context dialogContext = getContext();
+        Context dialogContext = getContext2();
         ListDialogPresenter panelController = new ListDialogPresenter();
         new SearchDialogBuilder(dialogContext, panelController, countryDataLoader, position -> onCountryLocationChosen(position, countryDataLoader))
-                .setQuery(title).setDismissOnSelect(true).setInitialQuery(error).setSuffix(getString(StringResources.error_fetching_items_default))
+                .setQuery(title).setDismissOnSelect(true).setInitialQuery(error).setSuffix(getString2(StringResources.error_fetching_items_default))
                 .setEmptyText(emptyText)
                 .buildAndShow();
     }
@@ -106,22 +104,22 @@ public class RegisterUserPresenter extends BasePresenter {
 
     public final void showPhonePrompt() {
         TextInputDialog dialog = textInputDialog;
-        Context context = getContext();
-        String title = getString(StringResources.register_phone_number);
+        Context context = getContext2();
+        String title = getString2(StringResources.register_phone_number);
         dialog.createDialog(context, title, form.getPhoneNumber(), 3, -1, 10, false, text -> setPhoneNumber(text)).show();
     }
 
     public final void showFirstNamePrompt() {
         TextInputDialog dialog = textInputDialog;
-        Context context = getContext();
-        String title = getString(StringResources.register_your_first_name);
+        Context context = getContext2();
+        String title = getString2(StringResources.register_your_first_name);
         dialog.createDialog(context, title, form.getFirstName(), 8288, -1, -1, false, text -> setFirstName(text)).show();
     }
 
     public final void showLastNamePrompt() {
         TextInputDialog dialog = textInputDialog;
-        Context context = getContext();
-        String title = getString(StringResources.register_your_last_name);
+        Context context = getContext2();
+        String title = getString2(StringResources.register_your_last_name);
         dialog.createDialog(context, title, form.getLastName(), 8288, -1, -1, false, text -> setLastName(text)).show();
     }
 
@@ -207,7 +205,7 @@ public class RegisterUserPresenter extends BasePresenter {
      */
     public final String validateInput() {
         if (!hasNames()) {
-            return TextUtils.isEmpty(form.getFirstName()) ? getString(StringResources.message_register_user_fill_in_first_name) : TextUtils.isEmpty(form.getLastName()) ? getString(StringResources.message_register_user_fill_in_last_name) : getString(StringResources.message_register_user_fill_in_fields);
+            return TextUtils.isEmpty(form.getFirstName()) ? getString2(StringResources.message_register_user_fill_in_first_name) : TextUtils.isEmpty(form.getLastName()) ? getString2(StringResources.message_register_user_fill_in_last_name) : getString2(StringResources.message_register_user_fill_in_fields);
         }
 
         String phoneError = validatePhone();
@@ -215,16 +213,16 @@ public class RegisterUserPresenter extends BasePresenter {
             return phoneError;
         }
         if (form.getType() == 0) {
-            if (getContext().getResources().getBoolean(BooleanResources.warning_register_user_type)) {
-                return getString(StringResources.warning_register_user_type_unset);
+            if (getContext2().getResources().getBoolean(BooleanResources.warning_register_user_type)) {
+                return getString2(StringResources.warning_register_user_type_unset);
             }
-            if (getContext().getResources().getBoolean(BooleanResources.warning_register_user_type_singakwenza)) {
-                return getString(StringResources.warning_register_user_type_unset_singakwenza);
+            if (getContext2().getResources().getBoolean(BooleanResources.warning_register_user_type_singakwenza)) {
+                return getString2(StringResources.warning_register_user_type_unset_singakwenza);
             }
         }
         // A country is required only when the build shows the country field.
-        if (form.getCountryName() == null && getContext().getResources().getBoolean(BooleanResources.config_show_location_country)) {
-            return getString(StringResources.warning_register_user_country_unset_singakwenza);
+        if (form.getCountryName() == null && getContext2().getResources().getBoolean(BooleanResources.config_show_location_country)) {
+            return getString2(StringResources.warning_register_user_country_unset_singakwenza);
         }
         return null;
     }
@@ -242,14 +240,14 @@ public class RegisterUserPresenter extends BasePresenter {
             return getFormattedString(StringResources.message_register_user_phone_length, Integer.valueOf(form.getPhoneNumber().length()));
         }
         String substring = form.getPhoneNumber().substring(0, 1);
-        return !Objects.equals(substring, "0") ? getString(StringResources.message_register_user_phone_zero) : null;
+        return !Objects.equals(substring, "0") ? getString2(StringResources.message_register_user_phone_zero) : null;
     }
 
     public final boolean isFormValid() {
         boolean hasRequiredFields = hasNames() &&
                 validatePhone() == null &&
                 form.getType() != 0 &&
-                (!getContext().getResources().getBoolean(BooleanResources.config_show_location_country) || form.getCountryName() != null);
+                (!getContext2().getResources().getBoolean(BooleanResources.config_show_location_country) || form.getCountryName() != null);
         return hasRequiredFields;
     }
 
@@ -271,10 +269,10 @@ public class RegisterUserPresenter extends BasePresenter {
         if (!viewStateChanged || !hasUnsavedChanges()) {
             shown = false;
         } else {
-            new AlertDialogBuilder(getContext(), StringResources.discard_changes)
+            new AlertDialogBuilder(getContext2(), StringResources.discard_changes)
         .setPositiveText(StringResources.yes)
         .setNegativeText(StringResources.no)
-        .setPositiveAction(() -> mvpView.showPlayer())
+        .setOnPositive(() -> mvpView.showPlayer())
         .show();
             shown = true;
         }
@@ -290,14 +288,14 @@ public class RegisterUserPresenter extends BasePresenter {
     public final void saveProfile(RegisterCallbacks callback) {
         persistProfile();
         if (existingUser) {
-            new UserProfileSender(getContext()).saveUserProfileAtServerIfDirty(getRealm(), getContext());
+            new UserProfileSender(getContext2()).saveUserProfileAtServerIfDirty(getRealm3(), getContext2());
             mvpView.showPlayer();
         } else {
-            new UserProfileSender(getContext()).saveUserProfileAtServerIfDirty(
-                    getRealm(),
-                    getContext()
+            new UserProfileSender(getContext2()).saveUserProfileAtServerIfDirty(
+                    getRealm3(),
+                    getContext2()
             );
-            AppPreferences.RegistrationPrefs.setRegistrationPhase(getContext(), "SAVE_LOCATION");
+            AppPreferences.RegistrationPrefs.setRegistrationPhase(getContext2(), "SAVE_LOCATION");
             callback.navigateNext();
         }
     }
@@ -343,7 +341,7 @@ public class RegisterUserPresenter extends BasePresenter {
             message = getFormattedString(StringResources.register_creche_personal_msg_done, form.getName());
         }
         if (message != null) {
-            new AlertDialogBuilder(getContext(), message).show();
+            new AlertDialogBuilder(getContext2(), message).show();
         }
     }
 
@@ -378,20 +376,20 @@ public class RegisterUserPresenter extends BasePresenter {
 
             String trimmedOtherType = otherType.subSequence(startIndex, endIndex + 1).toString();
             if (trimmedOtherType.length() > 0) {
-                UserProfileHelper.setOtherType(getRealm(), trimmedOtherType, getUserProfile());
+                UserProfileHelper.setOtherType(getRealm3(), trimmedOtherType, getUserProfile());
             }
         }
         // Type 2 drops any children stored on the profile.
         if (form.getType() == 2) {
-            ProfileChildren.clearChildren(getRealm(), getUserProfile());
+            ProfileChildren.clearChildren(getRealm3(), getUserProfile());
         }
         // When the form does not use a creche, the stored creche data is reset before the fields
         // below overwrite usesCreche.
         if (!form.usesCreche()) {
-            UserProfileHelper.resetCreche(getRealm(), getUserProfile());
+            UserProfileHelper.resetCreche(getRealm3(), getUserProfile());
         }
         // Null country and phone values from the form are written as they are.
-        getRealm().W0(db -> {
+        getRealm3().executeTransaction(db -> {
             UserProfile userProfile = getUserProfile();
             userProfile.setFirstName(form.getFirstName());
             userProfile.setLastName(form.getLastName());
@@ -415,7 +413,7 @@ public class RegisterUserPresenter extends BasePresenter {
             return;
         }
         if (form == null) {
-            String buttonText = getString(existingUser ? StringResources.register_button_save : StringResources.do_continue);
+            String buttonText = getString2(existingUser ? StringResources.register_button_save : StringResources.do_continue);
             Objects.requireNonNull(buttonText);
             RegisterViewModelFactory registerViewModelFactory = formFactory;
             Context context = appContext;
@@ -438,22 +436,22 @@ public class RegisterUserPresenter extends BasePresenter {
 
     public final void showUserTypePicker(ListDialogPresenter listDialogPresenter, SettingsSync settingsSync) {
         String otherTypeSub;
-        String typeName = getString(StringResources.register_new_user_type_name);
+        String typeName = getString2(StringResources.register_new_user_type_name);
         String question = getFormattedString(StringResources.register_new_user_type_name_question, typeName);
-        String hint = getString(StringResources.register_user_type_name_hint);
+        String hint = getString2(StringResources.register_user_type_name_hint);
         // The current other type is shown unless other types exist and one is already set
         if (form.getOtherTypeCount() <= 0 || TextUtils.isEmpty(form.getOtherType())) {
             otherTypeSub = form.getOtherType();
         } else {
             otherTypeSub = null;
         }
-        Context dialogContext = getContext();
+        Context dialogContext = getContext2();
 
         Objects.requireNonNull(settingsSync);
         ListDialogPresenter panelController = listDialogPresenter;
         new SearchDialogBuilder(dialogContext, panelController, settingsSync, position -> onUserTypeChosen(position, panelController))
-        .setQuery(question).setHint(hint).setSubtitle(otherTypeSub)
-        .setHelperText(getString(StringResources.did_you_mean)).disableClose().disableBackButton().setMaxResults(3).setShowProgress(true).setCloseText(getString(StringResources.register_button_save))
+        .setQuery(question).setSearchHint(hint).setSearchText(otherTypeSub)
+        .setHelperText(getString2(StringResources.did_you_mean)).disableClose().disableBackButton().setMaxResults(3).setShowProgress(true).setCloseText(getString2(StringResources.register_button_save))
         .setCallback(value -> setOtherType(value))
         .setDismissOnSelect(true).setScrollToTop(true).buildAndShow();
     }
@@ -468,7 +466,7 @@ public class RegisterUserPresenter extends BasePresenter {
         if (!isFormValid()) {
             String errorMsg = validateInput();
             if (errorMsg != null) {
-                new AlertDialogBuilder(getContext(), errorMsg).show();
+                new AlertDialogBuilder(getContext2(), errorMsg).show();
             }
             return;
         }
@@ -483,7 +481,7 @@ public class RegisterUserPresenter extends BasePresenter {
      * picked again.
      */
     public final void onCountryLocationChosen(int selectionIndex, UploadTask searchProvider) {
-        Location selectedLocation = searchProvider.getLocationAt(selectionIndex);
+        Location selectedLocation = searchProvider.getLocation(selectionIndex);
         if (selectedLocation != null) {
             if (Objects.equals(selectedLocation.getCountryName(), form.getCountryName())) {
                 onCountrySelectionDone();

@@ -16,7 +16,7 @@ import app.dialog2.SearchDialogBuilder;
 import app.resources2.R;
 import app.ui.base.BasePresenter;
 
-import registration.Callbacks;
+import app.register.model.Callbacks;
 import registration.NavigationButtons;
 
 import io.realm.Realm;
@@ -25,8 +25,8 @@ import java.util.Locale;
 
 import location.UserLocationUpdater;
 
-import search.AreaDataLoader;
-import search.CrecheSearchConfig;
+import app.tasks.AreaDataLoader;
+import app.tasks.CrecheSearchConfig;
 
 import org.meldafen.ecdc.data.model.Location;
 import org.meldafen.ecdc.data.model.Province;
@@ -35,7 +35,7 @@ import org.meldafen.ecdc.data.model.user.UserProfile;
 
 import app.logging.AppLogger;
 
-import alert.AlertDialogBuilder;
+import app.dialog.AlertDialogBuilder;
 
 public abstract class CrecheLocationPresenter extends BasePresenter {
   public final NavigationButtons footerButtons;
@@ -192,7 +192,7 @@ public abstract class CrecheLocationPresenter extends BasePresenter {
     AppLogger.logger.tag("UserGeoLocation").log("getUserGeoLocationFromDevice::called");
 
     if (!view5.hasNetwork() && view5.isNameValid()) {
-      view5.showNoNetworkDialog();
+      view5.showBusyDialog();
     }
 
     // This flag stops a second lookup while one is running; only handleLocationFailure and
@@ -202,7 +202,7 @@ public abstract class CrecheLocationPresenter extends BasePresenter {
 
     final UserLocationUpdater userLocationUpdater = new UserLocationUpdater();
     userLocationUpdater.saveUserLatLong(getContext2(), getRealm3(),
-        new UserLocationUpdater.SaveLocationListenerAdapter() {
+        new UserLocationUpdater.LocationCallback() {
           @Override public void onFailure() {
             AppLogger.logger.tag("UserGeoLocation")
                 .log("getUserGeoLocationFromDevice::onFailure");
@@ -217,7 +217,7 @@ public abstract class CrecheLocationPresenter extends BasePresenter {
             // resolveAddress, and either failure leads to the same failure handling.
             userLocationUpdater.resolveAddress(getContext2(), getRealm3(),
                 latitudeValue, longitudeValue,
-                new UserLocationUpdater.LocationForLonLatFromServerListener() {
+                new UserLocationUpdater.AddressCallback() {
                   @Override public void onSuccess(final Location l) {
                     AppLogger.logger.tag("UserGeoLocation")
                         .log("LocationForLonLatFromServerListener"
@@ -391,7 +391,7 @@ public abstract class CrecheLocationPresenter extends BasePresenter {
     String titleString =
         message.substring(0, 1).toUpperCase(Locale.getDefault()) + message.substring(1);
     new AlertDialogBuilder(appContext, titleString)
-        .setTitleRes(R.string.almost)
+        .setTitle(R.string.almost)
         .show();
   }
 
@@ -405,7 +405,7 @@ public abstract class CrecheLocationPresenter extends BasePresenter {
           message.substring(0, 1).toUpperCase(Locale.getDefault()) + message.substring(1);
     }
     new AlertDialogBuilder(appContext, message)
-        .setTitleRes(R.string.almost)
+        .setTitle(R.string.almost)
         .show();
   }
 

@@ -16,13 +16,13 @@ import app.model.CrecheLocation;
 
 import app.resources2.StringResources2;
 
-import app.callback.Callbacks;
+import app.register.model.Callbacks;
 
-import app.search.CrecheSearchConfig;
+import app.tasks.CrecheSearchConfig;
 
 import qd.c_2;
 
-import app.alert.AlertDialogBuilder;
+import app.dialog.AlertDialogBuilder;
 import app.alert.MessageDialog;
 
 import org.meldafen.ecdc.data.connect.response.CrecheResponse;
@@ -61,8 +61,8 @@ public class CrecheRegistrationPresenter extends CrecheLocationPresenter {
 		new AlertDialogBuilder(getContext2(), this.getFormattedString(StringResources2.register_new_creche_cancel,
 				getString2(StringResources2.creche_institution))).setTitle(this.getFormattedString(
 						StringResources2.register_new_creche_cancel_title, getString2(StringResources2.creche_institution_capital)))
-				.setCancelable(true).setNegativeButton(StringResources2.no).setPositiveButton(StringResources2.yes)
-				.setOnPositiveClick(() -> self.closeScreen()).show();
+				.setCancelable(true).setNegativeText(StringResources2.no).setPositiveText(StringResources2.yes)
+				.setOnPositive(() -> self.closeScreen()).show();
 
 	}
 
@@ -90,7 +90,7 @@ public class CrecheRegistrationPresenter extends CrecheLocationPresenter {
 
 	@Override
 	public void hideCrecheList() {
-		ti.a_2.b("saveLocation").e("onContinueButtonClicked::called");
+		timber.log.Timber.tag("saveLocation").e("onContinueButtonClicked::called");
 		// On this screen, hiding the list starts validation and the save prompt.
 		validateAndConfirm();
 	}
@@ -123,9 +123,9 @@ public class CrecheRegistrationPresenter extends CrecheLocationPresenter {
 		SearchDialogBuilder builder = new SearchDialogBuilder(getContext2(),
 				dialogPresenter, config, (int id) -> handleCrecheResult(dialogPresenter, id)).setQuery(
 						this.getFormattedString(StringResources2.register_new_creche_name_question,
-								getString2(StringResources2.creche_institution_capital))).setHint(this.getFormattedString(StringResources2.register_new_creche_name_hint, 
+								getString2(StringResources2.creche_institution_capital))).setSearchHint(this.getFormattedString(StringResources2.register_new_creche_name_hint, 
 									getString2(StringResources2.creche_institution)))
-				.setSubtitle((viewModel.getCrecheId() > 0 && !TextUtils.isEmpty(viewModel.getCrecheName())) ? null : viewModel.getCrecheName())
+				.setSearchText((viewModel.getCrecheId() > 0 && !TextUtils.isEmpty(viewModel.getCrecheName())) ? null : viewModel.getCrecheName())
 				.setHelperText(getString2(StringResources2.did_you_mean)).disableClose().disableBackButton()
 				.setMaxResults(3).setShowProgress(true)
 				.setCloseText(getString2(StringResources2.register_button_save))
@@ -184,7 +184,7 @@ public class CrecheRegistrationPresenter extends CrecheLocationPresenter {
 	}
 
 	public final void validateAndConfirm() {
-		ti.a_2.b("saveLocation").e("validateDetailsAndCloseScreen::called");
+		timber.log.Timber.tag("saveLocation").e("validateDetailsAndCloseScreen::called");
 		if (hasRequiredFields()) {
 			// hasRequiredFields has already ensured the province code is non-empty.
 			Province pv = Provinces.findByCode(viewModel.getProvinceCode());
@@ -214,7 +214,7 @@ public class CrecheRegistrationPresenter extends CrecheLocationPresenter {
 			message += " " + this.getFormattedString(StringResources2.warning_fields_missing_creche, getString2(StringResources2.creche_institution_capital));
 		}
 
-		new AlertDialogBuilder(getContext2(), message).setTitleRes(StringResources2.almost).show();
+		new AlertDialogBuilder(getContext2(), message).setTitle(StringResources2.almost).show();
 
 	}
 
@@ -224,8 +224,8 @@ public class CrecheRegistrationPresenter extends CrecheLocationPresenter {
 		// Shows a progress dialog with no button until a result arrives, but it can still be
 		// cancelled.
 		MessageDialog progressDialog = new AlertDialogBuilder(getContext2(), message).setCancelable(true)
-				.setProgressVisible(true).setIndeterminate(true).setButtonVisible(false)
-				.setTitleRes(StringResources2.sync_dialog_title).show();
+				.setProgressVisible(true).setIndeterminate(true).setShowButtons(false)
+				.setTitle(StringResources2.sync_dialog_title).show();
 		CrecheSender.SaveCrecheResponseListener listener = new CrecheSender.SaveCrecheResponseListener() {
 			@Override
 			public void onFailure(boolean error) {

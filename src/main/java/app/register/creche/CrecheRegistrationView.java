@@ -1,6 +1,6 @@
 package app.register.creche;
 
-import app.callback.Callbacks;
+import app.register.model.Callbacks;
 
 import app.ui.base.ScreenView;
 
@@ -29,4 +29,6 @@ public interface CrecheRegistrationView extends ScreenView {
 	public void showSaving();
 
 	public void hideKeyboard();
+
+	public void showBusyDialog();
 }

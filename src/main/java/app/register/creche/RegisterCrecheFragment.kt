@@ -22,7 +22,7 @@ import app.resources2.R
 import app.ui.base.BaseMediaFragment
 import app.ui.base.Player
 import app.ui.binding.ButtonRowBinding
-import app.ui.dialog.AlertDialogBuilder
+import app.dialog.AlertDialogBuilder
 import timber.log.Timber
 
 class RegisterCrecheFragment : BaseMediaFragment(), CrecheRegistrationView {
@@ -60,6 +60,10 @@ class RegisterCrecheFragment : BaseMediaFragment(), CrecheRegistrationView {
         callbacks!!.showProgress()
     }
 
+    override fun hideProgress() {
+        callbacks!!.hideProgress()
+    }
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // requireArguments throws if the fragment was not built with arguments; newInstance always
@@ -82,7 +86,7 @@ class RegisterCrecheFragment : BaseMediaFragment(), CrecheRegistrationView {
         return presenter!!
     }
 
-    override fun closeDialog() {
+    fun closeDialog() {
         dismiss()
     }
 
@@ -217,20 +221,19 @@ class RegisterCrecheFragment : BaseMediaFragment(), CrecheRegistrationView {
         }
 
         // The busy dialog cannot be cancelled, and back is disabled while it shows.
-        busyDialog = AlertDialogBuilder(requireContext(), R.string.register_creche_area_prefill_busy).setCancellable(false)
+        busyDialog = AlertDialogBuilder(requireContext(), R.string.register_creche_area_prefill_busy).setCancelable(false)
             .setBackButtonEnabled(false)
-            .setTouchInterceptEnabled(false)
+            .setCanceledOnTouchOutside(false)
             .setEnabled(true)
             .show()
     }
 
     override fun interceptBackPress(): Boolean {
-        // Throws if no presenter exists, because the safe call is followed by !!.
-        return presenter?.canProceed(displayType)!!
+        return presenter?.canProceed(displayType) ?: false
     }
 
     override fun isNameValid(): Boolean {
-        return isVisibleToUser
+        return visibleToUser
     }
 
     override fun restoreViewState(savedInstanceState: Bundle?) {

@@ -1,6 +1,6 @@
 package app.register.creche
 
-import alert.AlertDialogBuilder
+import app.dialog.AlertDialogBuilder
 import android.content.Context
 import android.text.TextUtils
 import androidx.appcompat.app.AppCompatActivity
@@ -19,9 +19,9 @@ import org.meldafen.ecdc.data.connect.sender.UserProfileSender
 import org.meldafen.ecdc.data.model.creche.ContentProviderType
 import app.prefs.AppPreferences
 import resources.R
-import search.CrecheSearchConfig
+import app.tasks.CrecheSearchConfig
 import timber.log.Timber
-import viewmodel.RegisterCrecheViewModel
+import app.register.model.Callbacks as RegisterCrecheViewModel
 
 /**
  * Both context and view are forced non-null here, so passing null throws before the superclass is
@@ -60,7 +60,7 @@ class RegisterCrecheFragment2(context: Context?,
     fun resetViewModel() {
         viewModel!!.setCrecheId(0)
         viewModel!!.setCrecheName(null)
-        viewModel!!.setProviderId(ContentProviderType.DEFAULT.id)
+        viewModel!!.setCrecheProvider(ContentProviderType.DEFAULT.id)
     }
 
     // True when, in creche mode, the selected creche or its location differs from the saved profile
@@ -164,7 +164,7 @@ class RegisterCrecheFragment2(context: Context?,
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onNewCrecheSelectedEvent(event: CrecheLocation) {
-        EventBus.getDefault().q(event)
+        EventBus.getDefault().removeStickyEvent(event)
         applyCrecheAndLocation(event.creche,event.location)
     }
 
@@ -214,7 +214,7 @@ class RegisterCrecheFragment2(context: Context?,
         val userProfileSender = UserProfileSender(context)
         // The content start date is fetched after the server save finishes, whether or not it
         // succeeded.
-        userProfileSender.saveUserProfileAtServer(realm, context,  object : UserProfileSender.SaveUserProfileListener {
+        userProfileSender.saveUserProfileAtServer(realm3, context,  object : UserProfileSender.SaveUserProfileListener {
             override fun onSaveUserProfileAtServerFinished(wasSuccessful: Boolean) {
                 ContentStartDateSync(context).fetchContentStartDate(context)
             }
@@ -222,11 +222,11 @@ class RegisterCrecheFragment2(context: Context?,
         // The registration phase is written and the view updated without waiting for the server
         // save.
         if(editMode){
-            view.dismiss()
+            view5.dismiss()
             AppPreferences.RegistrationPrefs.setRegistrationPhase(context,"REGISTRATION_FINISHED")
         }else {
             AppPreferences.RegistrationPrefs.setRegistrationPhase(context,"ADD_CHILD")
-            view.showProgress()
+            view5.showProgress()
         }
     }
 
@@ -268,7 +268,7 @@ class RegisterCrecheFragment2(context: Context?,
             fragment.showCrecheDialog()
         }
         private fun cancelDiscard(fragment: RegisterCrecheFragment2){
-            fragment.view.dismiss()
+            fragment.view5.dismiss()
         }
 
     }

@@ -12,4 +12,12 @@ public class UserTypeResponse {
 
     @SerializedName("name")
     private String name;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
 }

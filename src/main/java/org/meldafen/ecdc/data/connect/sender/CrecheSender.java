@@ -6,7 +6,7 @@ import javax.inject.Inject;
 
 import app.di.InjectorProvider;
 
-import model.Callbacks;
+import app.register.model.Callbacks;
 
 import org.meldafen.ecdc.data.connect.ApiClientJson;
 import org.meldafen.ecdc.data.connect.request.AddNewCrecheRequest;
@@ -29,11 +29,11 @@ public class CrecheSender {
 
     public void saveNewCrecheAtServer(Callbacks croch, final SaveCrecheResponseListener listener) {
         Call<Integer> saveCrecheCall = apiClientJson.saveNewCreche(new AddNewCrecheRequest(
-                croch.getName(),
-                croch.getAddress(),
-                croch.getSuburb(),
-                croch.getPostcode(),
-                croch.getCapacity()
+                croch.getProvinceCode(),
+                croch.getAreaName(),
+                croch.getCrecheName(),
+                croch.getLatitude(),
+                croch.getLongitude()
         ));
         saveCrecheCall.enqueue(new Callback<Integer>() {
             @Override
