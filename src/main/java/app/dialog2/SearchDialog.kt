@@ -115,10 +115,10 @@ class SearchDialog constructor(context: Context) : AlertDialog(context, true, nu
 
     fun setContentPadding(left: Int, top: Int, right: Int, bottom: Int) {
         resultsList!!.setPadding(
-            DimensionUtils.toPixels(left),
-            DimensionUtils.toPixels(top),
-            DimensionUtils.toPixels(right),
-            DimensionUtils.toPixels(bottom)
+            DimensionUtils.dpToPx(left.toFloat()),
+            DimensionUtils.dpToPx(top.toFloat()),
+            DimensionUtils.dpToPx(right.toFloat()),
+            DimensionUtils.dpToPx(bottom.toFloat())
         )
     }
 
