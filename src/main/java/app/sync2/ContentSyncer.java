@@ -280,7 +280,7 @@ public class ContentSyncer {
             return true;
         }
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(this.context);
-        String first = lang + ":downloaded";
+        String first = lang + ".downloaded";
         // A missing flag defaults to true, so only an explicit false forces a resync of this
         // language.
         boolean downloaded = pref.getBoolean(first, true);

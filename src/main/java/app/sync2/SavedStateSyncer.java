@@ -13,7 +13,7 @@ import app.util2.CollectionUtils;
 import app.util2.DateFormatter;
 import app.util2.StringUtils;
 import timing.ExpiryStore;
-import timing.SyncKey;
+import timing.ExpiryKey;
 
 import io.realm.m0_2;
 
@@ -64,7 +64,7 @@ public class SavedStateSyncer {
      */
     public final void removeStoredStates(m0_2 realm, List<SavedState> states) {
         // get dirty saved states
-        List<String> dirtyPages = SavedStateDao.getDirtyPageIds(realm);
+        List<Integer> dirtyPages = SavedStateDao.getDirtyPageIds(realm);
 
         // find any saved states that need to be deleted
         Iterator<SavedState> savedStateIterator = states.iterator();
@@ -128,9 +128,9 @@ public class SavedStateSyncer {
             }
             // The last edit time of this language's pages from startDay on becomes the
             // lastModified filter.
-            String epochSeconds = SavedStateDao.getLastEditTimeForPages(realm, pageTypes, new String[]{language},
+            Number lastEditMs = SavedStateDao.getLastEditTimeForPages(realm, pageTypes, new String[]{language},
                     startDay);
-            String lastModified = joiner.formatEpochSeconds(epochSeconds);
+            String lastModified = joiner.formatEpochSeconds(lastEditMs == null ? null : lastEditMs.longValue() / 1000);
             call = api.getSavedStates(lastModified, modules, language, maxPermittedSyncDayNumber, rangeEndDay);
         }
 
@@ -150,7 +150,7 @@ public class SavedStateSyncer {
             if (response.isSuccessful()) {
                 // The sync time is recorded on every success, including 304, before the body is
                 // handled.
-                syncTimes.c(SyncKey.SYNC_SAVED_STATES, System.currentTimeMillis());
+                syncTimes.put(ExpiryKey.SYNC_SAVED_STATES, System.currentTimeMillis());
             }
 
             if (response.isSuccessful() && response.raw().networkResponse() != null
