@@ -11,7 +11,7 @@ import app.resources2.R;
 import app.sync3.SyncProgressTracker;
 import app.util2.FileUtils;
 
-import io.realm.m0_2;
+import io.realm.Realm;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public class AudioDownloader {
         this.untimedAudio = !context.getResources().getBoolean(R.BooleanResources.stream_untimed_pages_audio);
     }
 
-    public boolean downloadAudioFiles(m0_2 realm, final String lan, final boolean fullSync, final int mutableTheme) throws InterruptedException {
+    public boolean downloadAudioFiles(Realm realm, final String lan, final boolean fullSync, final int mutableTheme) throws InterruptedException {
             // Copied so the other two query results can be appended. Nothing is de-duplicated, so
             // a page in more than one list queues its missing files once per list.
             final List<ContentPage> contentPages = new ArrayList<>(ContentPageQueries.findPagesWithMediaForDay(realm, lan, mutableTheme, untimedAudio));

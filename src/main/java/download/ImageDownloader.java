@@ -10,7 +10,7 @@ import app.net.FileDownloader;
 import app.sync3.SyncProgressTracker;
 import app.util2.FileUtils;
 
-import io.realm.m0_2;
+import io.realm.Realm;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public class ImageDownloader {
      * Blocks until every queued download has finished, successful or not, and returns true
      * whenever it completes.
      */
-    public boolean downloadImages(m0_2 realm, final String lan, final int mutableTheme, final boolean fullSync) throws InterruptedException {
+    public boolean downloadImages(Realm realm, final String lan, final int mutableTheme, final boolean fullSync) throws InterruptedException {
         final List<ImageDownloadable> allImageDownloadable = new ArrayList<>();
         // Resolve list from first source
         final List contentPages = ContentPageQueries.findPagesWithImagesForDay(realm, lan, mutableTheme, true, false);
@@ -72,7 +72,7 @@ public class ImageDownloader {
             if(imagesToLoadLocal.isEmpty() && !item.isImagesDownloaded()) {
                 // An item with missing files stays unflagged in this run even if they download
                 // now; a later run finds them on disk and flags it.
-                realm.W0(transactionRealm -> item.setIsImagesDownloaded(true));
+                realm.executeTransaction(transactionRealm -> item.setIsImagesDownloaded(true));
             }
 
             if(!imagesToLoadLocal.isEmpty()) {

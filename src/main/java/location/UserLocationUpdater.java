@@ -3,7 +3,7 @@ package location;
 import android.content.Context;
 import android.location.Location;
 
-import io.realm.m0_2;
+import io.realm.Realm;
 
 import app.database.LocationQueries;
 import app.database.UserProfileDao;
@@ -16,7 +16,7 @@ import org.meldafen.ecdc.data.model.user.UserProfile;
 import ti.a_2;
 
 public class UserLocationUpdater {
-  public final void fetchLocation(final Context context, final m0_2 realm, final UserProfile userProfile, LocationCallback callback) {
+  public final void fetchLocation(final Context context, final Realm realm, final UserProfile userProfile, LocationCallback callback) {
     a_2.b("UserGeoLocation").e("fetchLongLatFromGeoLocation::");
     LocationFetcher fetcher = new LocationFetcher();
     // allowAny is false, so with no connectivity GPS is not tried and the request fails.
@@ -24,7 +24,7 @@ public class UserLocationUpdater {
 
       // The first time a profile has no Location, an empty one is saved and attached before its
       // coordinates are overwritten.
-      public static void updateLocation(final Location it, UserProfile profile, m0_2 realm) {
+      public static void updateLocation(final Location it, UserProfile profile, Realm realm) {
         org.meldafen.ecdc.data.model.Location profileLocation = profile.getLocation();
         if (profileLocation == null) {
           profileLocation = LocationQueries.saveLocation(realm, new org.meldafen.ecdc.data.model.Location());
@@ -38,7 +38,7 @@ public class UserLocationUpdater {
       public void onLocation(final Location it) {
         a_2.b("UserGeoLocation").e("onLocationReceived::getLatitude::" + it.getLatitude());
         a_2.b("UserGeoLocation").e("onLocationReceived::getLongitude::" + it.getLongitude());
-        realm.W0(transactionRealm -> updateLocation(it, userProfile, transactionRealm));
+        realm.executeTransaction(transactionRealm -> updateLocation(it, userProfile, transactionRealm));
         // The caller receives the raw fix coordinates, not values read back from the profile.
         callback.onSuccess(it.getLatitude(), it.getLongitude());
       }
@@ -53,11 +53,11 @@ public class UserLocationUpdater {
   /**
    * Loads area data for the coordinates and copies it onto the current profile's stored Location.
    */
-  public void resolveAddress(final Context context, final m0_2 realm, double latitude, double longitude, final AddressCallback listener) {
+  public void resolveAddress(final Context context, final Realm realm, double latitude, double longitude, final AddressCallback listener) {
     AreaDataLoader dataLoader = new AreaDataLoader(context, null);
     dataLoader.load(latitude, longitude, new AreaCallback() {
 
-      public static void copyArea(org.meldafen.ecdc.data.model.Location profileLocation, org.meldafen.ecdc.data.model.Location location, m0_2 backgroundRealm) {
+      public static void copyArea(org.meldafen.ecdc.data.model.Location profileLocation, org.meldafen.ecdc.data.model.Location location, Realm backgroundRealm) {
         profileLocation.setProvinceCode(location.getProvinceCode());
         profileLocation.setAreaName(location.getAreaName());
         profileLocation.setLatitude(location.getLatitude());
@@ -68,7 +68,7 @@ public class UserLocationUpdater {
       public void onSuccess(org.meldafen.ecdc.data.model.Location location) {
         UserProfile profile = UserProfileDao.getCurrentProfile(realm);
         final org.meldafen.ecdc.data.model.Location profileLocation = profile.getLocation();
-        realm.W0(transactionRealm -> copyArea(profileLocation, location, transactionRealm));
+        realm.executeTransaction(transactionRealm -> copyArea(profileLocation, location, transactionRealm));
         // The listener receives the profile's own Location object, not the one the loader
         // produced.
         listener.onSuccess(profileLocation);
@@ -81,7 +81,7 @@ public class UserLocationUpdater {
     });
   }
 
-  public void saveUserLatLong(Context context, m0_2 realm, LocationCallback callback) {
+  public void saveUserLatLong(Context context, Realm realm, LocationCallback callback) {
     a_2.b("UserGeoLocation").e("saveUserLatLongFromGeo::");
     UserProfile profile = UserProfileDao.getCurrentProfile(realm);
     // With no current profile the method returns without fetching, and callback is never invoked.

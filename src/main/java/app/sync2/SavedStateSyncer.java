@@ -15,7 +15,7 @@ import app.util2.StringUtils;
 import timing.ExpiryStore;
 import timing.ExpiryKey;
 
-import io.realm.m0_2;
+import io.realm.Realm;
 
 import java.io.IOException;
 import java.util.Iterator;
@@ -62,7 +62,7 @@ public class SavedStateSyncer {
      * Removes states for dirty pages from the caller's list, so local edits that have not been
      * uploaded survive. It then inserts the rest. The list must support Iterator.remove.
      */
-    public final void removeStoredStates(m0_2 realm, List<SavedState> states) {
+    public final void removeStoredStates(Realm realm, List<SavedState> states) {
         // get dirty saved states
         List<Integer> dirtyPages = SavedStateDao.getDirtyPageIds(realm);
 
@@ -82,7 +82,7 @@ public class SavedStateSyncer {
     /**
      * Fetch saved state data based on modules, start date &amp; day date
      */
-    public boolean syncSavedStates(m0_2 realm, UserProfile userProfile, String language, boolean isLatestChapter) {
+    public boolean syncSavedStates(Realm realm, UserProfile userProfile, String language, boolean isLatestChapter) {
         // Example: a minimum stored day of 0 gives startDay 1.
         int startDay = ContentPageQueries.getMinDayNumber(realm, language) + 1;
 

@@ -7,7 +7,7 @@ import app.cancel.Cancellable;
 import app.database.ContentPageThemeQueries;
 import app.prefs.AppPreferences;
 
-import io.realm.m0_2;
+import io.realm.Realm;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public class ThemeSyncer {
      * Deletes stored themes of this language whose id is not in the given list. An empty list
      * deletes every stored theme of the language. Nothing is deleted when all ids are found.
      */
-    public final void deleteStaleThemes(m0_2 realm, List<ContentPageTheme> themes, String language) {
+    public final void deleteStaleThemes(Realm realm, List<ContentPageTheme> themes, String language) {
         // find any pages that need to be deleted off the device (i.e. the ones that don't
         // match the current ids)
         List<ContentPageTheme> allPages = ContentPageThemeQueries.getPageThemesByLanguage(realm, language);
@@ -69,7 +69,7 @@ public class ThemeSyncer {
         }
     }
 
-    public boolean syncContentPageThemes(m0_2 realm, String language) {
+    public boolean syncContentPageThemes(Realm realm, String language) {
         Call<List<ContentPageTheme>> call = api.getContentPageThemes(language);
         Response<List<ContentPageTheme>> response;
         try {

@@ -15,7 +15,7 @@ import app.util2.AppSchemaFlags;
 import app.util2.CollectionUtils;
 import app.util2.StringUtils;
 
-import io.realm.m0_2;
+import io.realm.Realm;
 
 import java.util.List;
 
@@ -58,7 +58,7 @@ public final class TimedContentSyncer {
     /**
      * Fetch timed content pages
      */
-    public final boolean syncTimedContent(m0_2 realm, UserProfile userProfile,
+    public final boolean syncTimedContent(Realm realm, UserProfile userProfile,
                                     String language, boolean isLatestChapter) {
         int startDay = ContentPageQueries.getMinDayNumber(realm, language) + 1;
 

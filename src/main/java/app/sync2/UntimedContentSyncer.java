@@ -7,7 +7,7 @@ import app.resources2.BooleanResources;
 import app.sync.task.ContentSyncTask;
 import app.util2.StringUtils;
 
-import io.realm.m0_2;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ public class UntimedContentSyncer {
     /**
      * Sync all pages that are NOT timed content i.e. are not associated with a day number, endDay or childDay
      */
-    public boolean syncUntimedContent(m0_2 realm, String language) {
+    public boolean syncUntimedContent(Realm realm, String language) {
         // sync all the content pages that aren't timed content (i.e. should be available to view any day)
         List pageTypes;
         if(context.getResources().getBoolean(BooleanResources.is_current_module_bird_seed)){
