@@ -8,17 +8,16 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.resources2.R
-import c3.y_2
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.Glide
-import l3.f_2
+import com.bumptech.glide.request.RequestOptions
 import org.meldafen.ecdc.data.model.content.ContentPageCategory
-import zc.l_2
 
 internal class CategoryAdapter(context: Context) :
     RecyclerView.Adapter<CategoryAdapter.CategoryViewHolder>(),
     CategoryDataSource {
 
-    private var listener: l_2? = null
+    private var listener: Function1<Any?, Unit>? = null
     private val inflater: LayoutInflater = LayoutInflater.from(context)
     /**
      * setItems stores the given list as is and triggers no redraw by itself.
@@ -28,18 +27,18 @@ internal class CategoryAdapter(context: Context) :
     inner class CategoryViewHolder(private var rootView: ViewGroup) :
         RecyclerView.ViewHolder(rootView) {
 
-        private var titleView: TextView = rootView.findViewById(R.ResourceIds.text_title)
-        private var subtitleView: TextView = rootView.findViewById(R.ResourceIds.text_subtitle)
-        private var logoView: ImageView = rootView.findViewById(R.ResourceIds.image_logo)
+        private var titleView: TextView = rootView.findViewById(R.ResourceIds.text_title)!!
+        private var subtitleView: TextView = rootView.findViewById(R.ResourceIds.text_subtitle)!!
+        private var logoView: ImageView = rootView.findViewById(R.ResourceIds.image_logo)!!
 
         fun bind(viewModel: ContentPageCategory, index: Int, holder: CategoryViewHolder) {
-            val options = f_2().o0(y_2())
+            val options = RequestOptions().transform(CircleCrop())
             val context = holder.rootView.context
 
             Glide.with(context)
                 .load(viewModel.logo)
                 .apply(options)
-                .j0(true)
+                .skipMemoryCache(true)
                 .into(holder.logoView)
 
             // position is zero-based, so the first row shows 1 in the block_title format.
@@ -53,11 +52,11 @@ internal class CategoryAdapter(context: Context) :
 
         private fun onItemClick(adapter: CategoryAdapter, viewModel: ContentPageCategory, view: View) {
             // Clicks are ignored until setListener has been called.
-            adapter.listener?.a(viewModel.serverId)
+            adapter.listener?.invoke(viewModel.serverId)
         }
     }
 
-    fun setListener(listener: l_2) {
+    fun setListener(listener: Function1<Any?, Unit>) {
         this.listener = listener
     }
 

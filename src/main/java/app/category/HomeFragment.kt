@@ -23,12 +23,12 @@ import app.ui.base.Player
 import app.ui.binding.IxrizaHomeListBinding
 import app.util2.HomeGroupFactory
 import app.util2.ModuleType
-import c0.a_2
+import androidx.core.content.ContextCompat
 import org.greenrobot.eventbus.ThreadMode
 import org.meldafen.ecdc.data.model.user.UserProfile
 import org.meldafen.ecdc.ui.main.MainActivity
-import qd.c_2
-import qd.m_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 class HomeFragment : BaseMediaFragment(), ItemCounter {
     private var presenter: ActivityRepository? = null
@@ -61,7 +61,7 @@ class HomeFragment : BaseMediaFragment(), ItemCounter {
     }
 
     private fun setupHeaderClick() {
-        binding?.header?.menuButton?.setOnClickListener { view: View ->
+        binding?.header?.btnMenu?.setOnClickListener { view: View ->
             openDrawer(
                 view
             )
@@ -87,7 +87,7 @@ class HomeFragment : BaseMediaFragment(), ItemCounter {
     }
 
     private fun showSyncWarningDialog(view: View) {
-        c_2.c().k(
+        EventBus.getDefault().post(
             StatusInfo(
                 false, false, this@HomeFragment.getString(
                     R.StringResources2.push_message_download_content_title_default,
@@ -110,7 +110,7 @@ class HomeFragment : BaseMediaFragment(), ItemCounter {
     }
 
     override fun onPause() {
-        c_2.c().s(this)
+        EventBus.getDefault().unregister(this)
         super.onPause()
     }
 
@@ -118,7 +118,7 @@ class HomeFragment : BaseMediaFragment(), ItemCounter {
         super.onResume()
         binding?.container
             ?.setTag(this@HomeFragment.getPlayer()?.userProfile?.currentModule)
-        c_2.c().p(this)
+        EventBus.getDefault().register(this)
     }
 
     private fun setupRecyclerView() {
@@ -263,7 +263,7 @@ class HomeFragment : BaseMediaFragment(), ItemCounter {
             )
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onProfileChangedEvent(profileChangedEvent: ProfileChangedEvent) {
         // The container's tag holds the module whose background is currently shown
         if (binding!!.container.tag != profileChangedEvent.moduleId) {
@@ -285,10 +285,10 @@ class HomeFragment : BaseMediaFragment(), ItemCounter {
     }
 
     private fun setBackgroundRes(i: Int) {
-        binding?.container?.background = a_2.f(this.requireContext(), i)
+        binding?.container?.background = ContextCompat.getDrawable(this.requireContext(), i)
     }
 
     private fun showBlocksTitle() {
-        binding?.header?.headerTitle?.text = this.getString(R.StringResources2.blocks)
+        binding?.header?.ixrizaHeaderTitle?.text = this.getString(R.StringResources2.blocks)
     }
 }

@@ -45,12 +45,12 @@ import org.meldafen.ecdc.ui.main.MainActivity
  * Only one of homeBinding and ixriZaBinding is set for an instance, chosen by isIxriZaModule,
  * and all views are read from that one.
  */
-class HomeFragment : BaseMediaFragment(), UnitsView, ItemRecyclerAdapter.OnThemeItemClickListener,
+class HomeFragment : BaseMediaFragment(), UnitsView, ThemeListAdapter.OnThemeItemClickListener,
     ItemCounter {
 
     private lateinit var mainActivity: MainActivity
     private lateinit var dropdownItems: List<ModuleItem>
-    private var adapter: ItemRecyclerAdapter? = null
+    private var adapter: ThemeListAdapter? = null
     private var userProfile: UserProfile? = null
     private var presenter: UnitsPresenter? = null
     private var contentLayout: RelativeLayout? = null
@@ -184,11 +184,11 @@ class HomeFragment : BaseMediaFragment(), UnitsView, ItemRecyclerAdapter.OnTheme
     private fun setupRecyclerView() {
         val layoutManager = LinearLayoutManager(activity)
 
-        layoutManager.L2(false)
+        layoutManager.reverseLayout = false
 
 
         recyclerView!!.setLayoutManager(layoutManager)
-        adapter = ItemRecyclerAdapter(requireContext(), this)
+        adapter = ThemeListAdapter(requireContext(), this)
         recyclerView!!.setAdapter(adapter)
     }
 
@@ -196,7 +196,7 @@ class HomeFragment : BaseMediaFragment(), UnitsView, ItemRecyclerAdapter.OnTheme
         presenter!!.onItemClicked(unitId, dayId)
     }
 
-    override fun onDisplayPeriodSelected(offset: Int, priority: Int, displayPeriod: Pair<*, *>) {
+    override fun onDisplayPeriodSelected(offset: Int, priority: Int, displayPeriod: Pair<Int, Int>) {
         val pageState = PageState(PageType.CONTENT_OVERVIEW, true)
         pageState.level = offset
         pageState.index = priority
@@ -367,8 +367,8 @@ class HomeFragment : BaseMediaFragment(), UnitsView, ItemRecyclerAdapter.OnTheme
     }
 
 
-    override fun onThemeClick(theme: ThemeListItem?) {
-        // A theme that is null or is not a ThemeItem throws here.
+    override fun onThemeClick(theme: ThemeListItem) {
+        // A theme that is not a ThemeItem throws here.
         theme as ThemeItem
         val newFragment: Fragment = WeeklyGlanceFragment()
         val args = Bundle()
@@ -376,9 +376,9 @@ class HomeFragment : BaseMediaFragment(), UnitsView, ItemRecyclerAdapter.OnTheme
         args.putInt("unitId", theme.id)
         newFragment.arguments = args
         requireActivity().supportFragmentManager.beginTransaction()
-            .c(R.ResourceIds.main_home_theme_list_container, newFragment, "weeklyGlance")
-            .g(null)
-            .i()
+            .add(R.ResourceIds.main_home_theme_list_container, newFragment, "weeklyGlance")
+            .addToBackStack(null)
+            .commit()
     }
 
     private fun setTitle() {

@@ -62,6 +62,9 @@ class ThemeListAdapter(context: Context, onThemeItemClickListener: OnThemeItemCl
             this.rootView = rootView
             itemBinding = binding
             this.listener = listener
+            firstOption = binding?.buttonOne?.root
+            secondOption = binding?.buttonTwo?.root
+            thirdOption = binding?.buttonThree?.root
             setupListeners()
         }
 
@@ -239,6 +242,14 @@ class ThemeListAdapter(context: Context, onThemeItemClickListener: OnThemeItemCl
 
     override fun getItemCount(): Int {
         return items.size
+    }
+
+    override fun getCount(): Int {
+        return itemCount
+    }
+
+    override fun notifyChanged() {
+        notifyDataSetChanged()
     }
 
     @SuppressLint("ResourceType")

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Pair;
 
 import app.content3.ContentStartDateSync;
-import app.crash2.CrashReporter;
+import crash.CrashReporter;
 import app.database.ContentPageQueries;
 import app.database.ContentPageThemeQueries;
 import app.home4.ThemeItem;

@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.os.Build
 import android.text.TextUtils
+import androidx.core.content.ContextCompat
 import app.content.mapping.ContentResourceMapper
 import app.content3.ContentPageThemeUtils
 import app.database.ContentPageQueries
@@ -11,8 +12,8 @@ import app.resources2.BooleanResources
 import app.resources2.ColorIds
 import app.resources2.DrawableIds
 import app.resources2.StringResources2
-import io.realm.g1_2
-import io.realm.m0_2
+import io.realm.RealmResults
+import io.realm.Realm
 import org.meldafen.ecdc.data.model.content.ContentPage
 
 /**
@@ -20,7 +21,7 @@ import org.meldafen.ecdc.data.model.content.ContentPage
  * createThemeRowsForServerId reads it and returns no rows while it is null.
  */
 class ThemeListBuilder {
-    internal var contentPages: g1_2<ContentPage>? = null
+    internal var contentPages: RealmResults<ContentPage>? = null
 
     /**
      * Supported content types, in display order
@@ -59,12 +60,12 @@ class ThemeListBuilder {
                 item.setImagePath(path)
             }
 
-            item.background = c0.a_2.f(context,
+            item.background = ContextCompat.getDrawable(context,
                     if (index % 2 == 0)
                         DrawableIds.bg_accent_rotated_positive
                     else DrawableIds.bg_primary_rotated_negative)
 
-            item.glow = c0.a_2.f(context, getBackgroundGlowRes(index))
+            item.glow = ContextCompat.getDrawable(context, getBackgroundGlowRes(index))
             item.detailText = page.theme.description
         }
 
@@ -98,7 +99,7 @@ class ThemeListBuilder {
     }
 
     // Creates a theme item for a category page, caching the filtered type list per set of types
-    internal fun createThemeItem(realm: m0_2?, context: Context?, index: Int, page: ContentPage, types: Set<Int>): ThemeListItem {
+    internal fun createThemeItem(realm: Realm?, context: Context?, index: Int, page: ContentPage, types: Set<Int>): ThemeListItem {
         val supportedTypes: List<Int>
         // The caller's set itself is the cache key. createThemeItemsForCategory starts a new set
         // after each call rather than changing a stored key.
@@ -122,7 +123,7 @@ class ThemeListBuilder {
             var bgRes = DrawableIds.bg_accent_rotated_positive
             var bg = cachedDrawables[bgRes]
             if (bg == null) {
-                bg = c0.a_2.f(context, bgRes)!!
+                bg = ContextCompat.getDrawable(context, bgRes)!!
                 cachedDrawables[bgRes] = bg
             }
 
@@ -131,7 +132,7 @@ class ThemeListBuilder {
             var glowRes = getBackgroundGlowRes(index)
             var glow = cachedDrawables[glowRes]
             if (glow == null) {
-                glow = c0.a_2.f(context, getBackgroundGlowRes(index))!!
+                glow = ContextCompat.getDrawable(context, getBackgroundGlowRes(index))!!
                 cachedDrawables[glowRes] = glow
             }
             item.glow = glow
@@ -158,7 +159,7 @@ class ThemeListBuilder {
      * Pages are grouped by consecutive runs of the same theme.id, so one theme split into two runs
      * yields two items. Each run's last page represents it.
      */
-    fun createThemeItems(context: Context?, contentPages: g1_2<ContentPage>): List<ThemeListItem> {
+    fun createThemeItems(context: Context?, contentPages: RealmResults<ContentPage>): List<ThemeListItem> {
         val themes = mutableListOf<ThemeListItem>()
         var currentThemeContentPages: MutableList<Int> = mutableListOf()
 
@@ -189,7 +190,7 @@ class ThemeListBuilder {
     }
 
 
-    fun createThemeItemsForCategory(realm: m0_2, context: Context?, contentPages: g1_2<ContentPage>, categoryId: Int): List<ThemeListItem> {
+    fun createThemeItemsForCategory(realm: Realm, context: Context?, contentPages: RealmResults<ContentPage>, categoryId: Int): List<ThemeListItem> {
         val themes = mutableListOf<ThemeListItem>()
         var currentThemeContentPages = mutableSetOf<Int>()
 

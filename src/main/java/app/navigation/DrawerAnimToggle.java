@@ -7,12 +7,12 @@ import android.view.animation.DecelerateInterpolator;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import d.b_2;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 
 /**
  * Drawer toggle that can animate the drawer slide offset from 0 to 1.
  */
-public class DrawerAnimToggle extends b_2 {
+public class DrawerAnimToggle extends ActionBarDrawerToggle {
     public final int animationDuration;
     public final DrawerLayout drawerLayout;
 
@@ -28,11 +28,11 @@ public class DrawerAnimToggle extends b_2 {
     }
 
     /**
-     * Hands each animated value from 0 to 1 to d on the drawer.
+     * Hands each animated value from 0 to 1 to onDrawerSlide on the drawer.
      */
     private void applyOffset(ValueAnimator valueAnimator) {
         float slideOffset = (float) valueAnimator.getAnimatedValue();
-        d(drawerLayout, slideOffset);
+        onDrawerSlide(drawerLayout, slideOffset);
     }
 
     /**

@@ -2,7 +2,7 @@ package app.navigation;
 
 import androidx.fragment.app.Fragment;
 
-import app.crash2.CrashReporter;
+import crash.CrashReporter;
 
 public class PageFragment {
     public Class fragmentClass;

@@ -208,6 +208,16 @@ public class PageState implements Parcelable {
 
         public void setEnabled(boolean enabled) { this.enabled = enabled; }
 
+        public void setSelectedId(int selectedId) { this.selectedId = selectedId; }
+
+        public int getSelectedId() { return selectedId; }
+
+        /** The message a MESSAGE_SINGLE request opens travels as the selected id. */
+        public void setMessageId(int messageId) { this.selectedId = messageId; }
+
+        /** The section (page type) a RESOURCES_TOC request opens travels as the index. */
+        public void setSection(int section) { this.index = section; }
+
         public void setDisplayType(ContentPageDisplayType displayType) {
             this.displayType = displayType;
         }

@@ -6,13 +6,13 @@ import io.realm.Realm;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import collections.Lists;
-import collections.SingleLists;
 import app.content3.ContentPageThemeUtils;
 import app.content3.ContentPageUtils;
 import app.database.ContentPageCategoryDao;
@@ -178,7 +178,7 @@ public final class ContentPageSync {
         physicalAndSocialEmotionalWellbeing.realmSet$language(this.context.getString(StringResources2.default_lang));
         physicalAndSocialEmotionalWellbeing.serverThemeId = 0;
         physicalAndSocialEmotionalWellbeing.realmSet$moduleId(0);
-        return Lists.of(new ContentPage[]{languageLiteracyAndCreativeExpression, mathsAndScientificReasoning, physicalAndSocialEmotionalWellbeing});
+        return Arrays.asList(new ContentPage[]{languageLiteracyAndCreativeExpression, mathsAndScientificReasoning, physicalAndSocialEmotionalWellbeing});
     }
 
     /**
@@ -189,7 +189,7 @@ public final class ContentPageSync {
         while (iterator.hasNext()) {
             ContentPage contentPage = iterator.next();
             if (contentPage.isDeleted()) {
-                ContentPageUtils.removePageIds(this.context, realm, SingleLists.of(contentPage.realmGet$id()));
+                ContentPageUtils.removePageIds(this.context, realm, Collections.singletonList(contentPage.realmGet$id()));
                 iterator.remove();
             }
         }

@@ -15,7 +15,7 @@ import java.util.List;
 
 import app.content3.ContentStartDateSync;
 import app.content3.IdValueMap;
-import app.crash2.CrashReporter;
+import crash.CrashReporter;
 import app.database.ContentPageQueries;
 import app.database.MessageDao;
 import app.database.UserProfileDao;

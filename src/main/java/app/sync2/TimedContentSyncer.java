@@ -120,7 +120,7 @@ public final class TimedContentSyncer {
                 maxDay = 327;
             }
 
-            ti.a_2.a.g("getContent").e(lastModified, modules, language, maxPermittedSyncDayNumber, maxDay);
+            timber.log.Timber.tag("getContent").e(lastModified, modules, language, maxPermittedSyncDayNumber, maxDay);
 
             call = api.getTimedContentPages(lastModified, modules, language, maxPermittedSyncDayNumber,
                     maxDay);

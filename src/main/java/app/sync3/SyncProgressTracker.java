@@ -6,7 +6,7 @@ import android.util.SparseArray;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.crash2.CrashReporter;
+import crash.CrashReporter;
 import app.sync5.SyncBroadcasts;
 import app.sync5.SyncState;
 

@@ -28,7 +28,7 @@ import retrofit2.Response;
 
 import analytics.EventCsv;
 
-import app.crash2.CrashReporter;
+import crash.CrashReporter;
 import app.database.RowSequenceStore;
 import app.di.InjectorProvider;
 import app.realm.RealmAnalyticsEvent;

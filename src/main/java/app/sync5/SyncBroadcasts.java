@@ -34,7 +34,7 @@ public abstract class SyncBroadcasts {
         // The done flag turns true at 70 and above. For example, 69 reports false and 70 reports
         // true.
         broadcastProgress.putExtra(EXTRA_LOCAL_BROADCAST_PUBLISH_PROGRESS_DONE, i >= 70);
-        LocalBroadcastManager.getInstance(context).d(broadcastProgress);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(broadcastProgress);
     }
 
     /**
@@ -46,7 +46,7 @@ public abstract class SyncBroadcasts {
         broadcastProgress.setAction(ACTION_LOCAL_BROADCAST_PUBLISH_PROGRESS);
         broadcastProgress.putExtra(EXTRA_PROGRESS_FINISHED, finished);
         broadcastProgress.putExtra(EXTRA_LOCAL_BROADCAST_PUBLISH_PROGRESS_DONE, true);
-        LocalBroadcastManager.getInstance(context).d(broadcastProgress);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(broadcastProgress);
     }
 
     public static void sendStartSyncRequest(Context context, SyncState state) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.Arrays;
 import java.util.List;
 
-import app.groups.ModuleItem;
+import app.module.ModuleItem;
 import app.resources2.R;
 
 public abstract class HomeGroupFactory {

@@ -9,7 +9,7 @@ import app.cancel.Cancellable;
 import app.content3.BookmarkHelper;
 import app.content3.ContentStartDateSync;
 import app.content3.IdValueMap;
-import app.crash2.CrashReporter;
+import crash.CrashReporter;
 import app.database.ContentPageQueries;
 import app.di.InjectorProvider;
 import app.notification.NotificationScheduler;

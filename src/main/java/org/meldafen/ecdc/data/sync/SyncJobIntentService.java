@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import app.crash2.CrashReporter;
+import crash.CrashReporter;
 
 import app.database.UserDao;
 import app.database.UserProfileDao;
@@ -36,6 +36,7 @@ import org.meldafen.ecdc.data.model.user.UserProfile;
  * time in this process.
  */
 public class SyncJobIntentService extends JobIntentService {
+    public static final String ACTION_START_SYNC_REQUEST = "org.meldafen.ecdc.data.sync.worker.START_SYNC_REQUEST";
     public static volatile boolean syncInProgress;
 
     public static void enqueueSyncWork(Context context, Intent intent) {
@@ -56,7 +57,7 @@ public class SyncJobIntentService extends JobIntentService {
             return;
         }
         String action = intent.getAction();
-        if (!action.equals("org.meldafen.ecdc.data.sync.worker.START_SYNC_REQUEST")) {
+        if (!action.equals(ACTION_START_SYNC_REQUEST)) {
             return;
         }
         // Without a state bundle, a default state is used. It is not user initiated, so the

@@ -8,10 +8,10 @@ import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.text.TextUtils;
 
+import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
 
-import b0.v_2;
 
 import java.util.List;
 
@@ -41,34 +41,34 @@ public class SyncReceiver extends BroadcastReceiver {
      * These fields are static because each broadcast may reach a new receiver instance, so they
      * persist as long as the process.
      */
-    public static volatile v_2.e_2 notificationBuilder;
+    public static volatile NotificationCompat.Builder notificationBuilder;
     public static volatile boolean notificationPending;
 
     /**
      * The first intent is accept and the second is cancel. Either may be null, and a null intent
      * adds no action.
      */
-    public final void addNotificationActions(Context context, PendingIntent pendingIntent, PendingIntent pendingIntent2, v_2.e_2 builder) {
-        builder.i(pendingIntent);
+    public final void addNotificationActions(Context context, PendingIntent pendingIntent, PendingIntent pendingIntent2, NotificationCompat.Builder builder) {
+        builder.setContentIntent(pendingIntent);
         if (pendingIntent2 != null) {
-            builder.m(pendingIntent2);
+            builder.setDeleteIntent(pendingIntent2);
         }
         // Above API 19 vector icons are used. At 19 and below the PNG variants are used.
         if (Build.VERSION.SDK_INT > 19) {
             if (pendingIntent != null) {
-                builder.a(DrawableIds.ic_check_circle_black_24dp, context.getString(StringResources2.sync_dialog_accept), pendingIntent);
+                builder.addAction(DrawableIds.ic_check_circle_black_24dp, context.getString(StringResources2.sync_dialog_accept), pendingIntent);
             }
             if (pendingIntent2 != null) {
-                builder.a(DrawableIds.ic_cancel_black_24dp, context.getString(StringResources2.cancel), pendingIntent2);
+                builder.addAction(DrawableIds.ic_cancel_black_24dp, context.getString(StringResources2.cancel), pendingIntent2);
                 return;
             }
             return;
         }
         if (pendingIntent != null) {
-            builder.a(DrawableIds.ic_check_png, context.getString(StringResources2.sync_dialog_accept), pendingIntent);
+            builder.addAction(DrawableIds.ic_check_png, context.getString(StringResources2.sync_dialog_accept), pendingIntent);
         }
         if (pendingIntent2 != null) {
-            builder.a(DrawableIds.ic_cancel_black_png, context.getString(StringResources2.cancel), pendingIntent2);
+            builder.addAction(DrawableIds.ic_cancel_black_png, context.getString(StringResources2.cancel), pendingIntent2);
         }
     }
 
@@ -85,9 +85,9 @@ public class SyncReceiver extends BroadcastReceiver {
             title = context.getString(StringResources2.push_message_download_content_title_new_content, context.getString(appNameRes));
         }
         String warningText = buildWarningText(context, syncState);
-        v_2.e_2 builder = new v_2.e_2(context, NotificationHelper.channelIdFor(10)).l(4).v(DrawableIds.ic_notification).o(BitmapFactory.decodeResource(context.getResources(), MipmapResources.ic_launcher)).f(false).s(1).k(title).j(warningText);
-        builder.h(ContextCompat.getColor(context, ColorIds.colorAccent));
-        builder.x(new v_2.c_2().h(warningText));
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, NotificationHelper.channelIdFor(10)).setDefaults(4).setSmallIcon(DrawableIds.ic_notification).setLargeIcon(BitmapFactory.decodeResource(context.getResources(), MipmapResources.ic_launcher)).setAutoCancel(false).setPriority(1).setContentTitle(title).setContentText(warningText);
+        builder.setColor(ContextCompat.getColor(context, ColorIds.colorAccent));
+        builder.setStyle(new NotificationCompat.BigTextStyle().bigText(warningText));
         notificationBuilder = builder;
     }
 
@@ -124,7 +124,7 @@ public class SyncReceiver extends BroadcastReceiver {
         PendingIntent acceptPendingIntent = sdkInt >= 31 ? PendingIntent.getBroadcast(context, 16, intent2, 67108864 | 134217728) : PendingIntent.getBroadcast(context, 15, intent2, 134217728);
         addNotificationActions(context, acceptPendingIntent, cancelPendingIntent, notificationBuilder);
         // Id 10 is shared by show, update and dismiss, so all of them act on one notification.
-        NotificationManagerCompat.from(context).notify(10, notificationBuilder.b());
+        NotificationManagerCompat.from(context).notify(10, notificationBuilder.build());
     }
 
     public final void dismissNotification(Context context) {
@@ -168,14 +168,14 @@ public class SyncReceiver extends BroadcastReceiver {
             // later calls only update progress.
             notificationPending = false;
             // Once the download runs only the cancel action is kept
-            if (notificationBuilder.b.size() == 2) {
-                notificationBuilder.b.remove(0);
+            if (notificationBuilder.mActions.size() == 2) {
+                notificationBuilder.mActions.remove(0);
             }
             String string = context.getString(StringResources2.push_message_download_content_description, LanguageUtils.currentLanguageName(context, syncState.getLanguageCode()));
-            notificationBuilder.j(string).x(null);
+            notificationBuilder.setContentText(string).setStyle(null);
         }
-        notificationBuilder.t(100, progress, false);
-        NotificationManagerCompat.from(context).notify(10, notificationBuilder.b());
+        notificationBuilder.setProgress(100, progress, false);
+        NotificationManagerCompat.from(context).notify(10, notificationBuilder.build());
     }
 
     @Override
