@@ -99,7 +99,7 @@ public final class AgendaFragment extends BaseMediaFragment implements AgendaVie
 
     @Override
     public void showSettings() {
-        H4();
+        dismiss();
     }
 
     @Override
@@ -128,12 +128,12 @@ public final class AgendaFragment extends BaseMediaFragment implements AgendaVie
 
 
     public final void setupRecycler() {
-        FragmentActivity activity = f2();
+        FragmentActivity activity = getActivity();
         // Item changes do not resize the RecyclerView itself.
         recyclerView.setHasFixedSize(true);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(activity);
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new AgendaAdapter(f2());
+        adapter = new AgendaAdapter(getActivity());
         recyclerView.setAdapter(adapter);
     }
 
@@ -141,7 +141,7 @@ public final class AgendaFragment extends BaseMediaFragment implements AgendaVie
     public void restoreViewState(Bundle savedInstanceState) {
         // Relies on setupRecycler having made the adapter. With a null adapter, loadItemsIfEmpty
         // never loads anything.
-        presenter = new AgendaPresenter((d.f_2) m2(), adapter, this);
+        presenter = new AgendaPresenter((d.f_2) getContext(), adapter, this);
     }
 
 

@@ -15,7 +15,7 @@ import app.navigation.PageType;
 import app.util2.CollectionUtils;
 import app.util2.FileUtils;
 
-import d.f_2;
+import app.host.HostActivity;
 
 import io.realm.Realm;
 
@@ -48,7 +48,7 @@ public class AgendaPresenter extends BasePresenter {
      */
     public SimpleDateFormat dateFormat=new SimpleDateFormat("dd/MM/yyyy", Locale.UK);
 
-    public AgendaPresenter(f_2 activity, AgendaItems items, AgendaView view) {
+    public AgendaPresenter(HostActivity activity, AgendaItems items, AgendaView view) {
         super(activity, view);
         this.items = items;
         this.view = view;

@@ -3,7 +3,7 @@ package messageitem;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.content3.ContentStartDateSync;
 
 import app.replacement.ChildNameReplacer;
@@ -32,9 +32,9 @@ public class MessageItemFactory {
     public MessageItemFactory(Context context, UserProfile profile) {
         this.profile = profile;
 
-        bankIcon = ColorCompat.getDrawable(context, DrawableIds.ic_account_balance_accent_24dp);
+        bankIcon = ContextCompat.getDrawable(context, DrawableIds.ic_account_balance_accent_24dp);
 
-        peopleIcon = ColorCompat.getDrawable(context, DrawableIds.ic_people_accent_24dp);
+        peopleIcon = ContextCompat.getDrawable(context, DrawableIds.ic_people_accent_24dp);
 
         translator = new ChildNameReplacer(new LocalizedTextResolver(context), profile.getCurrentLanguage());
     }

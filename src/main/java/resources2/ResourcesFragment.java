@@ -41,9 +41,9 @@ public final class ResourcesFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        p4(true);
+        setHasOptionsMenu(true);
         binding = FragmentStoriesBinding.inflate(
-                inflater.cloneInContext(new ContextThemeWrapper(f2(), R.StyleRes.ThemeResources)), container, false);
+                inflater.cloneInContext(new ContextThemeWrapper(getActivity(), R.StyleRes.ThemeResources)), container, false);
         // Views must be bound from the binding before listeners are attached, or the card fields
         // are still null.
         bindViews();

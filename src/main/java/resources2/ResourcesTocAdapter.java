@@ -1,5 +1,7 @@
 package resources2;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -52,7 +54,7 @@ public class ResourcesTocAdapter extends RecyclerView.Adapter implements Resourc
 
     // Every item uses the same color; the position is not taken into account.
     public final int resolveCardColor(Context context, int position) {
-        return c0.a_2.d(context, colorBase);
+        return ContextCompat.getColor(context, colorBase);
     }
 
     public final Integer iconForType(Integer contentId) {
@@ -156,12 +158,12 @@ public class ResourcesTocAdapter extends RecyclerView.Adapter implements Resourc
 
         @Override
         public void onClick(View view) {
-            TocItem tocItem = (TocItem) items.get(k());
+            TocItem tocItem = (TocItem) items.get(getAdapterPosition());
             // A null item or content makes the tap do nothing. The listener is called without a
             // null check, so it must be set.
             if (tocItem != null && tocItem.content != null) {
                 listener.onTocItemClick(tocItem.content.getId(), tocItem.content.getGroupId(), titleView,
-                        resolveCardColor(view.getContext(), k()), tocItem.content.getDisplayType());
+                        resolveCardColor(view.getContext(), getAdapterPosition()), tocItem.content.getDisplayType());
             }
         }
     }

@@ -63,7 +63,7 @@ public class SearchDetailsFragment extends BaseMediaFragment implements SearchDe
     public void readArguments(Bundle args) {
         super.readArguments(args);
         // The key must match the one written in newInstance.
-        themeModelId = k2().getInt(PARAM_THEME_MODEL_ID);
+        themeModelId = getArguments().getInt(PARAM_THEME_MODEL_ID);
     }
 
     @Override
@@ -84,14 +84,14 @@ public class SearchDetailsFragment extends BaseMediaFragment implements SearchDe
     public void restoreViewState(Bundle savedInstanceState) {
         // The text watcher, result clicks, visibility hooks and getPlayer all use presenter, so
         // this must run before any of them.
-        presenter = new SearchDetailsPresenter(m2(), this, themeModelId);
+        presenter = new SearchDetailsPresenter(getContext(), this, themeModelId);
     }
 
     public final void setupRecyclerView() {
         adapter = new SearchResultsAdapter(getLayoutInflater(), this::onResultClicked);
         // 10 dp of horizontal padding on both sides, none at top or bottom.
         binding.resultsList.setPadding(DimensionUtils.dpToPx(10), 0, DimensionUtils.dpToPx(10), 0);
-        binding.resultsList.setLayoutManager(new LinearLayoutManager(m2()));
+        binding.resultsList.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.resultsList.setAdapter(adapter);
     }
 
@@ -161,7 +161,7 @@ public class SearchDetailsFragment extends BaseMediaFragment implements SearchDe
     public void showEmptyState(boolean show) {
         if (show) {
             // The empty message includes the query the user typed.
-            binding.emptyMessageText.setText(A2().getString(StringIds.search_details_search_result_empty, binding.searchEditText.getText().toString()));
+            binding.emptyMessageText.setText(getResources().getString(StringIds.search_details_search_result_empty, binding.searchEditText.getText().toString()));
             binding.emptyMessageText.setVisibility(View.VISIBLE);
         } else {
             binding.emptyMessageText.setVisibility(View.GONE);
@@ -173,7 +173,7 @@ public class SearchDetailsFragment extends BaseMediaFragment implements SearchDe
         if (fullScreen) {
             // Shown when the theme has no pages at all, as opposed to pages that exist but do not
             // match.
-            binding.emptyMessageText.setText(A2().getString(StringIds.search_details_result_empty));
+            binding.emptyMessageText.setText(getResources().getString(StringIds.search_details_result_empty));
             binding.emptyMessageText.setVisibility(View.VISIBLE);
         } else {
             binding.emptyMessageText.setVisibility(View.GONE);

@@ -57,26 +57,26 @@ public class SearchDetailsPresenter extends BasePresenter {
     private void onResultsChanged(RealmResults<ContentPage> results) {
         // pages is replaced on every Realm change, then the current query is applied again so the
         // list shows the new data.
-        pages = ArticleMapper.fromContentPages(getContext(), results);
+        pages = ArticleMapper.fromContentPages(getContext2(), results);
         view.onSearchChanged();
     }
 
     public void trackSearch() {
-        PageAnalytics.trackContentEvent(getContext(), getUserProfile().getCurrentLanguage(), cacheKey, view.getQuery());
+        PageAnalytics.trackContentEvent(getContext2(), getUserProfile().getCurrentLanguage(), cacheKey, view.getQuery());
     }
 
     public void trackSearchView() {
-        PageAnalytics.trackPageAction(getContext(), getUserProfile().getCurrentLanguage(), cacheKey);
+        PageAnalytics.trackPageAction(getContext2(), getUserProfile().getCurrentLanguage(), cacheKey);
     }
 
     public void trackSearchClose() {
-        PageAnalytics.trackPageActionLocal(getContext(), getUserProfile().getCurrentLanguage(), cacheKey);
+        PageAnalytics.trackPageActionLocal(getContext2(), getUserProfile().getCurrentLanguage(), cacheKey);
     }
 
     public void openPage(int pageModelId) {
-        ContentPage page = ContentPageQueries.findById(getRealm(), pageModelId);
+        ContentPage page = ContentPageQueries.findById(getRealm3(), pageModelId);
         if (page != null) {
-            PageAnalytics.trackPageEvent(getContext(), page, view.getQuery());
+            PageAnalytics.trackPageEvent(getContext2(), page, view.getQuery());
             PageState pageState = new PageState(PageType.CONTENT_PAGE_SINGLE, true);
             pageState.setSpan(page.getGroupId());
             pageState.setIndex(page.getType());
@@ -109,10 +109,10 @@ public class SearchDetailsPresenter extends BasePresenter {
 
     public final void loadPages() {
         // A boolean resource chooses between timed pages only and all pages of the theme.
-        if (getContext().getResources().getBoolean(BooleanResources.config_search_timed_pages_only)) {
-            results = ContentPageQueries.findTimedByTheme(getRealm(), cacheKey, 1, Integer.MAX_VALUE);
+        if (getContext2().getResources().getBoolean(BooleanResources.config_search_timed_pages_only)) {
+            results = ContentPageQueries.findTimedByTheme(getRealm3(), cacheKey, 1, Integer.MAX_VALUE);
         } else {
-            results = ContentPageQueries.findByTheme(getRealm(), cacheKey);
+            results = ContentPageQueries.findByTheme(getRealm3(), cacheKey);
         }
         // This listener is the only place pages gets filled; before it fires, searches run on an
         // empty list.
@@ -120,16 +120,16 @@ public class SearchDetailsPresenter extends BasePresenter {
     }
 
     public final void loadTheme() {
-        ContentPageTheme theme = ContentPageThemeQueries.findByKey(getRealm(), cacheKey);
+        ContentPageTheme theme = ContentPageThemeQueries.findByKey(getRealm3(), cacheKey);
         // With no theme stored for this key, no header is shown.
         if (theme != null) {
             ThemeHeader themeHeader = new ThemeHeader();
             themeHeader.setTitle(theme.getTitle());
-            themeHeader.setColor(DimensionUtils.parseColor(getContext(), theme.getColorHex()));
+            themeHeader.setColor(DimensionUtils.parseColor(getContext2(), theme.getColorHex()));
             themeHeader.setThemeId(themeId);
             // An empty image URL leaves the header without an image path.
             if (!TextUtils.isEmpty(theme.getImageUrl())) {
-                themeHeader.setImagePath(ContentPageThemeUtils.getImagePath(getContext().getFilesDir().toString(), theme.getId(), theme.getImageUrl()));
+                themeHeader.setImagePath(ContentPageThemeUtils.getImagePath(getContext2().getFilesDir().toString(), theme.getId(), theme.getImageUrl()));
             }
             view.showThemeHeader(themeHeader);
         }

@@ -59,7 +59,7 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<SearchResultsAdap
 
         private void handleClick(View v) {
             // The article is read from items when the click happens, not captured in bind().
-            listener.onItemClick(items.get(k()));
+            listener.onItemClick(items.get(getAdapterPosition()));
         }
 
     }

@@ -81,7 +81,7 @@ public class TutorialBuilder {
         // newInstance copies the list into the bundle, so later addPage calls do not reach the
         // dialog.
         TutorialDialogFragment fragment = TutorialDialogFragment.newInstance(pages);
-        fragment.S4(fragmentManager, "ECDPagerDialogFragment");
+        fragment.show(fragmentManager, "ECDPagerDialogFragment");
         // The fields are dropped and the typed arrays recycled, so a later buildPages or show call
         // throws.
         profile = null;

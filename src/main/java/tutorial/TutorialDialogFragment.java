@@ -33,7 +33,7 @@ public class TutorialDialogFragment extends DialogFragment {
         // The list is copied into an ArrayList because putParcelableArrayList accepts only that
         // type.
         bundle.putParcelableArrayList("PARAM_PAGES", new ArrayList<>(pages));
-        fragment.m4(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -49,11 +49,11 @@ public class TutorialDialogFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        pages = k2().getParcelableArrayList("PARAM_PAGES");
-        View view = LayoutInflater.from(f2()).inflate(R.LayoutIds.dialog_pager, null);
+        pages = getArguments().getParcelableArrayList("PARAM_PAGES");
+        View view = LayoutInflater.from(getActivity()).inflate(R.LayoutIds.dialog_pager, null);
 
-        Dialog dialog = new Dialog(f2());
-        if (A2().getBoolean(R.BooleanResources.config_fullscreen_tutorial)) {
+        Dialog dialog = new Dialog(getActivity());
+        if (getResources().getBoolean(R.BooleanResources.config_fullscreen_tutorial)) {
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT)); // transparent background
         }
         // Must come before setContentView, because requesting a window feature after content is
@@ -70,7 +70,7 @@ public class TutorialDialogFragment extends DialogFragment {
 
     public final void setupPager(View view, Dialog dialog) {
         ViewPager pager = (ViewPager) view.findViewById(R.ResourceIds.pager);
-        TutorialPagerAdapter adapter = new TutorialPagerAdapter(d4());
+        TutorialPagerAdapter adapter = new TutorialPagerAdapter(requireActivity());
         adapter.setOnButtonClickListener(position -> onPageChanged(adapter, dialog, pager, position));
         adapter.setPages(pages);
         pager.setAdapter(adapter);
@@ -89,8 +89,8 @@ public class TutorialDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void j3() {
-        super.j3();
+    public void onDestroy() {
+        super.onDestroy();
         if (listener != null) {
             listener.onPagerDialogCancel();
         }

@@ -1,5 +1,7 @@
 package tutorial;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -67,7 +69,7 @@ public class TutorialPagerAdapter extends a2.a_2 {
         // effect.
         buttonContinue.setOnClickListener(v -> onButtonClicked(position, v));
 
-        contentContainer.setBackgroundColor(c0.a_2.d(context, page.getColorRes()));
+        contentContainer.setBackgroundColor(ContextCompat.getColor(context, page.getColorRes()));
 
         // A null or empty title hides the title view.
         title.setVisibility(TextUtils.isEmpty(page.getTitle()) ? View.GONE : View.VISIBLE);

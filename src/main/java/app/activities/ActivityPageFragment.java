@@ -1,5 +1,7 @@
 package app.activities;
 
+import androidx.core.content.ContextCompat;
+
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -41,8 +43,8 @@ public final class ActivityPageFragment extends Fragment {
    }
 
    public final void openImageDialog(String imagePath, int color) {
-      // The dialog is shown only when W2() is true and V2() is false.
-      if (this.W2() && !this.V2()) {
+      // The dialog is shown only when isResumed() is true and isRemoving() is false.
+      if (this.isResumed() && !this.isRemoving()) {
          ImageZoomDialogFragment dialog = ImageZoomDialogFragment.factory.newInstance(imagePath, color);
          FragmentManager fragmentManager = this.getParentFragmentManager();
          dialog.show(fragmentManager, ImageZoomDialogFragment.TAG);
@@ -55,7 +57,7 @@ public final class ActivityPageFragment extends Fragment {
       String imageName = (String) oc.r_2.p(images);
       // A null name means the page has no image, and callers then get null.
       return imageName != null
-              ? StringUtils.replaceUserDataPath(ContentPageUtils.imageFileUrl(this.f4().getFilesDir().getPath(),
+              ? StringUtils.replaceUserDataPath(ContentPageUtils.imageFileUrl(this.requireContext().getFilesDir().getPath(),
                       page.realmGet$groupId(), imageName))
               : null;
    }
@@ -103,8 +105,8 @@ public final class ActivityPageFragment extends Fragment {
 
    public final void showHtmlBody() {
       WebView webView = binding.tvDetails;
-      String header = A2().getString(StringResources2.ixriza_activity_html_header);
-      String end = A2().getString(StringResources2.ixriza_activity_html_end);
+      String header = getResources().getString(StringResources2.ixriza_activity_html_header);
+      String end = getResources().getString(StringResources2.ixriza_activity_html_end);
       // The page text, with its brace section removed, is wrapped between the header and end
       // resources.
       String htmlData = header + StringUtils.removeBraceSection(page.realmGet$text()) + end;
@@ -143,7 +145,7 @@ public final class ActivityPageFragment extends Fragment {
 
    public final void setImageClickListener(String imagePath) {
       // The color is resolved once here and handed to the zoom dialog.
-      int magenta = c0.a_2.d(this.f4(), ColorIds.magenta);
+      int magenta = ContextCompat.getColor(this.requireContext(), ColorIds.magenta);
       binding.image.setOnClickListener(view -> onImageClicked(this, imagePath, magenta, view));
    }
 

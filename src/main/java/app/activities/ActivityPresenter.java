@@ -18,7 +18,7 @@ import org.meldafen.ecdc.data.model.content.ContentPage;
 import org.meldafen.ecdc.data.model.user.UserProfile;
 import org.meldafen.ecdc.data.sync.SyncJobIntentService;
 
-import qd.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Drives the activity pager screen and shows loading or full-screen state from the adapter and the
@@ -67,7 +67,7 @@ public final class ActivityPresenter extends BasePresenter {
 
         for(Number id : ids) {
             int pageId = id.intValue();
-            ti.a_2.a.g("ActivityFragment").e("pageId::" + pageId);
+            timber.log.Timber.tag("ActivityFragment").e("pageId::" + pageId);
             ContentPage page = ContentPageQueries.findPageById(
                     getRealm3(), pageId);
             if (page != null && !listOfExcludedTypes.contains(page.getType())) {
@@ -91,7 +91,7 @@ public final class ActivityPresenter extends BasePresenter {
     }
 
     @Override
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressLint({"NotifyDataSetChanged"})
     public void onSyncFinishedEvent(SyncFinishedEvent event) {
         this.updateLoadingState();

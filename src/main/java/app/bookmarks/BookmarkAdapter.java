@@ -1,5 +1,7 @@
 package app.bookmarks;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,7 +37,7 @@ public class BookmarkAdapter extends RecyclerView.Adapter implements BookmarkLis
         this.listener = listener;
         // Computed once from the background color and shared by every holder, so nothing is
         // recomputed per bind.
-        this.textColor = c0.a_2.d(context, backgroundColor);
+        this.textColor = ContextCompat.getColor(context, backgroundColor);
     }
 
     @Override
@@ -87,21 +89,21 @@ public class BookmarkAdapter extends RecyclerView.Adapter implements BookmarkLis
 
         public void bind(BookmarkItemViewModel bookmark) {
             binding.setItem(bookmark);
-            binding.N();
+            binding.executePendingBindings();
         }
 
         @Override
         public void onClick(View v) {
             if (listener != null) {
                 // The item is looked up in items at click time, not stored at bind.
-                listener.onItemSelected((Selectable) items.get(k()));
+                listener.onItemSelected((Selectable) items.get(getAdapterPosition()));
             }
         }
 
         @Override
         public boolean onLongClick(View v) {
             if (listener != null) {
-                listener.onItemDeselected((Selectable) items.get(k()));
+                listener.onItemDeselected((Selectable) items.get(getAdapterPosition()));
                 // Returning true consumes the long press so a click does not also fire. With no
                 // listener, false lets the press fall through.
                 return true;
@@ -129,5 +131,16 @@ public class BookmarkAdapter extends RecyclerView.Adapter implements BookmarkLis
         // Position must be between 0 and size inclusive, otherwise List.add throws
         // IndexOutOfBoundsException.
         this.items.add(position, item);
+    }
+
+    @Override
+    public void removeItemAt(int position) {
+        items.remove(position);
+        notifyItemRemoved(position);
+    }
+
+    @Override
+    public void notifyDataChanged() {
+        notifyDataSetChanged();
     }
 }

@@ -6,7 +6,7 @@ import app.navigation.PageState
 import app.navigation.PageType
 import app.content3.BookmarkHelper
 import app.content3.ContentStartDateSync
-import app.crash2.CrashReporter
+import crash.CrashReporter
 import app.database.BookmarkDao
 import app.prefs.AppPreferences.BookmarkPrefs
 import app.radio.Selectable
@@ -14,7 +14,7 @@ import app.resources2.StringResources2
 import app.host.HostActivity
 import org.meldafen.ecdc.data.connect.sender.BookmarkSender
 import org.meldafen.ecdc.data.model.Bookmark
-import org.meldafen.ecdc.ui.bookmark.viewmodel.BookmarkViewModel
+import app.bookmark.BookmarkItemViewModel
 import app.bookmark.BookmarkViewModelGenerator
 import ui.selection.SelectionPresenter
 import ui.selection.SelectionView
@@ -47,8 +47,8 @@ class BookmarkPresenter(
         super.setActive(active)
     }
 
-    private fun generateViewModels(bookmarks: List<Bookmark>): List<BookmarkViewModel> {
-        val pageLookup = BookmarkHelper.getPagesByBookmarks(realm, userProfile.currentLanguage, bookmarks)
+    private fun generateViewModels(bookmarks: List<Bookmark>): List<BookmarkItemViewModel> {
+        val pageLookup = BookmarkHelper.getPagesByBookmarks(realm3, userProfile.currentLanguage, bookmarks)
         return viewModelFactory.generateViewModels(
             context,
             bookmarks,
@@ -62,8 +62,8 @@ class BookmarkPresenter(
         if (itemIdsToDelete.isEmpty()) return
         // Detached copies are taken before deleteBookmarks runs, so the removed rows stay
         // available to deleteItems for re-insertion.
-        deletedBookmarks = realm.copyFromRealm(BookmarkDao.queryBookmarksByIds(realm, itemIdsToDelete))
-        BookmarkHelper.deleteBookmarks(realm, itemIdsToDelete)
+        deletedBookmarks = realm3.copyFromRealm(BookmarkDao.queryBookmarksByIds(realm3, itemIdsToDelete))
+        BookmarkHelper.deleteBookmarks(realm3, itemIdsToDelete)
         for (b in deletedBookmarks) {
             AnalyticsHelper.updateGroupState(b.groupId, userProfile.currentLanguage, false, context)
         }
@@ -71,7 +71,7 @@ class BookmarkPresenter(
     }
 
     private val nonDeletedBookmarks: List<Bookmark>
-        get() = BookmarkHelper.getNonDeletedBookmarksFromDb(realm, groupId)
+        get() = BookmarkHelper.getActiveBookmarks(realm3, groupId)
 
     private fun loadViewModels(bookmarks: List<Bookmark>?) {
         // A null list leaves the adapter untouched.
@@ -89,7 +89,7 @@ class BookmarkPresenter(
         // The state is set before insertBookmarks so the stored rows carry it when
         // sendUpdatesToServer runs below.
         for (b in deletedBookmarks) b.syncState = 2
-        BookmarkDao.insertBookmarks(realm, deletedBookmarks)
+        BookmarkDao.insertBookmarks(realm3, deletedBookmarks)
         val viewModels = generateViewModels(deletedBookmarks)
         val remainingBookmarks = nonDeletedBookmarks
         for (id in lastDeletedItemIds) {
@@ -107,15 +107,15 @@ class BookmarkPresenter(
         for (b in deletedBookmarks) {
             AnalyticsHelper.updateGroupState(b.groupId, userProfile.currentLanguage, true, context)
         }
-        BookmarkSender(context).sendUpdatesToServer(realm, context)
+        BookmarkSender(context).sendUpdatesToServer(realm3, context)
         updateEmptyState()
         deletedBookmarks.clear()
     }
 
     private fun findViewModelById(
-        viewModels: List<BookmarkViewModel>,
+        viewModels: List<BookmarkItemViewModel>,
         id: Int
-    ): BookmarkViewModel? {
+    ): BookmarkItemViewModel? {
         for (vm in viewModels) {
             if (vm.id == id) return vm
         }
@@ -128,7 +128,7 @@ class BookmarkPresenter(
     }
 
     private fun updateEmptyState() {
-        view.setEmptyState(adapter.itemCount == 0)
+        view.setFullScreen(adapter.itemCount == 0)
     }
 
     private fun clearAdapter() {
@@ -137,9 +137,9 @@ class BookmarkPresenter(
     }
 
     fun openBookmark(recyclerItemId: Int) {
-        val bookmark = BookmarkDao.getBookmarkById(realm, recyclerItemId)
+        val bookmark = BookmarkDao.getBookmarkById(realm3, recyclerItemId)
         if (bookmark != null) {
-            val item = BookmarkHelper.getPageInLanguage(realm, userProfile.currentLanguage, bookmark)
+            val item = BookmarkHelper.getPageInLanguage(realm3, userProfile.currentLanguage, bookmark)
             // A page whose day is beyond the user's available day count is treated the same as a
             // missing page, and the user is offered deletion.
             if (item != null && item.dayNumber <= ContentStartDateSync.availableDayCount(context, userProfile)) {
@@ -164,8 +164,8 @@ class BookmarkPresenter(
     }
 
     private fun bookmarkNotFoundOkClick(recyclerItemId: Int) {
-        val viewModels = adapter.items as List<BookmarkViewModel>
-        deleteViewModel(findViewModelById(viewModels, recyclerItemId))
+        val viewModels = adapter.items as List<BookmarkItemViewModel>
+        findViewModelById(viewModels, recyclerItemId)?.let { removeItem(it) }
     }
 
     override fun toggleIfSelecting(viewModel: Selectable): Boolean {

@@ -27,9 +27,9 @@ import app.ui.base.BaseMediaFragment;
 import app.ui.base.Player;
 import app.ui.binding.BookmarkFragmentBinding;
 
-import d.f_2;
+import app.host.HostActivity;
 
-import i.b_2;
+import androidx.appcompat.view.ActionMode;
 
 import ui.selection.SelectionActionCallback;
 import ui.selection.SelectionPresenter;
@@ -50,7 +50,7 @@ public final class BookmarksFragment extends BaseMediaFragment
     private TextView titleView;
     private RecyclerView recyclerView;
     private BookmarkPresenter presenter;
-    private b_2 actionMode;
+    private ActionMode actionMode;
     private SelectionActionCallback selectionCallback;
     private BookmarkFragmentBinding binding;
     private int sortOption;
@@ -72,7 +72,7 @@ public final class BookmarksFragment extends BaseMediaFragment
         try {
             if (sortOption == order) menu.findItem(id).setChecked(true);
         } catch (Exception exception) {
-            ti.a_2.a.g("error").e("error::%s", exception.getMessage());
+            timber.log.Timber.tag("error").e("error::%s", exception.getMessage());
         }
     }
 
@@ -87,9 +87,9 @@ public final class BookmarksFragment extends BaseMediaFragment
         super.onCreateView(inflater, container, savedInstanceState);
         // The cloned inflater wraps the activity in the blue theme, so this layout takes that
         // theme whatever the activity uses.
-        var headerLayoutInflater = inflater.cloneInContext(new ContextThemeWrapper(f2(), Animations.AppThemeBlue));
+        var headerLayoutInflater = inflater.cloneInContext(new ContextThemeWrapper(getActivity(), Animations.AppThemeBlue));
         binding = BookmarkFragmentBinding.inflate(headerLayoutInflater, container, false);
-        p4(true);
+        setHasOptionsMenu(true);
         // Order matters: bindViews needs binding, and setupRecyclerView needs recyclerView from
         // bindViews.
         bindViews();
@@ -98,7 +98,7 @@ public final class BookmarksFragment extends BaseMediaFragment
     }
 
     public final void setupRecyclerView() {
-        var activity = f2();
+        var activity = getActivity();
         // Content changes do not resize the RecyclerView itself, so it can skip relayout of its
         // parent.
         recyclerView.setHasFixedSize(true);
@@ -106,7 +106,7 @@ public final class BookmarksFragment extends BaseMediaFragment
         recyclerView.setLayoutManager(layoutManager);
         // The fragment is the listener, so row taps reach the presenter through onItemSelected and
         // onItemDeselected.
-        adapter = new BookmarkAdapter(f2(), this, ColorIds.colorAppThemeBlue);
+        adapter = new BookmarkAdapter(getActivity(), this, ColorIds.colorAppThemeBlue);
         recyclerView.setAdapter(adapter);
     }
 
@@ -123,8 +123,8 @@ public final class BookmarksFragment extends BaseMediaFragment
     @Override
     public void startActionMode() {
         selectionCallback = new SelectionActionCallback(presenter);
-        // The host activity must be an f_2, or this cast throws ClassCastException.
-        actionMode = ((f_2) f2()).Q(selectionCallback);
+        // The host activity must be an HostActivity, or this cast throws ClassCastException.
+        actionMode = ((HostActivity) getActivity()).startSupportActionMode(selectionCallback);
     }
 
     @Override
@@ -137,14 +137,14 @@ public final class BookmarksFragment extends BaseMediaFragment
     @Override
     public void setTitle(String title) {
         if (actionMode != null) {
-            actionMode.r(title);
+            actionMode.setTitle(title);
         }
     }
 
     @Override
     public void finishActionMode() {
         if (actionMode != null) {
-            actionMode.c();
+            actionMode.finish();
             // Both fields are cleared, so isActionModeActive turns false and setTitle becomes a
             // no-op.
             actionMode = null;
@@ -163,14 +163,14 @@ public final class BookmarksFragment extends BaseMediaFragment
                     // run the action only once.
                     v.setOnClickListener(null);
                     presenter.confirmDelete();
-                }).T();
+                }).show();
     }
 
 
     @Override
     public void restoreViewState(Bundle savedInstanceState) {
         // Needs adapter from setupRecyclerView, or the presenter receives null.
-        presenter = new BookmarkPresenter((f_2) m2(), this, this, adapter);
+        presenter = new BookmarkPresenter((HostActivity) getContext(), this, this, adapter);
     }
 
     @Override
@@ -187,12 +187,12 @@ public final class BookmarksFragment extends BaseMediaFragment
     public void setSortOption(int option) {
         sortOption = option;
         // Rebuilds the menu so onPrepareOptionsMenu checks the item for the new option.
-        d4().invalidateOptionsMenu();
+        requireActivity().invalidateOptionsMenu();
     }
 
     @Override
     public String getSubtitle() {
-        var subtitle = G2(StringResources2.main_title_bookmarks);
+        var subtitle = getString(StringResources2.main_title_bookmarks);
         return subtitle;
     }
 

@@ -212,12 +212,12 @@ public final class ComposeDialog extends BaseMediaFragment implements ComposeVie
     public final void bindViews() {
         MessageComposeBinding messageComposeBinding = this.binding;
         this.toolbar = messageComposeBinding != null ? messageComposeBinding.toolbar : null;
-        this.titleView = messageComposeBinding != null ? messageComposeBinding.fromValue : null;
-        this.statusView = messageComposeBinding != null ? messageComposeBinding.toValue : null;
+        this.titleView = messageComposeBinding != null ? messageComposeBinding.textFromValue : null;
+        this.statusView = messageComposeBinding != null ? messageComposeBinding.textToValue : null;
         this.targetLayout = messageComposeBinding != null ? messageComposeBinding.containerTo : null;
-        this.subjectInput = messageComposeBinding != null ? messageComposeBinding.subjectEdit : null;
-        this.bodyInput = messageComposeBinding != null ? messageComposeBinding.messageEdit : null;
-        this.sendLayout = messageComposeBinding != null ? messageComposeBinding.sendAction : null;
+        this.subjectInput = messageComposeBinding != null ? messageComposeBinding.editSubject : null;
+        this.bodyInput = messageComposeBinding != null ? messageComposeBinding.editMessage : null;
+        this.sendLayout = messageComposeBinding != null ? messageComposeBinding.buttonSendAction : null;
         this.sendButton = messageComposeBinding != null ? messageComposeBinding.toolbarSend : null;
         this.cancelButton = messageComposeBinding != null ? messageComposeBinding.toolbarBack : null;
     }

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.crash2.CrashReporter;
+import crash.CrashReporter;
 import app.di.InjectorProvider;
 import app.dialog.AlertDialogBuilder;
 import app.dialog2.MessageDialogBuilder;

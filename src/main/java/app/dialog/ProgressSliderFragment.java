@@ -1,5 +1,7 @@
 package app.dialog;
 
+import androidx.core.content.ContextCompat;
+
 import app.collections.g_2;
 import app.collections.l_2;
 import app.model.IntHolder;
@@ -18,7 +20,7 @@ import android.view.Window;
 import android.widget.ProgressBar;
 import android.widget.SeekBar;
 
-import androidx.fragment.app.c_2;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Font size dialog: a slider with nine positions, each mapped to a size in sp. The size is saved
@@ -39,7 +41,7 @@ public final class ProgressSliderFragment extends c_2 {
 
         public final ProgressSliderFragment newInstance() {
             ProgressSliderFragment sliderFragment = new ProgressSliderFragment();
-            sliderFragment.m4(new Bundle());
+            sliderFragment.setArguments(new Bundle());
             return sliderFragment;
         }
 
@@ -69,12 +71,12 @@ public final class ProgressSliderFragment extends c_2 {
     public final void setupSeekBar() {
         ProgressBar progressBar = this.seekBar;
         l_2.b(progressBar);
-        progressBar.getProgressDrawable().setColorFilter(c0.a_2.d(d4(), ColorIds.colorAccent), PorterDuff.Mode.SRC_ATOP);
+        progressBar.getProgressDrawable().setColorFilter(ContextCompat.getColor(requireActivity(), ColorIds.colorAccent), PorterDuff.Mode.SRC_ATOP);
         ProgressBar progressBar2 = this.seekBar;
         l_2.b(progressBar2);
         // Must stay 8 so the slider spans exactly the 14–46 range of toProgress.
         progressBar2.setMax(8);
-        int fontSizeSp = AppPreferences.FontSizePrefs.getFontSizeSp(m2());
+        int fontSizeSp = AppPreferences.FontSizePrefs.getFontSizeSp(getContext());
         ProgressBar progressBar3 = this.seekBar;
         l_2.b(progressBar3);
         progressBar3.setProgress(factory.fromProgress(fontSizeSp));
@@ -97,17 +99,17 @@ public final class ProgressSliderFragment extends c_2 {
                 // The size is stored and sent out only on release, not on every step while
                 // dragging.
                 int progress = ProgressSliderFragment.factory.toProgress(seekBar2.getProgress());
-                AppPreferences.FontSizePrefs.setFontSizeSp(ProgressSliderFragment.this.m2(), progress);
+                AppPreferences.FontSizePrefs.setFontSizeSp(ProgressSliderFragment.this.getContext(), progress);
                 // The IntHolder is sent after the preference has been written.
-                qd.c_2.c().k(new IntHolder(progress));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new IntHolder(progress));
             }
         });
     }
 
     @Override
-    public void Y2(Bundle bundle) {
-        super.Y2(bundle);
-        Dialog dialog = K4();
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+        Dialog dialog = getDialog();
         l_2.b(dialog);
         Window window = dialog.getWindow();
         if (window != null) {
@@ -117,9 +119,9 @@ public final class ProgressSliderFragment extends c_2 {
     }
 
     @Override
-    public View i3(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
         l_2.e(inflater, "inflater");
-        Dialog dialog = K4();
+        Dialog dialog = getDialog();
         l_2.b(dialog);
         Window window = dialog.getWindow();
         if (window != null) {

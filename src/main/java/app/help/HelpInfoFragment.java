@@ -25,7 +25,8 @@ import app.navigation.PageType;
 import org.greenrobot.eventbus.ThreadMode;
 import org.meldafen.ecdc.data.model.user.UserProfile;
 
-import qd.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Help Info fragment
@@ -46,8 +47,8 @@ public final class HelpInfoFragment extends BaseFragment implements ItemCounter 
     public String getSubtitle() {
         // itemId 1 shows the help title. Any other value, including -1 when no arguments were
         // passed, shows the info title built with the app's long name.
-        return itemId == 1 ? G2(StringResources2.help_title) : H2(
-                StringResources2.info_title, G2(StringResources2.app_long_name));
+        return itemId == 1 ? getString(StringResources2.help_title) : getString(
+                StringResources2.info_title, getString(StringResources2.app_long_name));
     }
 
     @Override
@@ -61,19 +62,19 @@ public final class HelpInfoFragment extends BaseFragment implements ItemCounter 
     }
 
     @Override
-    public void e3(Bundle savedInstanceState) {
-        super.e3(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // bindProfileText reads this profile later; if it is null, no text is set.
-        userProfile = UserProfileDao.getCurrentProfile(H1());
+        userProfile = UserProfileDao.getCurrentProfile(getRealm2());
     }
 
     @Override
-    public View i3(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.i3(inflater, container, savedInstanceState);
-        Bundle argument = k2();
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
+        Bundle argument = getArguments();
         // -1 when the fragment has no arguments, which leads to info text and a hidden image.
         itemId = argument != null ? argument.getInt("PARAM_ITEM_ID") : -1;
-        p4(true);
+        setHasOptionsMenu(true);
         binding = HelpBinding.inflate(inflater, container, false);
         // Must run right after inflation, because the three calls below dereference contentText
         // and imageView.
@@ -85,9 +86,21 @@ public final class HelpInfoFragment extends BaseFragment implements ItemCounter 
     }
 
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Override
+    public void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onStop() {
+        EventBus.getDefault().unregister(this);
+        super.onStop();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onSyncFinishedEvent(SyncFinishedEvent event) {
-        // Rebinds using the profile object fetched in e3; the profile is not fetched again here.
+        // Rebinds using the profile object fetched in onCreate; the profile is not fetched again here.
         bindProfileText(userProfile);
     }
 
@@ -101,8 +114,8 @@ public final class HelpInfoFragment extends BaseFragment implements ItemCounter 
             @Override
             public void onUrlClick(String url) {
                 HelpInfoFragment openUrl = HelpInfoFragment.this;
-                // Link taps in contentText are routed through openUrl using the context from f2().
-                openUrl.openUrl(openUrl.f2(), url);
+                // Link taps in contentText are routed through openUrl using the context from getActivity().
+                openUrl.openUrl(openUrl.getActivity(), url);
             }
         });
     }
@@ -119,7 +132,7 @@ public final class HelpInfoFragment extends BaseFragment implements ItemCounter 
                 text = LocalizedTextResolver.getInfoTextRes(
                         userProfile.getCurrentLanguage());
             }
-            contentText.setText(Html.fromHtml(G2(text)));
+            contentText.setText(Html.fromHtml(getString(text)));
             // Web, email and phone patterns in the rendered text become tappable.
             Linkify.addLinks(contentText,
                     Linkify.WEB_URLS | Linkify.EMAIL_ADDRESSES | Linkify.PHONE_NUMBERS);

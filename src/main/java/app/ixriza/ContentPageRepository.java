@@ -3,7 +3,7 @@ package app.ixriza;
 import android.content.Context;
 import android.util.SparseArray;
 
-import io.realm.m0_2;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -29,11 +29,11 @@ import ti.a_2;
  * and provides a clean interface for the UI layer.
  */
 public final class ContentPageRepository {
-    public final m0_2 realm;
+    public final Realm realm;
     public final UserProfile userProfile;
     public final Context context;
 
-    public ContentPageRepository(m0_2 realm, UserProfile userProfile, Context context) {
+    public ContentPageRepository(Realm realm, UserProfile userProfile, Context context) {
         this.realm = realm;
         this.userProfile = userProfile;
         this.context = context;

@@ -1,6 +1,6 @@
 package app.message;
 
-import d.f_2;
+import app.host.HostActivity;
 
 import app.database.MessageDao;
 
@@ -14,7 +14,7 @@ public class MessageTask extends BasePresenter {
     public MessageView listener;
     public int messageId;
 
-    public MessageTask(f_2 activity, MessageView listener, int messageId) {
+    public MessageTask(HostActivity activity, MessageView listener, int messageId) {
         super(activity, listener);
         this.listener = listener;
         this.messageId = messageId;
@@ -27,7 +27,7 @@ public class MessageTask extends BasePresenter {
 
         // The icon is set before the lookup, so it shows even when no message has this id.
         listener.showIcon(DrawableIds.ic_encouragement_message);
-        Message message = MessageDao.getMessageById(getRealm(), messageId);
+        Message message = MessageDao.getMessageById(getRealm3(), messageId);
         if (message != null) {
             listener.showMessage(message.getTitle(), message.getText());
         }

@@ -20,7 +20,7 @@ import app.ui.base.Player;
 import app.ui.binding.ProgressBarBinding;
 import app.ui.binding.ProgressFragmentBinding;
 
-import d.f_2;
+import app.host.HostActivity;
 
 import java.util.List;
 
@@ -47,14 +47,14 @@ public final class ProgressFragment extends BaseMediaFragment implements Progres
      * Needs recyclerView, so it must run after bindViews.
      */
     public final void setupRecyclerView() {
-        FragmentActivity activity = f2();
+        FragmentActivity activity = getActivity();
         recyclerView.setHasFixedSize(true);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
-        layoutManager.L2(false);
+        layoutManager.setReverseLayout(false);
         recyclerView.setLayoutManager(layoutManager);
 
-        adapter = new ProgressAdapter(f2());
+        adapter = new ProgressAdapter(getActivity());
         recyclerView.setAdapter(adapter);
     }
 
@@ -62,7 +62,7 @@ public final class ProgressFragment extends BaseMediaFragment implements Progres
     public void Z0(Bundle savedInstanceState) {
         // The presenter constructor calls setListener, which uses adapter, so setupRecyclerView
         // must already have run.
-        presenter = new ProgressPresenterImpl((f_2) f2(), this);
+        presenter = new ProgressPresenterImpl((HostActivity) getActivity(), this);
     }
 
     @Override
@@ -105,13 +105,13 @@ public final class ProgressFragment extends BaseMediaFragment implements Progres
 
     @Override
     public String getSubtitle() {
-        return G2(R.StringResources2.progress_overview_title);
+        return getString(R.StringResources2.progress_overview_title);
     }
 
     @Override
-    public View i3(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                                     ViewGroup container, Bundle savedInstanceState) {
-        super.i3(inflater, container, savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
 
         // The order matters: inflate, then bind the views, then set up the list that uses
         // recyclerView.

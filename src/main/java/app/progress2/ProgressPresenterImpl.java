@@ -13,7 +13,7 @@ import app.navigation.PageType;
 import app.resources2.R;
 import app.ui.base.BasePresenter;
 
-import d.f_2;
+import app.host.HostActivity;
 
 import io.realm.g1_2;
 
@@ -37,7 +37,7 @@ public class ProgressPresenterImpl extends BasePresenter implements ProgressTool
     public g1_2 moduleResults;
     public g1_2 progressResults;
 
-    public ProgressPresenterImpl(f_2 activity, ProgressView view) {
+    public ProgressPresenterImpl(HostActivity activity, ProgressView view) {
         super(activity, view);
 
         ((InjectorProvider) activity.getApplicationContext()).injector().inject(this);

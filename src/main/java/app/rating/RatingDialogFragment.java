@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 
 import java.util.List;
 
-import app.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.listener.OnRatingClickedListener;
 import app.lists.ListUtils;
 import app.resources2.DrawableIds;
@@ -100,7 +100,7 @@ public final class RatingDialogFragment extends Fragment {
     public final void applyBackground() {
         final CardView view = rootView.findViewById(ResourceIds.rating_card);
         // SRC_IN keeps the card background's shape and replaces its colour with the tint.
-        final PorterDuffColorFilter filter = new PorterDuffColorFilter(ColorCompat.getColor(requireContext(), backgroundRes), PorterDuff.Mode.SRC_IN);
+        final PorterDuffColorFilter filter = new PorterDuffColorFilter(ContextCompat.getColor(requireContext(), backgroundRes), PorterDuff.Mode.SRC_IN);
         view.getBackground().setColorFilter(filter);
     }
 

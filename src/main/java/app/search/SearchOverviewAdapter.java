@@ -66,7 +66,7 @@ public class SearchOverviewAdapter extends RecyclerView.Adapter<SearchOverviewAd
 
         public void bind(SearchItemViewModel item) {
             binding.setItem(item);
-            binding.N();
+            binding.executePendingBindings();
             // The click listener is set again on each bind because holders are recycled across
             // positions.
             binding.card.setOnClickListener((View v) -> {
@@ -75,7 +75,7 @@ public class SearchOverviewAdapter extends RecyclerView.Adapter<SearchOverviewAd
         }
 
         private void onItemClicked(View view) {
-            listener.onItemClick(items.get(k()));
+            listener.onItemClick(items.get(getAdapterPosition()));
         }
     }
 

@@ -63,22 +63,22 @@ public final class SearchOverviewFragment extends BaseMediaFragment implements S
     }
 
     @Override
-    public void B3() {
-        super.B3();
-        EventBus.getDefault().p(this);
+    public void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
     }
 
     @Override
-    public void C3() {
-        super.C3();
-        EventBus.getDefault().s(this);
+    public void onStop() {
+        super.onStop();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void restoreViewState(Bundle savedInstanceState) {
         // The presenter is created here, not in onCreateView. markVisible, markNotVisible and
         // getPlayer all depend on this having run.
-        presenter = new SearchOverviewPresenter(m2(), this);
+        presenter = new SearchOverviewPresenter(getContext(), this);
     }
 
     public final void bindViews() {
@@ -91,7 +91,7 @@ public final class SearchOverviewFragment extends BaseMediaFragment implements S
         adapter = new SearchOverviewAdapter(getLayoutInflater(),(SearchItemViewModel item) -> openDetails(item));
         // 10 dp padding on the left and right, none at the top or bottom.
         recyclerView.setPadding(DimensionUtils.dpToPx(10),0, DimensionUtils.dpToPx(10),0);
-        recyclerView.setLayoutManager(new LinearLayoutManager(m2()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
     }
 

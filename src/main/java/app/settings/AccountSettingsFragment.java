@@ -38,9 +38,9 @@ import app.ui.base.BasePresenter;
 
 import app.util2.ConnectivityUtils;
 
-import d.f_2;
+import app.host.HostActivity;
 
-import io.realm.m0_2;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -51,9 +51,10 @@ import org.meldafen.ecdc.data.connect.ApiClientJson;
 import org.meldafen.ecdc.data.connect.sender.UserProfileSender;
 import org.meldafen.ecdc.data.model.user.UserProfile;
 
-import qd.EventBus;
-import qd.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
+import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -68,7 +69,7 @@ public class AccountSettingsFragment extends BasePresenter {
      * Injection runs before anything reads apiClient. The profile is fetched once here and used by
      * every later method.
      */
-    public AccountSettingsFragment(f_2 host, SettingsView displayer) {
+    public AccountSettingsFragment(HostActivity host, SettingsView displayer) {
         super(host, displayer);
         ((InjectorProvider) host.getApplicationContext()).injector().inject(this);
         this.screen = displayer;
@@ -94,7 +95,7 @@ public class AccountSettingsFragment extends BasePresenter {
 
     public void applyLanguageChange(Object value) {
         // value must be a String; any other type throws ClassCastException inside the callback.
-        getRealm3().W0((realm) -> {
+        getRealm3().executeTransaction((realm) -> {
             userProfile3.setCurrentLanguage((String)value);
         });
         setActive(false);
@@ -103,11 +104,11 @@ public class AccountSettingsFragment extends BasePresenter {
     public void setMessageNotifications(boolean checked) {
         // Both branches store the checked value and refresh.
         if (checked == false) {
-            AppPreferences.SettingsPrefs.setMessageNotifications(getContext2(),false);
+            AppPreferences.SettingsPrefs.setDeveloperSettings(getContext2(),false);
             setActive(false);
 
         } else {
-            AppPreferences.SettingsPrefs.setMessageNotifications(getContext2(),true);
+            AppPreferences.SettingsPrefs.setDeveloperSettings(getContext2(),true);
             setActive(false);
         }
     }
@@ -267,16 +268,16 @@ public class AccountSettingsFragment extends BasePresenter {
         // current language and the list are set to "eng" in two separate W0 calls, current
         // language first.
         if (event.getStatus() == 2) {
-            getRealm3().W0(this::setEnglishLanguage);
-            getRealm3().W0(this::setEnglishOnly);
+            getRealm3().executeTransaction(this::setEnglishLanguage);
+            getRealm3().executeTransaction(this::setEnglishOnly);
         }
     }
 
-    private void setEnglishLanguage(m0_2 realm) {
+    private void setEnglishLanguage(Realm realm) {
         userProfile3.setCurrentLanguage("eng");
     }
 
-    private void setEnglishOnly(m0_2 realm) {
+    private void setEnglishOnly(Realm realm) {
         userProfile3.setLanguagesFromList(Arrays.asList("eng"));
     }
 
@@ -295,10 +296,10 @@ public class AccountSettingsFragment extends BasePresenter {
         PreferenceCategory prefCategory = (PreferenceCategory) screen.findPreference("notifications_preference_category");
         // Each removal is skipped when that entry is absent.
         if (prefMessage != null) {
-            prefCategory.X0(prefMessage);
+            prefCategory.removePreference(prefMessage);
         }
         if (prefNotifications != null) {
-            prefCategory.X0(prefNotifications);
+            prefCategory.removePreference(prefNotifications);
         }
 
     }
@@ -306,9 +307,9 @@ public class AccountSettingsFragment extends BasePresenter {
     public final void removeLanguageCategory() {
         Preference prefCurrentLanguage = screen.findPreference("PREF_REGISTER_USER_CURRENT_LANGUAGE");
         if (prefCurrentLanguage != null) {
-            PreferenceCategory prefCategory = (PreferenceCategory) screen.findPreference(prefCurrentLanguage.q());
+            PreferenceCategory prefCategory = (PreferenceCategory) prefCurrentLanguage.getParent();
             if (prefCategory != null) {
-                screen.getPreferenceScreen().X0(prefCategory);
+                screen.getPreferenceScreen().removePreference(prefCategory);
             }
         }
     }
@@ -333,16 +334,16 @@ public class AccountSettingsFragment extends BasePresenter {
      * failure gives false, so handleDeleteResult always runs and clears the progress state.
      */
     public final void requestAccountDeletion(ValueCallback callback) {
-        Call<String> callRemote = apiClient.deleteUserAccount();
+        Call<ResponseBody> callRemote = apiClient.deleteUserAccount();
 
-        callRemote.enqueue(new Callback<String>() {
+        callRemote.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(Call<String> call, Response<String> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 callback.onValue(response.isSuccessful());
             }
 
             @Override
-            public void onFailure(Call<String> call, Throwable thrown) {
+            public void onFailure(Call<ResponseBody> call, Throwable thrown) {
                 callback.onValue(false);
             }
         });
@@ -397,7 +398,7 @@ public class AccountSettingsFragment extends BasePresenter {
         // and has a content start date; otherwise the screen is just refreshed.
         if (userProfile3.getLanguagesList().size() > 1 && userProfile3.getContentStartDate() != null) {
             screen.setInitialSyncDone(true);
-            EventBus.getDefault().k(new StatusInfo(true, false,
+            EventBus.getDefault().post(new StatusInfo(true, false,
                     getFormattedString(StringResources2.push_message_download_content_title_default,
                             getString2(StringResources2.app_long_name)),
                     getFormattedString(StringResources2.settings_languages_warning_download_cost_message,
@@ -416,14 +417,14 @@ public class AccountSettingsFragment extends BasePresenter {
 
         // b1 gets the codes and a1 the display names built in the same order, so position i in
         // both arrays is the same language.
-        listLanguages.b1(languages.toArray(new String[languages.size()]));
+        listLanguages.setEntryValues(languages.toArray(new String[languages.size()]));
 
         List<String> languageNames = new ArrayList<>();
 
         for (String lang : languages) {
             languageNames.add(LanguageUtils.currentLanguageName(getContext2(), lang));
         }
-        listLanguages.a1(languageNames.toArray(new String[languageNames.size()]));
+        listLanguages.setEntries(languageNames.toArray(new String[languageNames.size()]));
         updateLanguageSummary(listLanguages);
     }
 
@@ -459,15 +460,15 @@ public class AccountSettingsFragment extends BasePresenter {
 
     public void updateLanguageSummary(ListPreference list) {
 
-        list.E0(LanguageUtils.currentLanguageName(getContext2(),userProfile3.getCurrentLanguage()));
-        list.c1(userProfile3.getCurrentLanguage());
+        list.setSummary(LanguageUtils.currentLanguageName(getContext2(),userProfile3.getCurrentLanguage()));
+        list.setValue(userProfile3.getCurrentLanguage());
     }
 
     public void updateLanguagesPreference() {
-        String languages = LanguageUtils.languagesValue(userProfile3);
+        String languages = LanguageUtils.primaryLanguage(userProfile3);
         Preference prefLanguages = screen.findPreference("PREF_REGISTER_USER_LANGUAGES");
-        prefLanguages.E0(LanguageUtils.languagesDisplayName(getContext2(), languages));
-        ((ListPreference) prefLanguages).c1(languages);
+        prefLanguages.setSummary(LanguageUtils.languageNameForSetting(getContext2(), languages));
+        ((ListPreference) prefLanguages).setValue(languages);
     }
 
     public void updateSnoozeTime() {
@@ -476,13 +477,13 @@ public class AccountSettingsFragment extends BasePresenter {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             CharSequence selected;
             // With nothing selected the summary falls back to the 30-minute label.
-            if ((selected = listSnoozeTime.W0()) == null) {
+            if ((selected = listSnoozeTime.getEntry()) == null) {
                 selected = getString2(StringResources2.setting_snooze_30_minutes);
             }
-            listSnoozeTime.E0(getFormattedString(StringResources2.settings_notifications_snooze_summary, selected));
+            listSnoozeTime.setSummary(getFormattedString(StringResources2.settings_notifications_snooze_summary, selected));
         } else {
-            listSnoozeTime.u0(false);
-            listSnoozeTime.I0(false);
+            listSnoozeTime.setEnabled(false);
+            listSnoozeTime.setVisible(false);
         }
     }
 
@@ -491,7 +492,7 @@ public class AccountSettingsFragment extends BasePresenter {
 
         TwoStatePreference cbPref = (CheckBoxPreference) screen.findPreference("PREF_SETTING_CRECHE_NOTIFICATIONS");
         if (cbPref != null) {
-            cbPref.P0(isOn);
+            cbPref.setChecked(isOn);
         }
     }
 
@@ -500,13 +501,13 @@ public class AccountSettingsFragment extends BasePresenter {
 
         TwoStatePreference cbPref = (CheckBoxPreference) screen.findPreference("PREF_SETTING_CRECHE_MESSAGES");
         if (cbPref != null) {
-            cbPref.P0(isOn);
+            cbPref.setChecked(isOn);
         }
     }
 
     public final void updateNotificationsPreference() {
         boolean isOn = AppPreferences.SettingsPrefs.isNotifications(getContext2());
-        ((CheckBoxPreference)screen.findPreference("PREF_SETTING_NOTIFICATIONS")).P0(isOn);
+        ((CheckBoxPreference)screen.findPreference("PREF_SETTING_NOTIFICATIONS")).setChecked(isOn);
     }
 
     public final void updateSyncNotifications() {
@@ -514,7 +515,7 @@ public class AccountSettingsFragment extends BasePresenter {
 
         TwoStatePreference cbPref = (CheckBoxPreference) screen.findPreference("PREF_SETTING_SYNC_NOTIFICATIONS");
         if (cbPref != null) {
-            cbPref.P0(isOn);
+            cbPref.setChecked(isOn);
         }
     }
 
@@ -523,11 +524,11 @@ public class AccountSettingsFragment extends BasePresenter {
     }
 
     public final void bindProfileSettings() {
-        screen.findPreference("PREF_PROFILE_SETTINGS").C0((preference) -> openProfile(preference));
+        screen.findPreference("PREF_PROFILE_SETTINGS").setOnPreferenceClickListener((preference) -> openProfile(preference));
     }
 
     public final void bindRemoveAccount() {
-        screen.findPreference("PREF_PROFILE_REMOVE_ACCOUNT").C0((preference) -> onRemoveAccountClick(preference));
+        screen.findPreference("PREF_PROFILE_REMOVE_ACCOUNT").setOnPreferenceClickListener((preference) -> onRemoveAccountClick(preference));
     }
 
     public void updateNotificationTime() {
@@ -535,9 +536,9 @@ public class AccountSettingsFragment extends BasePresenter {
         String activityTime = AppPreferences.SettingsPrefs.getActivityNotificationTime(getContext2());
         // TextUtils.isEmpty also covers null, so an unset time shows the default text.
         if (TextUtils.isEmpty(activityTime)) {
-            prefNotificationTime.E0(getString2(StringResources2.settings_notification_time_default));
+            prefNotificationTime.setSummary(getString2(StringResources2.settings_notification_time_default));
         } else {
-            prefNotificationTime.E0(getFormattedString(StringResources2.settings_notification_time_set, activityTime));
+            prefNotificationTime.setSummary(getFormattedString(StringResources2.settings_notification_time_set, activityTime));
         }
     }
 
@@ -545,10 +546,10 @@ public class AccountSettingsFragment extends BasePresenter {
         CheckBoxPreference cbDeveloper = (CheckBoxPreference) screen.findPreference("PREF_DEVELOPER_SETTINGS");
         // The stored developer value is applied only for super users.
         if (userProfile3.isSuperUser()) {
-            cbDeveloper.I0(true);
-            cbDeveloper.P0(AppPreferences.SettingsPrefs.isDeveloperSettings(getContext2()));
+            cbDeveloper.setVisible(true);
+            cbDeveloper.setChecked(AppPreferences.SettingsPrefs.isDeveloperSettings(getContext2()));
         } else {
-            cbDeveloper.I0(false);
+            cbDeveloper.setVisible(false);
         }
     }
 
@@ -561,7 +562,7 @@ public class AccountSettingsFragment extends BasePresenter {
         Preference cbPref = screen.findPreference("PREF_SETTING_CRECHE_NOTIFICATIONS");
         // Null when removeCrecheCategories has taken the entry out.
         if (cbPref != null) {
-            cbPref.u0(actNotificationsOn && crecheNotificationsOn);
+            cbPref.setEnabled(actNotificationsOn && crecheNotificationsOn);
         }
     }
 

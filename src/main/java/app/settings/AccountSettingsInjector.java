@@ -1,6 +1,6 @@
 package app.settings;
 
-import kb.MembersInjector;
+import dagger.MembersInjector;
 import org.meldafen.ecdc.data.connect.ApiClientJson;
 
 public abstract class AccountSettingsInjector implements MembersInjector {

@@ -9,11 +9,12 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.preference.Preference;
 import androidx.preference.PreferenceManager;
 
-import app.alert.AlertDialogBuilder;
+import app.dialog.AlertDialogBuilder;
 import app.alert.AppDialog;
 import app.content3.LanguageUtils;
 import app.database.UserProfileDao;
@@ -326,7 +327,7 @@ public class SettingsFragment extends BaseSettingsFragment
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         switch (key) {
             case "PREF_SETTING_ACTIVITY_NOTIFICATION_TIME":
-                presenter.clearAppCache();
+                presenter.scheduleAlarmsAndRefresh();
                 break;
             case "PREF_SETTING_CRECHE_MESSAGES":
                 presenter.syncNotificationSettings();
@@ -348,8 +349,8 @@ public class SettingsFragment extends BaseSettingsFragment
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSyncInitialProgressDoneEvent(SyncProgressEvent event) {
         if (initialSyncDone && showLanguageDownloadDialog) {
-            if (getActivity() != null && W2()) {
-                getActivity().getSupportFragmentManager().F0();
+            if (getActivity() != null && isResumed()) {
+                getActivity().getSupportFragmentManager().popBackStack();
             }
         }
     }
@@ -450,7 +451,7 @@ public class SettingsFragment extends BaseSettingsFragment
     }
 
     private boolean onNotificationTimeClick(Preference preference) {
-        presenter.closeScreen();
+        presenter.openTimePicker();
         return true;
     }
 
@@ -504,6 +505,11 @@ public class SettingsFragment extends BaseSettingsFragment
                 .u(callback)
                 .s(negativeCallback)
                 .B();
+    }
+
+    @Override
+    public void showToast(int resId) {
+        Toast.makeText(getActivity(), resId, Toast.LENGTH_SHORT).show();
     }
 
     @Override

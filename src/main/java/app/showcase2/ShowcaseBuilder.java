@@ -18,7 +18,7 @@ public abstract class ShowcaseBuilder {
      * target.
      */
     public static LoadingDialog buildShowcase(Fragment fragment, String playInfo, String push) {
-        Context context = fragment.m2();
+        Context context = fragment.getContext();
         LoadingDialog.ShowcaseBuilder showcaseBuilder = new LoadingDialog.ShowcaseBuilder(fragment);
 
         // The format arguments go in placeholder order: playInfo, app long name, push. The string

@@ -30,7 +30,7 @@ import app.ui.base.Player;
 import app.ui.binding.MessageListFragmentBinding;
 import app.ui.binding.ProgressBarBinding;
 
-import d.f_2;
+import app.host.HostActivity;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -79,10 +79,10 @@ public final class MessageListFragment extends BaseMediaFragment implements Mess
 
     @Override
     public void restoreViewState(Bundle pageState) {
-        // The host context must be an f_2, or the cast throws. The presenter's constructor sets
+        // The host context must be an HostActivity, or the cast throws. The presenter's constructor sets
         // header and empty views, so bindViews must already have run. setupRecyclerView needs the
         // presenter, so this must run before onViewCreated.
-        presenter = new MessageListPresenter((f_2) requireContext(), this, messageType);
+        presenter = new MessageListPresenter((HostActivity) requireContext(), this, messageType);
     }
 
     @Override

@@ -3,7 +3,7 @@ package ui.messages;
 import android.content.Intent;
 import android.net.Uri;
 
-import d.f_2;
+import app.host.HostActivity;
 
 import io.realm.RealmResults;
 
@@ -27,7 +27,7 @@ import org.meldafen.ecdc.data.model.message.Message;
 import org.meldafen.ecdc.data.model.user.User;
 import org.meldafen.ecdc.data.model.user.UserProfile;
 
-import yf.AlertDialogBuilder;
+import app.dialog.AlertDialogBuilder;
 
 /**
  * Loads messages for the current profile's language and module. Font-size events arrive on the
@@ -41,7 +41,7 @@ public class MessageListPresenter extends BasePresenter {
     public RealmResults<Message> messages;
 
 
-    public MessageListPresenter(f_2 context, MessageListView messagesView, int type) {
+    public MessageListPresenter(HostActivity context, MessageListView messagesView, int type) {
         super(context, messagesView);
         this.messageType = type;
         listView = messagesView;
@@ -55,7 +55,7 @@ public class MessageListPresenter extends BasePresenter {
     public final Integer[] visibleActionIds() {
         // This is true when the creche-messages setting is off. Type 1 then gets no ids, and other
         // types leave out 12.
-        boolean showCreche = !AppPreferences.SettingsPrefs.isCrecheMessages(getContext());
+        boolean showCreche = !AppPreferences.SettingsPrefs.isCrecheMessages(getContext2());
         if (messageType == 1) {
             // An empty array makes loadMessages skip the query and show the header full screen.
             return showCreche ? new Integer[0] : new Integer[]{12};
@@ -74,7 +74,7 @@ public class MessageListPresenter extends BasePresenter {
         // Any type other than 0 takes the creche text. The disabled text overrides both when the
         // setting is off.
         int msgId = messageType == 0 ? StringResources2.message_no_messages : StringResources2.message_no_messages_creche;
-        if (!AppPreferences.SettingsPrefs.isCrecheMessages(getContext())) {
+        if (!AppPreferences.SettingsPrefs.isCrecheMessages(getContext2())) {
             msgId = StringResources2.message_no_messages_creche_disabled;
         }
         listView.setHeaderText(msgId);
@@ -88,8 +88,8 @@ public class MessageListPresenter extends BasePresenter {
         }
         else if (getUserProfile().isTeacher()) {
             // Show explanation message
-            String notConfigured = getFormattedString(StringResources2.message_compose_not_permitted, getString(StringResources2.app_long_name));
-            new AlertDialogBuilder(getContext(), notConfigured)
+            String notConfigured = getFormattedString(StringResources2.message_compose_not_permitted, getString2(StringResources2.app_long_name));
+            new AlertDialogBuilder(getContext2(), notConfigured)
                     .setTitle(StringResources2.message_compose_not_permitted_title)
                     .setCancelable(true)
                     .setPositiveButtonText(StringResources2.message_compose_not_permitted_okay)
@@ -99,8 +99,8 @@ public class MessageListPresenter extends BasePresenter {
     }
 
     public final void sendPermissionEmail() {
-        User user = UserDao.getCurrentUser(getRealm());
-        String emailAddress = getString(StringResources2.support_email);
+        User user = UserDao.getCurrentUser(getRealm3());
+        String emailAddress = getString2(StringResources2.support_email);
         // ACTION_SENDTO with a mailto URI limits the chooser to email apps. The address is also
         // given as EXTRA_EMAIL.
         Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", emailAddress, null));
@@ -111,9 +111,9 @@ public class MessageListPresenter extends BasePresenter {
                 getUserProfile().getCreche().getName(),
                 getUserProfile().getDisplayName(),
                 user.getServerUserId(),
-                getString(StringResources2.app_long_name));
+                getString2(StringResources2.app_long_name));
         intent.putExtra(Intent.EXTRA_TEXT, emailMessage);
-        getContext().startActivity(Intent.createChooser(intent, getString(StringResources2.send_email)));
+        getContext2().startActivity(Intent.createChooser(intent, getString2(StringResources2.send_email)));
     }
 
     public final void loadMessages() {
@@ -123,7 +123,7 @@ public class MessageListPresenter extends BasePresenter {
             return;
         }
 
-        UserProfile profile = UserProfileDao.getCurrentProfile(getRealm());
+        UserProfile profile = UserProfileDao.getCurrentProfile(getRealm3());
         if (profile == null) {
             // No current profile, nothing to load
             return;
@@ -134,10 +134,10 @@ public class MessageListPresenter extends BasePresenter {
         if (actionIds.length > 0) {
             listView.setRefreshing(true);
             Boolean isSent = Boolean.TRUE;
-            int availableDays = ContentStartDateSync.availableDayCount(getContext(), profile);
+            int availableDays = ContentStartDateSync.availableDayCount(getContext2(), profile);
             String feedId = profile.getCurrentLanguage();
             int moduleId = profile.getCurrentModule();
-            messages = MessageDao.queryMessagesForModule(getRealm(), actionIds, isSent, availableDays, feedId, moduleId);
+            messages = MessageDao.queryMessagesForModule(getRealm3(), actionIds, isSent, availableDays, feedId, moduleId);
             view.updateData(messages);
             // The spinner stays on until Realm reports a change. The listener then hides it and
             // shows the header only when the list is empty.

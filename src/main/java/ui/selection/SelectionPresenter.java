@@ -1,6 +1,6 @@
 package ui.selection;
 
-import d.f_2;
+import app.host.HostActivity;
 
 import java.util.Iterator;
 import java.util.List;
@@ -23,7 +23,7 @@ public abstract class SelectionPresenter extends BasePresenter implements Select
     public SelectableItems model;
     public Integer[] pendingIds;
 
-    public SelectionPresenter(f_2 mainActivity, ScreenView screenView, SelectionView selectionView, SelectableItems items) {
+    public SelectionPresenter(HostActivity mainActivity, ScreenView screenView, SelectionView selectionView, SelectableItems items) {
         super(mainActivity, screenView);
         view = selectionView;
         model = items;

@@ -41,12 +41,12 @@ public final class MessagesFragment extends BaseMediaFragment implements Message
     }
 
     @Override
-    public int getAccentColor() {
+    public int getItemCount3() {
         return Colors.colorAppThemeMessageAccent;
     }
 
     @Override
-    public int getThemeColor() {
+    public int getCurrentIndex() {
         return Colors.colorAppThemeMessage;
     }
 
@@ -61,8 +61,8 @@ public final class MessagesFragment extends BaseMediaFragment implements Message
     public MessagesPresenter presenter;
 
     @Override
-    public void B3() {
-        super.B3();
+    public void onStart() {
+        super.onStart();
         ScreenTracker.stopTracking();
     }
 
@@ -71,8 +71,8 @@ public final class MessagesFragment extends BaseMediaFragment implements Message
      * isNoCrecheUser is false.
      */
     public final void setupViewPager() {
-        UserProfile profile = UserProfileDao.getCurrentProfile(getRealm());
-        tabAdapter = new MessagesTabAdapter(f2(), l2(), !profile.isNoCrecheUser());
+        UserProfile profile = UserProfileDao.getCurrentProfile(getRealm2());
+        tabAdapter = new MessagesTabAdapter(getActivity(), getChildFragmentManager(), !profile.isNoCrecheUser());
         viewPager.setAdapter(tabAdapter);
         // The extra padding is added to the existing padding, so calling this twice stacks it.
         if (getBottomPadding() != 0) {
@@ -82,28 +82,28 @@ public final class MessagesFragment extends BaseMediaFragment implements Message
         tabLayout.setupWithViewPager(viewPager);
         updateTabViews();
 
-        // Only b changes anything. It stores the new index before redrawing, so the new tab is
+        // Only onTabSelected changes anything. It stores the new index before redrawing, so the new tab is
         // drawn as selected.
-        tabLayout.addOnTabSelectedListener(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 tabAdapter.setSelectedPosition(tab.getPosition());
                 updateTabViews();
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
         });
     }
 
     @Override
-    public void C3() {
-        super.C3();
+    public void onStop() {
+        super.onStop();
         ScreenTracker.startTracking();
     }
 
@@ -111,7 +111,7 @@ public final class MessagesFragment extends BaseMediaFragment implements Message
     public void restoreViewState(Bundle savedInstanceState) {
         // presenter is null until this runs, and getPlayer throws NullPointerException before
         // then.
-        presenter = new MessagesPresenter((HostActivity) m2(), this);
+        presenter = new MessagesPresenter((HostActivity) getContext(), this);
     }
 
     @Override
@@ -134,10 +134,10 @@ public final class MessagesFragment extends BaseMediaFragment implements Message
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        p4(true);
+        setHasOptionsMenu(true);
 
         // Inflate the layout with the messages theme applied.
-        final Context context = new ContextThemeWrapper(f2(), Styles.ThemeMessages);
+        final Context context = new ContextThemeWrapper(getActivity(), Styles.ThemeMessages);
         final LayoutInflater contextInflater = inflater.cloneInContext(context);
 
 
@@ -163,7 +163,7 @@ public final class MessagesFragment extends BaseMediaFragment implements Message
         for (int i = 0; i < size; i++) {
             TabLayout.Tab tab = tabLayout.getTabAt(i);
             if (tab != null) {
-                tab.setCustomView(tabAdapter.getTabView(f2(), tab.getCustomView(), i));
+                tab.setCustomView(tabAdapter.getTabView(getActivity(), tab.getCustomView(), i));
             }
         }
     }

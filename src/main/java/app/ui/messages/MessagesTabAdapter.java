@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.Arrays;
 import java.util.List;
@@ -23,7 +23,7 @@ import res.Strings;
 /**
  * Pager adapter for the message tabs. The second tab exists only when hasCreche is true.
  */
-public class MessagesTabAdapter extends q_2 {
+public class MessagesTabAdapter extends FragmentPagerAdapter {
 
     public int selectedPosition = 0;
     public List<String> tabTitles;

@@ -60,7 +60,7 @@ public final class WeekFragment extends Fragment {
         InfoPopupDialog infoPopupDialog = new InfoPopupDialog(dialogContext);
 
         if (recyclerView != null) {
-            recyclerView.setLayoutManager(new LinearLayoutManager(this.m2()));
+            recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext()));
         }
 
         Context adapterContext = this.requireContext();

@@ -1,0 +1,33 @@
+package app.links;
+
+import android.text.Layout;
+import android.text.Spannable;
+import android.text.method.LinkMovementMethod;
+import android.text.style.URLSpan;
+import android.view.MotionEvent;
+import android.widget.TextView;
+
+/**
+ * Link movement that hands the URL of a tapped link to onUrlClick instead of opening it.
+ */
+public abstract class UrlMovementMethod extends LinkMovementMethod {
+
+    public abstract void onUrlClick(String url);
+
+    @Override
+    public boolean onTouchEvent(TextView widget, Spannable buffer, MotionEvent event) {
+        if (event.getAction() != MotionEvent.ACTION_UP) {
+            return super.onTouchEvent(widget, buffer, event);
+        }
+        int x = (int) event.getX() - widget.getTotalPaddingLeft() + widget.getScrollX();
+        int y = (int) event.getY() - widget.getTotalPaddingTop() + widget.getScrollY();
+        Layout layout = widget.getLayout();
+        int offset = layout.getOffsetForHorizontal(layout.getLineForVertical(y), x);
+        URLSpan[] links = buffer.getSpans(offset, offset, URLSpan.class);
+        if (links.length == 0) {
+            return super.onTouchEvent(widget, buffer, event);
+        }
+        onUrlClick(links[0].getURL());
+        return true;
+    }
+}
