@@ -1,13 +1,6 @@
 package app.dialog;
 
-<<<<<<< HEAD
 import kotlin.jvm.internal.Intrinsics;
-=======
-import androidx.core.content.ContextCompat;
-
-import app.collections.g_2;
-import app.collections.l_2;
->>>>>>> issue-9
 import app.model.IntHolder;
 import app.prefs.AppPreferences;
 import app.resources2.R.Animations;
@@ -74,13 +67,8 @@ public final class ProgressSliderFragment extends DialogFragment {
 
     public final void setupSeekBar() {
         ProgressBar progressBar = this.seekBar;
-<<<<<<< HEAD
         Intrinsics.checkNotNull(progressBar);
         progressBar.getProgressDrawable().setColorFilter(androidx.core.content.ContextCompat.getColor(requireActivity(), ColorIds.colorAccent), PorterDuff.Mode.SRC_ATOP);
-=======
-        l_2.b(progressBar);
-        progressBar.getProgressDrawable().setColorFilter(ContextCompat.getColor(requireActivity(), ColorIds.colorAccent), PorterDuff.Mode.SRC_ATOP);
->>>>>>> issue-9
         ProgressBar progressBar2 = this.seekBar;
         Intrinsics.checkNotNull(progressBar2);
         // Must stay 8 so the slider spans exactly the 14–46 range of toProgress.
@@ -119,11 +107,7 @@ public final class ProgressSliderFragment extends DialogFragment {
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
         Dialog dialog = getDialog();
-<<<<<<< HEAD
         Intrinsics.checkNotNull(dialog);
-=======
-        l_2.b(dialog);
->>>>>>> issue-9
         Window window = dialog.getWindow();
         if (window != null) {
             // Slide-in from the right goes with the top-right gravity set in i3.
@@ -133,15 +117,9 @@ public final class ProgressSliderFragment extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-<<<<<<< HEAD
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         Dialog dialog = getDialog();
         Intrinsics.checkNotNull(dialog);
-=======
-        l_2.e(inflater, "inflater");
-        Dialog dialog = getDialog();
-        l_2.b(dialog);
->>>>>>> issue-9
         Window window = dialog.getWindow();
         if (window != null) {
             // 53 is Gravity.TOP | Gravity.RIGHT (48 | 5), which pins the dialog to the top-right
