@@ -75,7 +75,7 @@ public class SearchOverviewAdapter extends RecyclerView.Adapter<SearchOverviewAd
         }
 
         private void onItemClicked(View view) {
-            listener.onItemClick(items.get(k()));
+            listener.onItemClick(items.get(getAdapterPosition()));
         }
     }
 
