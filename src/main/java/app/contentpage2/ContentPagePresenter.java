@@ -11,7 +11,8 @@ import app.navigation.PageType;
 import app.resources2.BooleanResources;
 import app.resources2.StringResources2;
 
-import d.f_2;
+import app.host.HostActivity;
+import app.logging.AppLogger;
 
 import org.meldafen.ecdc.data.model.content.ContentPage;
 
@@ -23,7 +24,7 @@ public final class ContentPagePresenter extends PageViewTracker implements Conte
     private final int pageId;
     private final String language;
 
-    public ContentPagePresenter(f_2 activity, ContentTextView mvpView, int pageId, String language) {
+    public ContentPagePresenter(HostActivity activity, ContentTextView mvpView, int pageId, String language) {
         super(activity, mvpView);
         this.view = mvpView;
         this.pageId = pageId;
@@ -55,7 +56,7 @@ public final class ContentPagePresenter extends PageViewTracker implements Conte
     }
 
     public final void showPageText(ContentPage pageModel) {
-        view.showText(pageModel.realmGet$text());
+        view.showText(pageModel.getText());
     }
 
     public final void loadPageInLanguage() {
@@ -64,12 +65,12 @@ public final class ContentPagePresenter extends PageViewTracker implements Conte
         if (((currentPage != null) && TextUtils.equals(currentPage != null ? currentPage.getLanguage() : null, getUserProfile().getCurrentLanguage()))
                 || ((currentPage = ContentPageQueries.findPageByGroupAndLanguage(getRealm3(), pageId, getUserProfile().getCurrentLanguage())) != null)) {
             if (currentPage != null) {
-                view.showText(currentPage.realmGet$text());
+                view.showText(currentPage.getText());
             }
         } else {
             // With no page found, the user gets a toast and is sent to the home page instead of an
             // empty screen.
-            ti.a_2.a.b("Error: cannot find content page for id " + pageId + " and language " + getUserProfile().getCurrentLanguage() + ", navigating HOME instead");
+            AppLogger.logger.debug("Error: cannot find content page for id " + pageId + " and language " + getUserProfile().getCurrentLanguage() + ", navigating HOME instead");
             Toast.makeText(getContext2(), StringResources2.page_not_found, Toast.LENGTH_SHORT).show();
             navigateHome();
         }

@@ -18,7 +18,10 @@ import app.ui.base.BasePresenter;
 import java.util.ArrayList;
 import java.util.List;
 
-import mb.i_2;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import org.meldafen.ecdc.data.model.content.ContentPage;
 
@@ -66,11 +69,11 @@ public class AudioDownloadPresenter
 
         new AudioDownloadService(null)
                 .downloadAudioFiles(audioUrlRequests.toArray(new AudioDownloadRequest[0]), false)
-                .s(dc.a_2.d())
-                .m(ob.b_2.c())
-                .a(new i_2() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                             @Override
-                            public void c(Object o) {
+                            public void onNext(Object o) {
                                 // Only the success flag of the result is used.
                                 handleResponse((AudioDownloadResult) o);
                             }
@@ -81,7 +84,7 @@ public class AudioDownloadPresenter
                                 applyDownloadResult(showDialog, audioProgressDialog, downloadResponse.isSuccessful(), callback);
                             }
                             @Override
-                            public void b(pb.b_2 disposable) {
+                            public void onSubscribe(Disposable disposable) {
                             }
 
                             @Override
@@ -93,7 +96,7 @@ public class AudioDownloadPresenter
                             }
 
                             @Override
-                            public void a() {
+                            public void onComplete() {
                             }
                         }
 
