@@ -2,8 +2,8 @@ package app.content4;
 
 import app.host.HostActivity;
 import app.dialogs.AlertDialogBuilder;
-import app.model.DayRange;
-import io.realm.g1_2;
+import app.range.DayRange;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -38,7 +38,7 @@ public class ContentPresenter extends BasePresenter implements ContentListView.I
 
     public ContentListView view20;
     public ContentPagerView pagerView;
-    public g1_2 pages;
+    public RealmResults pages;
     public Comparator<ContentItem> comparator = (o1, o2) -> compareItems(o1, o2);
 
     public PageHeader pageRenderer;
@@ -69,7 +69,7 @@ public class ContentPresenter extends BasePresenter implements ContentListView.I
     /**
      * The argument is not read; the current pages field is always rendered.
      */
-    private void onPagesChanged(g1_2 items) {
+    private void onPagesChanged(RealmResults items) {
         updateItems(pages);
     }
 
@@ -135,7 +135,7 @@ public class ContentPresenter extends BasePresenter implements ContentListView.I
     public void stop() {
         super.stop();
         if(pages != null) {
-            pages.A();
+            pages.removeAllChangeListeners();
         }
     }
 
@@ -187,7 +187,7 @@ public class ContentPresenter extends BasePresenter implements ContentListView.I
         ArrayList<ContentPage> sorted = new ArrayList<>(items);
 
         int daysSinceStart = ContentStartDateSync.daysSinceStart(getUserProfile().getContentStartDate());
-        ContentItem currentItem = ContentPageUtils.findItemForDay(sorted, daysSinceStart);
+        ContentItem currentItem = ContentPageUtils.findItemForDay(new ArrayList<ContentItem>(sorted), daysSinceStart);
 
         if(currentItem != null) {
             int currentIndex = sorted.indexOf(currentItem);
@@ -219,6 +219,7 @@ public class ContentPresenter extends BasePresenter implements ContentListView.I
         if(childPage != null) {
             ContentAnalytics.trackOpenPage(childPage, getContext2());
             PageState requestData = new PageState(PageType.CONTENT_PAGE_SINGLE, true, childPage.getType(), childPage.getId());
+            requestData.setSpan(childPage.getGroupId());
             MainNavigator.postNavigationRequest(requestData);
         }
     }
@@ -238,7 +239,7 @@ public class ContentPresenter extends BasePresenter implements ContentListView.I
     public final void registerListener() {
         if(pages != null) {
             // Reads the pages field when the callback runs, not the value passed in.
-            pages.t((item) -> onPagesChanged(pages));
+            pages.addChangeListener((item) -> onPagesChanged(pages));
         }
     }
 
