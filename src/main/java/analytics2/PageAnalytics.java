@@ -40,4 +40,12 @@ public abstract class PageAnalytics {
     public static void logShared(ContentPage page, Context context) {
         track(context, page, "shared");
     }
+
+    public static void trackPageVisible(Context context, ContentPage page, int dayNumber) {
+        track(context, page, "visible:" + dayNumber);
+    }
+
+    public static void trackPageHidden(Context context, ContentPage page, int dayNumber) {
+        track(context, page, "hidden:" + dayNumber);
+    }
 }

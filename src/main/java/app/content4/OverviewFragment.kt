@@ -72,7 +72,7 @@ class OverviewFragment : BaseMediaFragment(), ContentPagerView, ItemCounter {
         val activity = requireActivity()
         recyclerView!!.setHasFixedSize(true)
         val layoutManager = LinearLayoutManager(activity)
-        layoutManager.L2(false)
+        layoutManager.reverseLayout = false
         recyclerView!!.layoutManager = layoutManager
         adapter = OverviewAdapter(requireActivity())
         recyclerView!!.adapter = adapter
@@ -120,7 +120,7 @@ class OverviewFragment : BaseMediaFragment(), ContentPagerView, ItemCounter {
     override fun scrollToPosition(position: Int) {
         val layoutManager = recyclerView!!.layoutManager as LinearLayoutManager
         // The offset is the negated top padding, for example -16 for 16 px of padding.
-        layoutManager.I2(position, 0 - recyclerView!!.paddingTop)
+        layoutManager.scrollToPositionWithOffset(position, 0 - recyclerView!!.paddingTop)
     }
 
     private fun setupStoryClicks() {

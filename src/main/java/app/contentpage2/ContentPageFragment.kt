@@ -33,7 +33,7 @@ import org.meldafen.ecdc.ui.main.app.EcdcApplication
 class ContentPageFragment : BaseMediaFragment(), ContentTextView, TitleProvider, ItemCounter,
     ContentPageProvider {
     private var webView: WebView? = null
-    private var pageViewModel: ContentPageContract? = null
+    private var pageViewModel: app.contentpage2.ContentPageProvider? = null
     private var reference: String? = null
     /**
      * Defines scrollToMyAnchor, which onPageFinished calls through a javascript: URL. It runs only
@@ -73,7 +73,7 @@ class ContentPageFragment : BaseMediaFragment(), ContentTextView, TitleProvider,
         // webView.
         inflateLayout(themeInflater, container)
         setHasOptionsMenu(true)
-        if (isIxriZaModule) {
+        if (ixriZaModule) {
             setupPreviousButton()
             setupNextButton()
             updateTitle()
@@ -82,7 +82,7 @@ class ContentPageFragment : BaseMediaFragment(), ContentTextView, TitleProvider,
     }
 
     override fun showText(htmlData: String) {
-        if (isIxriZaModule) {
+        if (ixriZaModule) {
             loadHtmlData(htmlData)
         } else {
             loadHtmlWithAnchorScript(htmlData)
@@ -91,14 +91,14 @@ class ContentPageFragment : BaseMediaFragment(), ContentTextView, TitleProvider,
 
 
     private fun inflateLayout(themeInflater: LayoutInflater, container: ViewGroup?) {
-        binding = if (isIxriZaModule) {
+        binding = if (ixriZaModule) {
             IxrizaWebPageBinding.inflate(themeInflater, container, false).apply {
                 headerBinding = menu
                 this@ContentPageFragment.webView = this.webView
             }
         } else {
             WebPageItemBinding.inflate(themeInflater, container, false).apply {
-                webView = this.webViewRoot
+                webView = this.webView
             }
         }
     }
@@ -110,29 +110,22 @@ class ContentPageFragment : BaseMediaFragment(), ContentTextView, TitleProvider,
             ContentPagePresenter(requireActivity() as HostActivity, this, itemGroupId, reference)
     }
 
-    override val currentPage: ContentPage?
-        get() = pageViewModel?.contentPage
+    override fun getCurrentPage(): ContentPage? = pageViewModel?.contentPage
 
-    override val pageType: PageType
-        get() = PageType.CONTENT_PAGE_SINGLE
+    override fun getPageType(): PageType = PageType.CONTENT_PAGE_SINGLE
 
-    override val pageColor: Int
-        get() = ContentResourceMapper.getColorForType(itemType)
+    override fun getCurrentIndex(): Int = ContentResourceMapper.getThemeColor(itemType)
 
     /**
      * The subtitle argument stored in pendingTitle takes precedence over the page's own title.
      */
-    override val title2: String?
-        get() = pendingTitle ?: pageViewModel?.contentPage?.title
+    override fun getTitle2(): String? = pendingTitle ?: pageViewModel?.contentPage?.title
 
-    override val subtitle: String
-        get() = getString(StringResources2.activities)
+    override fun getSubtitle(): String? = getString(StringResources2.activities)
 
-    override val isOverlayShown: Boolean
-        get() = pageViewModel?.contentPage?.isTimedPage ?: false
+    override fun isOverlayShown(): Boolean = pageViewModel?.contentPage?.isTimedPage ?: false
 
-    override val itemCount: Int
-        get() = ColorIds.colorAppThemeBlueDark
+    override fun getItemCount3(): Int = ColorIds.colorAppThemeBlueDark
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -160,8 +153,7 @@ class ContentPageFragment : BaseMediaFragment(), ContentTextView, TitleProvider,
     /**
      * This throws if read before restoreViewState has created the presenter.
      */
-    override val player: Player
-        get() = pageViewModel!!
+    override fun getPlayer(): Player = pageViewModel!!
 
     override fun setFullScreen(fullScreen: Boolean) {}
 
@@ -169,8 +161,8 @@ class ContentPageFragment : BaseMediaFragment(), ContentTextView, TitleProvider,
     }
 
     private fun setupPreviousButton() {
-        headerBinding?.navContainer?.visibility = View.VISIBLE
-        headerBinding?.homeButton?.setOnClickListener { view -> onPreviousClick(view) }
+        headerBinding?.ixrizaNavContainer?.visibility = View.VISIBLE
+        headerBinding?.btnHome?.setOnClickListener { view -> onPreviousClick(view) }
     }
 
     private fun onPreviousClick(view: View) {
@@ -221,7 +213,7 @@ class ContentPageFragment : BaseMediaFragment(), ContentTextView, TitleProvider,
     }
 
     private fun setupNextButton() {
-        headerBinding?.menuButton?.setOnClickListener { view -> onNextClick(view) }
+        headerBinding?.btnMenu?.setOnClickListener { view -> onNextClick(view) }
     }
 
     private fun onNextClick(view: View) {
@@ -229,8 +221,8 @@ class ContentPageFragment : BaseMediaFragment(), ContentTextView, TitleProvider,
     }
 
     private fun updateTitle() {
-        val page = ContentPageQueries.findPageById(realm, itemGroupId)
-        headerBinding?.headerTitle?.text = page?.title ?: getString(StringResources2.header_odl)
+        val page = ContentPageQueries.findPageById(realm2, itemGroupId)
+        headerBinding?.ixrizaHeaderTitle?.text = page?.title ?: getString(StringResources2.header_odl)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
