@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import analytics2.ContentAnalytics;
 import analytics2.PageAnalytics;
 
-import alert.AlertDialogBuilder;
+import app.dialog.AlertDialogBuilder;
 
 import callback.Callback;
 
@@ -330,7 +330,7 @@ public class TodayPagePresenter extends BasePresenter {
         List<String> urls = contentPage.getUrlsAsList();
         final String url = urls.get(0);
 
-        final String videoId = YouTubeUtils.extractVideoId(url);
+        final String videoId = YouTubeUtils.extractYouTubeId(url);
 
         ContentAnalytics.logVideoClicked(contentPage, getContext2());
 
@@ -410,7 +410,7 @@ public class TodayPagePresenter extends BasePresenter {
         }
 
         // Child names are replaced in the loaded items before the dialog sees them.
-        new ChildNameReplacer(new LocalizedTextResolver(getContext2()), getUserProfile().getCurrentLanguage()).replaceInDisplayables(getContext2(), list, getUserProfile());
+        new ChildNameReplacer(new LocalizedTextResolver(getContext2()), getUserProfile().getCurrentLanguage()).applyToMessages(getContext2(), list, getUserProfile());
 
         onResult.onResult(list);
     }

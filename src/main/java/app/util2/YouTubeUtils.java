@@ -18,7 +18,7 @@ public abstract class YouTubeUtils {
      ** https://youtu.be/ZsPWsdh_SbU
      ** https://www.youtube.com/embed/ZsPWsdh_SbU?modestbranding=1
      */
-    public static String extractVideoId(String mediaUrl) {
+    public static String extractYouTubeId(String mediaUrl) {
 
         if(mediaUrl == null)
             return null;
@@ -48,7 +48,7 @@ public abstract class YouTubeUtils {
     }
 
     public static String getYouTubeThumbnailUrl(Resources resources, String videoUrl) {
-        return resources.getString(R.StringResources2.youtube_thumb_url, extractVideoId(videoUrl));
+        return resources.getString(R.StringResources2.youtube_thumb_url, extractYouTubeId(videoUrl));
     }
 
     /**

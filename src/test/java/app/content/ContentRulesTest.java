@@ -26,9 +26,9 @@ public class ContentRulesTest {
 
     @Test
     public void youTubeIdIsFoundInEveryUrlForm() {
-        assertEquals("ZsPWsdh_SbU", YouTubeUtils.extractVideoId("https://www.youtube.com/watch?v=ZsPWsdh_SbU"));
-        assertEquals("ZsPWsdh_SbU", YouTubeUtils.extractVideoId("https://youtu.be/ZsPWsdh_SbU?t=3"));
-        assertEquals("ZsPWsdh_SbU", YouTubeUtils.extractVideoId("https://www.youtube.com/v/ZsPWsdh_SbU?rel=0"));
+        assertEquals("ZsPWsdh_SbU", YouTubeUtils.extractYouTubeId("https://www.youtube.com/watch?v=ZsPWsdh_SbU"));
+        assertEquals("ZsPWsdh_SbU", YouTubeUtils.extractYouTubeId("https://youtu.be/ZsPWsdh_SbU?t=3"));
+        assertEquals("ZsPWsdh_SbU", YouTubeUtils.extractYouTubeId("https://www.youtube.com/v/ZsPWsdh_SbU?rel=0"));
     }
 
     @Test

@@ -22,7 +22,7 @@ import app.content.ContentPageProvider;
 import app.content.download.AudioDownloadPresenter;
 import app.content.download.ContentView;
 import app.content.mapping.ContentResourceMapper;
-import app.databinding.ContentPageItemFragmentItemImgBinding;
+import app.ui.binding.ContentPageItemFragmentItemImgBinding;
 import app.main.binding.ItemCounter;
 import app.ui.base.BaseMediaFragment;
 import app.ui.base.Player;
@@ -35,7 +35,7 @@ import app.resources2.R.ColorIds;
 import app.resources2.R.LayoutIds;
 import app.resources2.R.ResourceIds;
 
-import d.f_2;
+import app.host.HostActivity;
 
 import analytics2.PageAnalytics;
 
@@ -99,7 +99,7 @@ public class ContentPageFragment extends BaseMediaFragment implements ContentPag
 
         // itemType must already be read from the arguments, because it picks the theme the layout
         // is inflated with.
-        bindLayout(container, inflater.cloneInContext(new ContextThemeWrapper(getActivity(), ContentResourceMapper.getThemeStyle(itemType))));
+        bindLayout(container, inflater.cloneInContext(new ContextThemeWrapper(getActivity(), ContentResourceMapper.getThemeForType(itemType))));
         rootView = (ViewGroup) binding.getRoot();
 
         // setTransitionName exists only from Lollipop on.
@@ -208,12 +208,12 @@ public class ContentPageFragment extends BaseMediaFragment implements ContentPag
         pager.setAdapter(pagerAdapter);
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
 
             }
 
             @Override
-            public void c(int i) {
+            public void onPageSelected(int i) {
                 // Selections are ignored until isAdded() holds and restoreViewState has created the
                 // presenter.
                 if (!isAdded() || presenter == null) return;
@@ -221,7 +221,7 @@ public class ContentPageFragment extends BaseMediaFragment implements ContentPag
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
         });
@@ -376,7 +376,7 @@ public class ContentPageFragment extends BaseMediaFragment implements ContentPag
             viewModel = savedState.getParcelable("PARAM_VIEW_MODEL");
         }
 
-        f_2 activity = (f_2) getActivity();
+        HostActivity activity = (HostActivity) getActivity();
         pageLoader = new AudioDownloadPresenter(activity, this, itemId, groupId);
         tabNavigator = new AudioPagePresenter(activity, this, pageLoader, itemId, groupId, dayNumber, 48);
         presenter = new ContentPagePresenterImpl(activity, this, viewModel, groupId, tabNavigator, pageLoader);

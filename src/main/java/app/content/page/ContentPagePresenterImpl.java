@@ -3,7 +3,11 @@ package app.content.page;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import d.f_2;
+import app.host.HostActivity;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import app.audio.AudioPagePresenter;
 import app.content.PageViewTracker;
@@ -53,7 +57,7 @@ public class ContentPagePresenterImpl extends PageViewTracker implements Content
     public ContentPage page;
     public AudioDownloadPresenter bookmarkController;
 
-    public ContentPagePresenterImpl(f_2 activity, ContentPageView pageView, ContentViewModel viewModel, int groupId, AudioPagePresenter navigator, AudioDownloadPresenter bookmarkController) {
+    public ContentPagePresenterImpl(HostActivity activity, ContentPageView pageView, ContentViewModel viewModel, int groupId, AudioPagePresenter navigator, AudioDownloadPresenter bookmarkController) {
         super(activity, pageView);
         this.groupId = groupId;
         this.pageView = pageView;
@@ -176,7 +180,7 @@ public class ContentPagePresenterImpl extends PageViewTracker implements Content
     }
 
     public final int getTitleTextSize() {
-        return DimensionUtils.getDimension(getContext2(), DimenRes.content_page_title_text_size);
+        return (int) DimensionUtils.getDimension(getContext2(), DimenRes.content_page_title_text_size);
     }
 
     @Override
@@ -189,14 +193,14 @@ public class ContentPagePresenterImpl extends PageViewTracker implements Content
     }
 
     public void loadImages(String html, int groupId, ImagesCallback callback) {
-        pb.b_2 subscription = mb.e_2.h(new DisplayableGenerator().createCallable(html, groupId, getContext2()))
-                .s(dc.a_2.c())
-                .m(ob.b_2.c())
-                .p(images -> {
+        Disposable subscription = Observable.fromCallable(new DisplayableGenerator().createCallable(html, groupId, getContext2()))
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(images -> {
                     processImages(callback, (List) images);
                 });
         // The subscription is added to disposables so it is released together with them.
-        disposables.b(subscription);
+        disposables.add(subscription);
     }
 
     public final void loadImageList() {

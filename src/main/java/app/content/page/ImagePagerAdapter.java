@@ -22,7 +22,9 @@ import com.bumptech.glide.Glide;
 import java.util.ArrayList;
 import java.util.List;
 
-import v2.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.load.engine.GlideException;
 
 /**
@@ -103,11 +105,11 @@ public class ImagePagerAdapter extends PagerAdapter {
         // context.
         Glide.with(context.getApplicationContext())
                 .load(image)
-                .e(j_2.b)
-                .j0(true)
-                .D0(new l3.e_2<Drawable>() {
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .skipMemoryCache(true)
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onLoadFailed(GlideException e, Object model, m3.h_2<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         // This callback carries no drawable. If the host is ready, the retry goes
                         // to loadListener and the spinner stays until onLoadComplete runs.
                         if (!host.isReady()) return false;
@@ -118,7 +120,7 @@ public class ImagePagerAdapter extends PagerAdapter {
                     }
 
                     @Override
-                    public boolean b(Drawable resource, Object model, m3.h_2<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                         if (!host.isReady()) return false;
                         progressBar.setVisibility(View.GONE);
                         return false;
