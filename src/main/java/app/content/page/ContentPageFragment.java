@@ -196,6 +196,7 @@ public class ContentPageFragment extends BaseMediaFragment implements ContentPag
         thirdTabButton = pageBinding.thirdTabButton;
         previousButton = pageBinding.previousButton;
         nextButton = pageBinding.nextButton;
+        tabContainer = rootView.findViewById(ResourceIds.content_container);
 
         // The list order matches the playMedia indices 0, 1 and 2. getMediaFiles returns this
         // list.

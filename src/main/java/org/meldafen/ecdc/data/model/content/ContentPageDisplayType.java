@@ -5,7 +5,8 @@ package org.meldafen.ecdc.data.model.content;
  */
 public enum ContentPageDisplayType {
     DEFAULT(0),
-    WEB(1);
+    WEB(1),
+    IMAGE(2);
 
     private final int id;
 
