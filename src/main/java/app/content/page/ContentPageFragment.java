@@ -120,7 +120,7 @@ public class ContentPageFragment extends BaseMediaFragment implements ContentPag
 
     public final void bindLayout(ViewGroup container, LayoutInflater inflater) {
         binding = DataBindingUtil.inflate(inflater, LayoutIds.content_page_item_fragment_item_img, container, false);
-        pageBinding = ContentPageItemFragmentItemImgBinding.bind(binding.getRoot());
+        pageBinding = (ContentPageItemFragmentItemImgBinding) binding;
     }
 
     public final void setClickListeners() {
