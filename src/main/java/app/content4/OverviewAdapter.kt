@@ -23,6 +23,11 @@ class OverviewAdapter(context: Context) : RecyclerView.Adapter<OverviewAdapter.I
         this.items = items
     }
 
+    /** The presenter's signal that the new items are in: the rows are redrawn. */
+    override fun hideProgress() {
+        notifyDataSetChanged()
+    }
+
     override fun setListener(onClickListener: ContentListView.ItemActionListener) {
         this.listener = onClickListener
     }
@@ -53,10 +58,10 @@ class OverviewAdapter(context: Context) : RecyclerView.Adapter<OverviewAdapter.I
     inner class ItemViewHolder(val rootView: ViewGroup, itemBinding: PieGraphBaseBinding) :
         RecyclerView.ViewHolder(rootView) {
         private val binding: PieGraphBaseBinding = itemBinding
-        private val durationView: View = rootView.findViewById(R.id.pie_duration)
-        private val locationView: View = rootView.findViewById(R.id.image_location)
-        private val targetGroupView: View = rootView.findViewById(R.id.text_target_group)
-        private val toolsView: View = rootView.findViewById(R.id.text_tools)
+        private val durationView: View = rootView.findViewById<View>(R.id.pie_duration)!!
+        private val locationView: View = rootView.findViewById<View>(R.id.image_location)!!
+        private val targetGroupView: View = rootView.findViewById<View>(R.id.text_target_group)!!
+        private val toolsView: View = rootView.findViewById<View>(R.id.text_tools)!!
 
         init {
             rootView.setOnClickListener {

@@ -113,7 +113,7 @@ class OverviewFragment : BaseMediaFragment(), ContentPagerView, ItemCounter {
 
 
     override fun setPageRenderer(viewModel: PageHeader) {
-        binding!!.item = viewModel
+        binding!!.setItem(viewModel)
         binding!!.executePendingBindings()
     }
 
