@@ -2,7 +2,8 @@ package app.showcase;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.view.Gravity;
+import android.view.View;
+import android.view.Window;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -12,53 +13,56 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A help tour: shows its tips one after the other (a tap goes to the next), scrolling each tip's
- * view into sight; the last tap closes it.
+ * Help tour: shows its tips one after another, each as a bubble placed by its tooltip; a tap
+ * moves to the next tip and the last tap closes the tour. The screen scrolls each tip's view
+ * into sight first.
  */
 public class LoadingDialog extends Dialog {
-    private final List<ShowcaseTarget> targets;
-    private final ScrollView scrollView;
-    private final TextView textView;
-    private int index;
+    public final List<ShowcaseTarget> targets;
+    public final ScrollView scrollView;
+    public final TextView textView;
+    public int current = -1;
 
     public LoadingDialog(Context context, List<ShowcaseTarget> targets, ScrollView scrollView) {
         super(context);
         this.targets = targets;
         this.scrollView = scrollView;
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        int padding = Math.round(16 * context.getResources().getDisplayMetrics().density);
         textView = new TextView(context);
-        textView.setGravity(Gravity.CENTER);
-        int padding = (int) (24 * context.getResources().getDisplayMetrics().density);
         textView.setPadding(padding, padding, padding, padding);
-        textView.setOnClickListener(v -> next());
+        textView.setOnClickListener(v -> showNext());
         setContentView(textView);
-        setCanceledOnTouchOutside(true);
     }
 
     @Override
     public void show() {
-        index = -1;
-        if (targets.isEmpty()) return;
-        super.show();
-        next();
+        current = -1;
+        showNext();
     }
 
-    private void next() {
-        index++;
-        if (index >= targets.size()) {
+    public void showNext() {
+        current++;
+        if (current >= targets.size()) {
             dismiss();
             return;
         }
-        ShowcaseTarget target = targets.get(index);
-        if (scrollView != null && target.view != null) {
-            scrollView.smoothScrollTo(0, target.view.getTop());
+        ShowcaseTarget target = targets.get(current);
+        View view = target.view;
+        if (scrollView != null && view != null) {
+            scrollView.smoothScrollTo(0, view.getTop());
         }
         textView.setText(target.text);
+        getWindow().setGravity(target.tooltip.getGravity());
+        if (!isShowing()) {
+            super.show();
+        }
     }
 
     public static class ShowcaseBuilder {
-        private final Fragment fragment;
-        private final List<ShowcaseTarget> targets = new ArrayList<>();
-        private ScrollView scrollView;
+        public final Fragment fragment;
+        public final List<ShowcaseTarget> targets = new ArrayList<>();
+        public ScrollView scrollView;
 
         public ShowcaseBuilder(Fragment fragment) {
             this.fragment = fragment;

@@ -1,5 +1,13 @@
 package app.tooltip;
 
-/** The kind of help tip a showcase target is shown with. */
-public class ActivityTooltip {
+import android.view.Gravity;
+
+/**
+ * Tip about an activity card: shown at the bottom.
+ */
+public class ActivityTooltip extends Tooltip {
+    @Override
+    public int getGravity() {
+        return Gravity.BOTTOM;
+    }
 }

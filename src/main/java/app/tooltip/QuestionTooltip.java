@@ -1,5 +1,13 @@
 package app.tooltip;
 
-/** The kind of help tip a showcase target is shown with. */
-public class QuestionTooltip {
+import android.view.Gravity;
+
+/**
+ * Tip about a question or header item: shown at the top.
+ */
+public class QuestionTooltip extends Tooltip {
+    @Override
+    public int getGravity() {
+        return Gravity.TOP;
+    }
 }

@@ -1,5 +1,13 @@
 package app.tooltip;
 
-/** The kind of help tip a showcase target is shown with. */
-public class ShowcaseInfoTooltip {
+import android.view.Gravity;
+
+/**
+ * Tip about further information: shown in the middle.
+ */
+public class ShowcaseInfoTooltip extends Tooltip {
+    @Override
+    public int getGravity() {
+        return Gravity.CENTER;
+    }
 }
