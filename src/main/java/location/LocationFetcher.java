@@ -38,7 +38,7 @@ public class LocationFetcher {
       callback.onFailure();
     } else {
       boolean isNetEnabled = locationManager.isProviderEnabled("network");
-      boolean isConnected = ConnectivityUtils.isConnected(context);
+      boolean isConnected = ConnectivityUtils.isNetworkAvailable(context);
       if (isNetEnabled && isConnected) {
         this.requestNetworkUpdate(locationManager, callback);
       } else {

@@ -158,7 +158,7 @@ class BookmarkPresenter(
 
     private fun showBookmarkNotFound(recyclerItemId: Int) {
         AlertDialogBuilder(context, StringResources2.bookmark_not_found_message)
-            .setPositiveLabel(StringResources2.delete).setCancelable(true)
+            .setPositiveText(StringResources2.delete).setCancelable(true)
             .setPositiveAction { bookmarkNotFoundOkClick(recyclerItemId) }
             .show()
     }

@@ -1,7 +1,7 @@
 package app.content4;
 
 import app.host.HostActivity;
-import app.dialogs.AlertDialogBuilder;
+import app.dialog.AlertDialogBuilder;
 import app.model.DayRange;
 import io.realm.g1_2;
 

@@ -35,7 +35,7 @@ import java.util.Locale;
 import org.meldafen.ecdc.data.connect.sender.UserProfileSender;
 import org.meldafen.ecdc.data.model.user.Child;
 
-import alert.AlertDialogBuilder;
+import app.dialog.AlertDialogBuilder;
 
 /**
  * Edits a list of child forms against the user profile. Each form's moduleId must equal its list

@@ -1,6 +1,6 @@
 package app.ratingdialog;
 
-import alertdialog.AlertDialogBuilder;
+import app.dialog.AlertDialogBuilder;
 import app.ui.binding.DialogUserRatingCommentsBinding;
 import app.fireworks.FireworksDialog;
 import app.content3.SavedStateRepo;
@@ -68,7 +68,7 @@ public final class RatingFeedbackDialog extends DialogFragment {
         // comment.
         if (TextUtils.isEmpty(input3.getText().toString()) || this.getResources().getBoolean(R.bool.config_show_last_rating_as_feedback_dialog)) {
             // An empty comment asks before the stored feedback is removed
-            new AlertDialogBuilder(this.requireContext(), R.string.message_rating_feedback_remove_ask).setPositiveButton(R.string.yes).setNegativeButton(R.string.no).setOnPositiveListener(() -> {
+            new AlertDialogBuilder(this.requireContext(), R.string.message_rating_feedback_remove_ask).setPositiveText(R.string.yes).setNegativeText(R.string.no).setOnPositive(() -> {
                 // Nothing is saved or dismissed unless the user confirms.
                 Toast.makeText(this.requireActivity(), R.string.message_rating_feedback_removed, Toast.LENGTH_SHORT).show();
                 this.saveFeedback();

@@ -12,7 +12,7 @@ import android.widget.TimePicker;
 
 import androidx.fragment.app.DialogFragment;
 
-import app.alert.AlertDialogBuilder;
+import app.dialog.AlertDialogBuilder;
 import app.prefs.AppPreferences;
 import app.resources2.StringResources2;
 import app.util2.DateFormatter;

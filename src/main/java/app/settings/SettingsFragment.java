@@ -13,8 +13,8 @@ import android.view.ViewGroup;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceManager;
 
-import app.alert.AlertDialogBuilder;
-import app.alert.AppDialog;
+import app.dialog.AlertDialogBuilder;
+import app.alert.MessageDialog;
 import app.content3.LanguageUtils;
 import app.database.UserProfileDao;
 import app.dialog.NegativeCallback;
@@ -61,8 +61,8 @@ public class SettingsFragment extends BaseSettingsFragment
     public boolean initialSyncDone = false;
     public boolean accountRemoved = false;
     public Realm realm;
-    public AppDialog confirmDialog;
-    public AppDialog progressDialog;
+    public MessageDialog confirmDialog;
+    public MessageDialog progressDialog;
     public UserProfile userProfile;
 
     @Override
@@ -214,7 +214,7 @@ public class SettingsFragment extends BaseSettingsFragment
         // Throws ClassCastException unless the host is MainActivity. Nothing happens unless its
         // sync dialog is already showing.
         MainActivity activity = (MainActivity)requireActivity();
-        AppDialog syncDialog = activity.getSyncDialog();
+        MessageDialog syncDialog = activity.getSyncDialog();
         if (syncDialog != null && syncDialog.isShowing()) {
             String clientName = getString(StringResources2.app_long_name);
             activity.runSync(new StatusInfo(true, false,

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import analytics.ContentAnalytics;
 import analytics2.PageAnalytics;
 
-import alert.AlertDialogBuilder;
+import app.dialog.AlertDialogBuilder;
 
 import callback.Callback;
 

@@ -1,49 +1,34 @@
 package app.util2;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
+import android.net.Network;
+import android.net.NetworkCapabilities;
 import android.provider.Settings;
 
 /**
- * Network state, device id and app version, as the sync and the server requests need them.
+ * What the device's network offers, and the device's id for the server.
  */
 public abstract class ConnectivityUtils {
 
-    public static boolean isConnected(Context context) {
-        NetworkInfo info = activeNetwork(context);
-        return info != null && info.isConnected();
-    }
-
     public static boolean isNetworkAvailable(Context context) {
-        return isConnected(context);
+        NetworkCapabilities capabilities = capabilities(context);
+        return capabilities != null && capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
     }
 
-    /**
-     * A connection that costs nothing per byte (Wi-Fi or cable) counts as fast.
-     */
+    /** An unmetered connection (Wi-Fi, ethernet) counts as fast; a metered mobile one does not. */
     public static boolean isFastConnection(Context context) {
-        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        return isConnected(context) && !manager.isActiveNetworkMetered();
+        NetworkCapabilities capabilities = capabilities(context);
+        return capabilities != null && capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_NOT_METERED);
     }
 
-    @SuppressLint("HardwareIds")
     public static String getDeviceId(Context context) {
         return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
-    public static String getAppVersionName(Context context) {
-        try {
-            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-        } catch (PackageManager.NameNotFoundException e) {
-            return "";
-        }
-    }
-
-    private static NetworkInfo activeNetwork(Context context) {
+    private static NetworkCapabilities capabilities(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        return manager == null ? null : manager.getActiveNetworkInfo();
+        Network network = manager == null ? null : manager.getActiveNetwork();
+        return network == null ? null : manager.getNetworkCapabilities(network);
     }
 }

@@ -27,7 +27,7 @@ import org.meldafen.ecdc.data.model.message.Message;
 import org.meldafen.ecdc.data.model.user.User;
 import org.meldafen.ecdc.data.model.user.UserProfile;
 
-import yf.AlertDialogBuilder;
+import app.dialog.AlertDialogBuilder;
 
 /**
  * Loads messages for the current profile's language and module. Font-size events arrive on the
@@ -92,8 +92,8 @@ public class MessageListPresenter extends BasePresenter {
             new AlertDialogBuilder(getContext(), notConfigured)
                     .setTitle(StringResources2.message_compose_not_permitted_title)
                     .setCancelable(true)
-                    .setPositiveButtonText(StringResources2.message_compose_not_permitted_okay)
-                    .setOnPositiveClick(() -> sendPermissionEmail())
+                    .setPositiveText(StringResources2.message_compose_not_permitted_okay)
+                    .setOnPositive(() -> sendPermissionEmail())
                     .show();
         }
     }

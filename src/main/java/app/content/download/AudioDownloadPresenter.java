@@ -8,7 +8,7 @@ import app.cancel.ImageCallback;
 import app.crash2.CrashReporter;
 import app.database.ContentPageQueries;
 import app.dialog.AlertDialogBuilder;
-import app.dialog.AppDialog;
+import app.alert.MessageDialog;
 import app.download.AudioDownloadRequest;
 import app.download.AudioDownloadResult;
 import app.download.AudioDownloadService;
@@ -48,7 +48,7 @@ public class AudioDownloadPresenter
 
     private void startDownload(String fileName, String localSrc, ImageCallback callback) {
         if (!isDisposed()) {
-            AppDialog audioProgressDialog = createProgressDialog();
+            MessageDialog audioProgressDialog = createProgressDialog();
             downloadAudio(fileName, localSrc, audioProgressDialog, true, callback);
         }
     }
@@ -57,7 +57,7 @@ public class AudioDownloadPresenter
     /**
      * contentPage must already be loaded, because its id is read here.
      */
-    public void downloadAudio(String fileName, String localFilePath, AppDialog audioProgressDialog, boolean showDialog , ImageCallback callback) {
+    public void downloadAudio(String fileName, String localFilePath, MessageDialog audioProgressDialog, boolean showDialog , ImageCallback callback) {
 
         List<AudioDownloadRequest> audioUrlRequests = new ArrayList<>();
         AudioDownloadRequest request = new AudioDownloadRequest(contentPage.getId(), localFilePath, fileName);
@@ -106,7 +106,7 @@ public class AudioDownloadPresenter
      * Once disposed, nothing happens, not even the callback. Otherwise the callback always fires,
      * even if the user cancelled the dialog.
      */
-    private void applyDownloadResult(boolean showDialog, AppDialog audioProgressDialog, boolean result, ImageCallback callback) {
+    private void applyDownloadResult(boolean showDialog, MessageDialog audioProgressDialog, boolean result, ImageCallback callback) {
         if (isDisposed()) return;
         // The toast appears only while the dialog is still showing, so a cancelled dialog produces
         // no toast.
@@ -124,14 +124,14 @@ public class AudioDownloadPresenter
         // callback.
         new AlertDialogBuilder(getContext2(), StringResources2.audio_file_not_found_download_message)
                 .setCancelable(true)
-                .setOnConfirm(() -> startDownload(fileName, localSrc, callback))
+                .setOnPositive(() -> startDownload(fileName, localSrc, callback))
                 .show();
 
     }
 
-    public final AppDialog createProgressDialog() {
+    public final MessageDialog createProgressDialog() {
 
-        AppDialog appDialog = new AlertDialogBuilder(getContext2(), StringResources2.audio_file_downloading_message)
+        MessageDialog appDialog = new AlertDialogBuilder(getContext2(), StringResources2.audio_file_downloading_message)
                 .setCancelable(true).setShowButtons(false).show();
         // Indeterminate, so the max of 100 does not drive the display.
         appDialog.setIndeterminate(true);

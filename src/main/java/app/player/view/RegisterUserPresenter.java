@@ -7,7 +7,7 @@ import java.util.Objects;
 
 import app.host.HostActivity;
 
-import alert.AlertDialogBuilder;
+import app.dialog.AlertDialogBuilder;
 
 import app.ui.base.BasePresenter;
 
@@ -274,7 +274,7 @@ public class RegisterUserPresenter extends BasePresenter {
             new AlertDialogBuilder(getContext(), StringResources.discard_changes)
         .setPositiveText(StringResources.yes)
         .setNegativeText(StringResources.no)
-        .setPositiveAction(() -> mvpView.showPlayer())
+        .setOnPositive(() -> mvpView.showPlayer())
         .show();
             shown = true;
         }

@@ -35,7 +35,7 @@ import org.meldafen.ecdc.data.model.user.UserProfile;
 
 import app.logging.AppLogger;
 
-import alert.AlertDialogBuilder;
+import app.dialog.AlertDialogBuilder;
 
 public abstract class CrecheLocationPresenter extends BasePresenter {
   public final NavigationButtons footerButtons;
@@ -391,7 +391,7 @@ public abstract class CrecheLocationPresenter extends BasePresenter {
     String titleString =
         message.substring(0, 1).toUpperCase(Locale.getDefault()) + message.substring(1);
     new AlertDialogBuilder(appContext, titleString)
-        .setTitleRes(R.string.almost)
+        .setTitle(R.string.almost)
         .show();
   }
 
@@ -405,7 +405,7 @@ public abstract class CrecheLocationPresenter extends BasePresenter {
           message.substring(0, 1).toUpperCase(Locale.getDefault()) + message.substring(1);
     }
     new AlertDialogBuilder(appContext, message)
-        .setTitleRes(R.string.almost)
+        .setTitle(R.string.almost)
         .show();
   }
 

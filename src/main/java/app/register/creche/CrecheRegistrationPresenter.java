@@ -22,7 +22,7 @@ import app.search.CrecheSearchConfig;
 
 import qd.c_2;
 
-import app.alert.AlertDialogBuilder;
+import app.dialog.AlertDialogBuilder;
 import app.alert.MessageDialog;
 
 import org.meldafen.ecdc.data.connect.response.CrecheResponse;
@@ -61,8 +61,8 @@ public class CrecheRegistrationPresenter extends CrecheLocationPresenter {
 		new AlertDialogBuilder(getContext2(), this.getFormattedString(StringResources2.register_new_creche_cancel,
 				getString2(StringResources2.creche_institution))).setTitle(this.getFormattedString(
 						StringResources2.register_new_creche_cancel_title, getString2(StringResources2.creche_institution_capital)))
-				.setCancelable(true).setNegativeButton(StringResources2.no).setPositiveButton(StringResources2.yes)
-				.setOnPositiveClick(() -> self.closeScreen()).show();
+				.setCancelable(true).setNegativeText(StringResources2.no).setPositiveText(StringResources2.yes)
+				.setOnPositive(() -> self.closeScreen()).show();
 
 	}
 
@@ -214,7 +214,7 @@ public class CrecheRegistrationPresenter extends CrecheLocationPresenter {
 			message += " " + this.getFormattedString(StringResources2.warning_fields_missing_creche, getString2(StringResources2.creche_institution_capital));
 		}
 
-		new AlertDialogBuilder(getContext2(), message).setTitleRes(StringResources2.almost).show();
+		new AlertDialogBuilder(getContext2(), message).setTitle(StringResources2.almost).show();
 
 	}
 
@@ -224,8 +224,8 @@ public class CrecheRegistrationPresenter extends CrecheLocationPresenter {
 		// Shows a progress dialog with no button until a result arrives, but it can still be
 		// cancelled.
 		MessageDialog progressDialog = new AlertDialogBuilder(getContext2(), message).setCancelable(true)
-				.setProgressVisible(true).setIndeterminate(true).setButtonVisible(false)
-				.setTitleRes(StringResources2.sync_dialog_title).show();
+				.setProgressVisible(true).setIndeterminate(true).setShowButtons(false)
+				.setTitle(StringResources2.sync_dialog_title).show();
 		CrecheSender.SaveCrecheResponseListener listener = new CrecheSender.SaveCrecheResponseListener() {
 			@Override
 			public void onFailure(boolean error) {

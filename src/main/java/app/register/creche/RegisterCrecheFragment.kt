@@ -22,7 +22,7 @@ import app.resources2.R
 import app.ui.base.BaseMediaFragment
 import app.ui.base.Player
 import app.ui.binding.ButtonRowBinding
-import app.ui.dialog.AlertDialogBuilder
+import app.dialog.AlertDialogBuilder
 import timber.log.Timber
 
 class RegisterCrecheFragment : BaseMediaFragment(), CrecheRegistrationView {
@@ -217,9 +217,9 @@ class RegisterCrecheFragment : BaseMediaFragment(), CrecheRegistrationView {
         }
 
         // The busy dialog cannot be cancelled, and back is disabled while it shows.
-        busyDialog = AlertDialogBuilder(requireContext(), R.string.register_creche_area_prefill_busy).setCancellable(false)
+        busyDialog = AlertDialogBuilder(requireContext(), R.string.register_creche_area_prefill_busy).setCancelable(false)
             .setBackButtonEnabled(false)
-            .setTouchInterceptEnabled(false)
+            .setCanceledOnTouchOutside(false)
             .setEnabled(true)
             .show()
     }

@@ -1,6 +1,6 @@
 package app.register.creche
 
-import alert.AlertDialogBuilder
+import app.dialog.AlertDialogBuilder
 import android.content.Context
 import android.text.TextUtils
 import androidx.appcompat.app.AppCompatActivity

@@ -3,7 +3,7 @@ package app.ui.base;
 import android.content.Intent;
 import android.os.Bundle;
 
-import app.alert.AlertDialogBuilder;
+import app.dialog.AlertDialogBuilder;
 import app.database.UserDao;
 import app.database.UserProfileDao;
 import app.host.HostActivity;
@@ -12,6 +12,8 @@ import app.resources2.BooleanResources;
 import app.resources2.StringResources2;
 import app.util2.AppVersionUtils;
 import app.util2.DateFormatter;
+
+import com.google.android.gms.common.GoogleApiAvailability;
 
 import io.realm.Realm;
 
@@ -57,15 +59,15 @@ public abstract class BaseActivity extends HostActivity {
 
     /**
      * Returns true only for status 0. Otherwise the dialog is shown only when showDialog is set
-     * and m accepts the status.
+     * and the status is one the user can resolve.
      */
     public boolean checkPlayServices(boolean showDialog) {
         int i = 0;
-        u6.i_2 availability = u6.i_2.q();
-        int status = availability.i(this);
+        GoogleApiAvailability availability = GoogleApiAvailability.getInstance();
+        int status = availability.isGooglePlayServicesAvailable(this);
         if (status != 0) {
-            if (availability.m(status) && showDialog) {
-                availability.n(this, status, 1972).show();
+            if (availability.isUserResolvableError(status) && showDialog) {
+                availability.getErrorDialog(this, status, 1972).show();
             }
         } else {
             i = 1;
@@ -102,7 +104,7 @@ public abstract class BaseActivity extends HostActivity {
         // The font tag relies on setHtmlMessage(true) below.
         String message = EcdcApplication.isDebugBuild() ? aboutText + "<font color=\"blue\"><br/><br/>This is a DEBUG build.</font>" : aboutText;
         new AlertDialogBuilder(this, message).setTitle(getString(StringResources2.about_dialog_title, getString(StringResources2.app_long_name)))
-                .setCancelable(false).setHtmlMessage(true).setShowNegativeButton(false).show();
+                .setCancelable(false).setHtmlMessage(true).setShowCancelButton(false).show();
     }
 
     @Override

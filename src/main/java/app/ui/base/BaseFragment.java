@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment;
 
 import io.realm.Realm;
 
-import app.analytics.AnalyticsTracker;
+import analytics2.AnalyticsTracker;
 import app.database.UserProfileDao;
 import app.navigation.PageHost;
 import app.resources2.BooleanResources;
@@ -29,7 +29,7 @@ public abstract class BaseFragment extends DialogFragment implements PageHost {
     public boolean visibleToUser = false;
     public String pendingTitle;
     /**
-     * Ignored when unchanged or while K2() is null. A dropped call is not retried, so the flag can
+     * Ignored when unchanged or while getView() is null. A dropped call is not retried, so the flag can
      * lag until the next change.
      */
     public final void setVisibleToUser(boolean isVisibleToUser) {
@@ -37,7 +37,7 @@ public abstract class BaseFragment extends DialogFragment implements PageHost {
             return;
         }
 
-        if (K2() == null) {
+        if (getView() == null) {
             return;
         }
 
@@ -55,16 +55,16 @@ public abstract class BaseFragment extends DialogFragment implements PageHost {
 
 
     @Override
-    public void A3(Bundle bundle) {
-        super.A3(bundle);
+    public void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
     }
 
     /**
-     * j3 closes the realm, so becoming visible reopens one if it is missing or closed.
+     * onDestroy closes the realm, so becoming visible reopens one if it is missing or closed.
      */
     @Override
-    public void A4(boolean z) {
-        super.A4(z);
+    public void setUserVisibleHint(boolean z) {
+        super.setUserVisibleHint(z);
         if (z) {
             Realm current = this.realm;
             if (current == null || current.isClosed()) {
@@ -75,11 +75,11 @@ public abstract class BaseFragment extends DialogFragment implements PageHost {
     }
 
     /**
-     * C3 always reports the fragment as not visible.
+     * onStop always reports the fragment as not visible.
      */
     @Override
-    public void C3() {
-        super.C3();
+    public void onStop() {
+        super.onStop();
         setVisibleToUser(false);
     }
 
@@ -92,7 +92,7 @@ public abstract class BaseFragment extends DialogFragment implements PageHost {
     }
 
     @Override
-    public int getID() {
+    public int getPageId() {
         return -1;
     }
 
@@ -130,9 +130,9 @@ public abstract class BaseFragment extends DialogFragment implements PageHost {
     }
 
     @Override
-    public void e3(Bundle bundle) {
-        super.e3(bundle);
-        this.ixriZaModule = d4().getResources().getBoolean(BooleanResources.is_current_module_bird_seed);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.ixriZaModule = requireActivity().getResources().getBoolean(BooleanResources.is_current_module_bird_seed);
         // bottomPadding stays 0 when there are no arguments or the key is absent.
         if (getArguments() != null) {
             this.bottomPadding = getArguments().getInt("PARAM_BOTTOM_PADDING", 0);
@@ -155,25 +155,25 @@ public abstract class BaseFragment extends DialogFragment implements PageHost {
     }
 
     /**
-     * Closes the realm opened in e3 or A4; later use needs A4(true) or e3 to reopen it.
+     * Closes the realm opened in onCreate or setUserVisibleHint; later use needs setUserVisibleHint(true) or onCreate to reopen it.
      */
     @Override
-    public void j3() {
-        super.j3();
+    public void onDestroy() {
+        super.onDestroy();
         this.realm.close();
     }
 
     @Override
-    public void l3() {
-        super.l3();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     /**
-     * Drops the listener so it is not retained past m3.
+     * Drops the listener so it is not retained past onDetach.
      */
     @Override
-    public void m3() {
-        super.m3();
+    public void onDetach() {
+        super.onDetach();
         this.listener = null;
     }
 
@@ -184,8 +184,8 @@ public abstract class BaseFragment extends DialogFragment implements PageHost {
     public void share() {
         UserProfile currentProfile = UserProfileDao.getCurrentProfile(getRealm2());
         String body = getString(StringResources2.share_default_body, currentProfile.getDisplayName());
-        ShareUtils.share(m2(), getString(StringResources2.share_default_subject), StringUtils.htmlToSpanned(body).toString());
-        AnalyticsTracker.logShare(currentProfile.getCurrentLanguage(), m2());
+        ShareUtils.share(getContext(), getString(StringResources2.share_default_subject), StringUtils.htmlToSpanned(body).toString());
+        AnalyticsTracker.logShare(currentProfile.getCurrentLanguage(), getContext());
     }
 
     public void spinView(View view) {
@@ -194,12 +194,12 @@ public abstract class BaseFragment extends DialogFragment implements PageHost {
     }
 
     /**
-     * Restores visibility only when J2() is true.
+     * Restores visibility only when getUserVisibleHint() is true.
      */
     @Override
-    public void z3() {
-        super.z3();
-        if (J2()) {
+    public void onResume() {
+        super.onResume();
+        if (getUserVisibleHint()) {
             setVisibleToUser(true);
         }
     }

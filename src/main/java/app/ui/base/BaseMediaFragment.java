@@ -11,6 +11,8 @@ import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.android.youtube.player.YouTubeStandalonePlayer;
+
 import app.dialog.ImageZoomDialogFragment;
 import app.radio.Checkable;
 import app.resources2.BooleanResources;
@@ -27,20 +29,20 @@ public abstract class BaseMediaFragment extends BaseFragment implements ScreenVi
     public abstract Player getPlayer();
 
     /**
-     * resumed is true only after C3 has run since the view was created, so the first B3 after
+     * resumed is true only after onStop has run since the view was created, so the first onStart after
      * onViewCreated skips this.
      */
     @Override
-    public void B3() {
-        super.B3();
+    public void onStart() {
+        super.onStart();
         if (this.resumed && getPlayer() != null) {
             getPlayer().setActive(this.isRestored);
         }
     }
 
     @Override
-    public void C3() {
-        super.C3();
+    public void onStop() {
+        super.onStop();
         this.resumed = true;
     }
 
@@ -50,13 +52,13 @@ public abstract class BaseMediaFragment extends BaseFragment implements ScreenVi
         restoreViewState(bundle);
         this.resumed = false;
         // The player starts active only when restored from saved state. getPlayer must be non-null
-        // here, unlike in B3 and l3.
+        // here, unlike in onStart and onDestroyView.
         getPlayer().setActive(bundle != null);
     }
 
     @Override
     public boolean isReady() {
-        return O2();
+        return isAdded();
     }
 
     @Override
@@ -67,9 +69,9 @@ public abstract class BaseMediaFragment extends BaseFragment implements ScreenVi
         }
         String apiKey = getString(StringResources2.config_youtube_api_key);
         Intent urlIntent = new Intent("android.intent.action.VIEW", Uri.parse("http://www.youtube.com/watch?v=" + videoId));
-        // With an API key configured, z8.b_2.b builds the intent; otherwise a vnd.youtube URI is
+        // With an API key configured, the standalone player builds the intent; otherwise a vnd.youtube URI is
         // used.
-        Intent playerIntent = !TextUtils.isEmpty(apiKey) ? z8.b_2.b(activity, apiKey, videoId, 0, true, true) : new Intent("android.intent.action.VIEW", Uri.parse("vnd.youtube:" + videoId));
+        Intent playerIntent = !TextUtils.isEmpty(apiKey) ? YouTubeStandalonePlayer.createVideoIntent(activity, apiKey, videoId, 0, true, true) : new Intent("android.intent.action.VIEW", Uri.parse("vnd.youtube:" + videoId));
         // If no app handles the player intent, this falls back to the web URL.
         try {
             startActivity(playerIntent);
@@ -88,8 +90,8 @@ public abstract class BaseMediaFragment extends BaseFragment implements ScreenVi
     }
 
     public void hideKeyboard2() {
-        // Acts only with a root container and when O2() is true.
-        if (this.rootContainer != null && O2()) {
+        // Acts only with a root container and when the fragment is added.
+        if (this.rootContainer != null && isAdded()) {
             InputMethodManager imm = (InputMethodManager) getActivity().getSystemService("input_method");
 
             if (imm != null) {
@@ -99,23 +101,23 @@ public abstract class BaseMediaFragment extends BaseFragment implements ScreenVi
     }
 
     @Override
-    public void e3(Bundle bundle) {
-        // Set before super.e3, which reads the same resource into ixriZaModule.
-        this.isIxriZaModule = d4().getResources().getBoolean(BooleanResources.is_current_module_bird_seed);
-        super.e3(bundle);
+    public void onCreate(Bundle bundle) {
+        // Set before super.onCreate, which reads the same resource into ixriZaModule.
+        this.isIxriZaModule = requireActivity().getResources().getBoolean(BooleanResources.is_current_module_bird_seed);
+        super.onCreate(bundle);
     }
 
     @Override
-    public void l3() {
-        super.l3();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (getPlayer() != null) {
             getPlayer().stop();
         }
     }
 
     @Override
-    public void Y2(Bundle bundle) {
-        super.Y2(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
         this.isRestored = bundle != null;
     }
 
@@ -129,11 +131,11 @@ public abstract class BaseMediaFragment extends BaseFragment implements ScreenVi
 
     @Override
     public void showErrorDialog(String imageUrl, int position) {
-        // Shown only when W2() is true and V2() is false.
-        if (!W2() || V2()) {
+        // Shown only when resumed and not being removed.
+        if (!isResumed() || isRemoving()) {
             return;
         }
-        ImageZoomDialogFragment.newInstance(imageUrl, position).show(r2(), ImageZoomDialogFragment.TAG);
+        ImageZoomDialogFragment.newInstance(imageUrl, position).show(getParentFragmentManager(), ImageZoomDialogFragment.TAG);
     }
 
     /**
@@ -151,7 +153,7 @@ public abstract class BaseMediaFragment extends BaseFragment implements ScreenVi
     }
 
     public void toggleKeyboard() {
-        if (!O2()) {
+        if (!isAdded()) {
             return;
         }
         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService("input_method");

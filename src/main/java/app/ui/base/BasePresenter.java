@@ -23,6 +23,10 @@ import app.view.item.VideoItem;
 import io.realm.Realm;
 import io.realm.RealmChangeListener;
 
+import io.reactivex.disposables.CompositeDisposable;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.meldafen.ecdc.data.model.Ratable;
 import org.meldafen.ecdc.data.model.content.ContentPage;
@@ -31,7 +35,7 @@ import org.meldafen.ecdc.data.model.user.UserProfile;
 
 public abstract class BasePresenter implements ContentItem2.ItemListener, Player {
     public Context context;
-    public pb.a_2 disposables;
+    public CompositeDisposable disposables;
     public int iconResId = DrawableIds.ic_dot_6dp;
     public Handler handler;
     public Runnable refreshTask = this::refreshIfIdle;
@@ -47,9 +51,9 @@ public abstract class BasePresenter implements ContentItem2.ItemListener, Player
         this.context = context;
         this.view = view;
         this.handler = new Handler();
-        // Registration here is undone by the matching s call in stop.
-        qd.c_2.c().p(this);
-        this.disposables = new pb.a_2();
+        // Registration here is undone by the matching unregister call in stop.
+        EventBus.getDefault().register(this);
+        this.disposables = new CompositeDisposable();
 
         this.userProfile = loadUserProfile();
         // Requires a current profile. The listener is removed in stop.
@@ -77,11 +81,11 @@ public abstract class BasePresenter implements ContentItem2.ItemListener, Player
     }
 
     /**
-     * True when disposables is null or its e() reports true.
+     * True when disposables is null or already disposed.
      */
     public boolean isDisposed() {
-        pb.a_2 disposableManager = this.disposables;
-        return disposableManager == null || disposableManager.e();
+        CompositeDisposable disposableManager = this.disposables;
+        return disposableManager == null || disposableManager.isDisposed();
     }
 
     /**
@@ -108,7 +112,7 @@ public abstract class BasePresenter implements ContentItem2.ItemListener, Player
      */
     public void onProfileChanged(UserProfile userProfile) {
         this.setActive(false);
-        NotificationScheduler.reschedule(context);
+        NotificationScheduler.scheduleAlarms(context);
     }
 
     public void playVideo(String videoId) {
@@ -134,7 +138,7 @@ public abstract class BasePresenter implements ContentItem2.ItemListener, Player
         }
 
         SavedState savedState = SavedStateRepo.getSavedState(getRealm3(), page.getId());
-        Ratable ratable = (Ratable) getRealm3().J0(SavedStateRepo.getSavedState(getRealm3(), page.getId()));
+        Ratable ratable = (Ratable) getRealm3().copyFromRealm(SavedStateRepo.getSavedState(getRealm3(), page.getId()));
 
         String[] dialogTitles = getContext2().getResources().getStringArray(ArrayRes.activity_rating_dialog_messages);
         int[] ratingBarColors = getContext2().getResources().getIntArray(ArrayRes.activity_rating_dialog_colors);
@@ -159,8 +163,8 @@ public abstract class BasePresenter implements ContentItem2.ItemListener, Player
      */
     @Override
     public void stop() {
-        qd.c_2.c().s(this);
-        this.disposables.g();
+        EventBus.getDefault().unregister(this);
+        this.disposables.dispose();
         if (this.changeListener != null) {
             this.userProfile.removeChangeListener(this.changeListener);
         }
@@ -174,8 +178,8 @@ public abstract class BasePresenter implements ContentItem2.ItemListener, Player
     @Override
     public void onItemClicked(ContentItem2 contentItem) {
         if (contentItem instanceof VideoItem) {
-            // The stored id is passed through extractVideoId before launching.
-            playVideo(YouTubeUtils.extractVideoId(((VideoItem) contentItem).getVideoId()));
+            // The stored id is passed through extractYouTubeId before launching.
+            playVideo(YouTubeUtils.extractYouTubeId(((VideoItem) contentItem).getVideoId()));
         } else if (contentItem instanceof ButtonItem) {
             // The button label is used as the link to open.
             LinkOpener.open(getContext2(), ((ButtonItem) contentItem).getLabel());
@@ -184,7 +188,7 @@ public abstract class BasePresenter implements ContentItem2.ItemListener, Player
         }
     }
 
-    @qd.m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSyncFinishedEvent(SyncFinishedEvent event) {
     }
 

@@ -3,7 +3,7 @@ package app.ui.base;
 import android.os.Bundle;
 import android.view.View;
 
-public abstract class BaseSettingsFragment extends androidx.preference.c_2 implements ScreenView {
+public abstract class BaseSettingsFragment extends androidx.preference.PreferenceFragmentCompat implements ScreenView {
     public boolean isRestored = false;
     public boolean resumed = false;
 
@@ -14,21 +14,21 @@ public abstract class BaseSettingsFragment extends androidx.preference.c_2 imple
      * resumed is true.
      */
     @Override
-    public void B3() {
-        super.B3();
+    public void onStart() {
+        super.onStart();
         if (this.resumed) {
             getPlayer().setActive(this.isRestored);
         }
     }
 
     @Override
-    public void C3() {
-        super.C3();
+    public void onStop() {
+        super.onStop();
         this.resumed = true;
     }
 
     /**
-     * Resets resumed, so B3 does nothing until C3 has run again.
+     * Resets resumed, so onStart does nothing until onStop has run again.
      */
     @Override
     public void onViewCreated(View view, Bundle bundle) {
@@ -39,8 +39,8 @@ public abstract class BaseSettingsFragment extends androidx.preference.c_2 imple
     }
 
     @Override
-    public void Y2(Bundle bundle) {
-        super.Y2(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
         this.isRestored = bundle != null;
     }
 
@@ -49,13 +49,13 @@ public abstract class BaseSettingsFragment extends androidx.preference.c_2 imple
     }
 
     @Override
-    public void e3(Bundle bundle) {
-        super.e3(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
-    public void l3() {
-        super.l3();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (getPlayer() != null) {
             getPlayer().stop();
         }

@@ -9,7 +9,7 @@ import java.io.IOException;
 import java.util.Iterator;
 import java.util.concurrent.TimeUnit;
 
-import app.util2.ConnectivityUtils;
+import app.util2.AppVersionUtils;
 
 import okhttp3.Cache;
 import okhttp3.OkHttpClient;
@@ -108,7 +108,7 @@ public class ApiClient {
     public static Retrofit getAdapter(Context ctx, String apiAddress, boolean isJson, String dateHeaderFormat) {
 
         // Refreshed on every call, overwriting the static value.
-        appVersionName = ConnectivityUtils.getAppVersionName(ctx);
+        appVersionName = AppVersionUtils.getAppVersionName(ctx);
 
         final Retrofit.Builder builder = new Retrofit.Builder();
 

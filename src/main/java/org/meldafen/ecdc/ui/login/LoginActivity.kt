@@ -24,7 +24,7 @@ import app.google.GoogleSignInHelper
 import app.logging.AppLogger
 import app.notification.NotificationHelper
 import app.resources2.StringResources2
-import app.ui.dialog.AlertDialogBuilder
+import app.dialog.AlertDialogBuilder
 import app.util2.ConnectivityUtils
 import org.meldafen.ecdc.data.connect.ApiClientJson
 import org.meldafen.ecdc.data.model.user.UserProfile
@@ -339,7 +339,7 @@ class LoginActivity : BaseActivity(), LoginResultListener, LoginListener,
     }
 
     private fun checkInternetAndSignIn() {
-        val connected = ConnectivityUtils.isConnected(this)
+        val connected = ConnectivityUtils.isNetworkAvailable(this)
         // Without connectivity the UI is reset through onCancel and no Google sign-in is
         // attempted.
         if (!connected) {

@@ -1,0 +1,8 @@
+package app.dialog;
+
+/**
+ * Runs when the user declines a dialog.
+ */
+public interface NegativeCallback {
+    void onNegative();
+}
