@@ -21,9 +21,9 @@ public class MessageDialog extends AppCompatDialog {
     private final TextView messageView;
     private final ProgressBar progressBar;
     private final LinearLayout buttons;
-    final Button positiveButton;
-    final Button negativeButton;
-    boolean htmlMessage;
+    public final Button positiveButton;
+    public final Button negativeButton;
+    public boolean htmlMessage;
 
     public MessageDialog(Context context) {
         super(context);
