@@ -51,9 +51,17 @@ final class RealmStore {
     }
 
     static synchronized void remove(RealmObject object) {
+        checkInTransaction();
         List<RealmObject> table = tables.get(object.getClass());
         if (table != null && table.remove(object)) {
             object.realm$valid = false;
+        }
+    }
+
+    /** As in Realm, data is changed only inside a write transaction of this thread. */
+    private static void checkInTransaction() {
+        if (!writeLock.isHeldByCurrentThread()) {
+            throw new IllegalStateException("Changing Realm data can only be done from inside a transaction.");
         }
     }
 
@@ -63,6 +71,7 @@ final class RealmStore {
         if (!(object instanceof RealmObject) || ((RealmObject) object).realm$managed) {
             return object;
         }
+        checkInTransaction();
         Class<?> type = object.getClass();
         Field key = primaryKey(type);
         RealmObject target = null;
@@ -145,7 +154,7 @@ final class RealmStore {
         }
         for (Object target : targets) {
             if (target instanceof RealmResults) {
-                ((RealmResults<?>) target).notifyListeners();
+                ((RealmResults<?>) target).notifyListeners(false);
             } else {
                 ((RealmObject) target).notifyListeners();
             }
@@ -159,6 +168,17 @@ final class RealmStore {
         } else {
             new Handler(looper).post(call);
         }
+    }
+
+    /** The stored values of an object, to tell whether a commit changed it. */
+    static List<Object> snapshot(Object object) {
+        List<Object> values = new ArrayList<>();
+        values.add(((RealmObject) object).realm$valid);
+        for (Field field : fields(object.getClass())) {
+            Object value = read(object, field);
+            values.add(value instanceof List ? new ArrayList<>((List<?>) value) : value instanceof Date ? new Date(((Date) value).getTime()) : value);
+        }
+        return values;
     }
 
     static Object readPath(Object object, String path) {
