@@ -5,7 +5,7 @@ import java.util.Map;
 
 import lang.Pair2;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class MapUtils extends MapsBase {
     // Capacity that holds expectedSize entries at the default 0.75 load factor

@@ -1,6 +1,6 @@
 package app.enumlist;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 

@@ -1,6 +1,6 @@
 package app.enumlist;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class EnumEntriesKt {
     /**

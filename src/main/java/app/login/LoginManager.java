@@ -3,9 +3,9 @@ package app.login;
 import android.content.Context;
 
 import app.content3.UserSetup;
-import app.crash2.CrashReporter;
+import crash.CrashReporter;
 import app.database.UserDao;
-import app.reporting.ErrorReporting;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import app.resources2.DimensionResources;
 
 import io.realm.Realm;
@@ -178,7 +178,7 @@ public class LoginManager {
             // Read again so that a user saved just above is the one used.
             User user = UserDao.getCurrentUser(realm);
             AuthenticateResponse auth = authenticateResponse.body();
-            ErrorReporting.getInstance().setUserId(String.valueOf(auth.getUserid()));
+            FirebaseCrashlytics.getInstance().setUserId(String.valueOf(auth.getUserid()));
             // The token is written in a transaction, then handed to ApiClient before continueLogin
             // starts the profile fetch.
             realm.executeTransaction(transactRealm -> applyAuthToken(user, auth, transactRealm));

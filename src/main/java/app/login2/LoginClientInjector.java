@@ -6,10 +6,10 @@ import org.meldafen.ecdc.data.connect.ApiClientJson;
 import org.meldafen.ecdc.ui.login.LoginActivity;
 
 /**
- * Assigns the API client directly to the activity's apiClient field.
+ * Assigns the API client directly to the activity's apiClientJson field.
  */
 public abstract class LoginClientInjector implements MembersInjector {
 	public static void setApiClient(LoginActivity activity, ApiClientJson client) {
-		activity.apiClient = client;
+		activity.apiClientJson = client;
 	}
 }

@@ -9,14 +9,14 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import lang.UnmatchedBranchException;
+import kotlin.NoWhenBranchMatchedException;
 
 import org.meldafen.ecdc.data.model.PolicyTypes;
 
 import app.resources2.LayoutIds;
 import app.resources2.StringResources2;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.binding.WebViewBinding;
 
@@ -53,8 +53,8 @@ public final class LegalAgreementDialog {
                 policyUrl = context.getString(StringResources2.legal_agreement_terms_and_conditions_online);
                 break;
             default:
-                // A PolicyTypes value not listed here throws UnmatchedBranchException.
-                throw new UnmatchedBranchException();
+                // A PolicyTypes value not listed here throws NoWhenBranchMatchedException.
+                throw new NoWhenBranchMatchedException();
         }
 
         Intrinsics.checkNotNull(policyUrl);
@@ -79,7 +79,7 @@ public final class LegalAgreementDialog {
                 policyUrl = context.getString(StringResources2.legal_agreement_terms_and_conditions_offline);
                 break;
             default:
-                throw new UnmatchedBranchException();
+                throw new NoWhenBranchMatchedException();
         }
 
         // The policy strings are expected to be non-null; checkNotNull throws otherwise.

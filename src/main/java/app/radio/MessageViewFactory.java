@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.resources2.LayoutIds;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.binding.TextViewBinding;
 

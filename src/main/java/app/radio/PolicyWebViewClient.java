@@ -4,13 +4,13 @@ import android.content.Context;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import lang.UnmatchedBranchException;
+import kotlin.NoWhenBranchMatchedException;
 
 import org.meldafen.ecdc.data.model.PolicyTypes;
 
 import app.resources2.StringResources2;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.binding.WebViewBinding;
 
@@ -47,7 +47,7 @@ public final class PolicyWebViewClient extends WebViewClient {
                 policyUrl = context.getString(StringResources2.legal_agreement_terms_and_conditions_offline);
                 break;
             default:
-                throw new UnmatchedBranchException();
+                throw new NoWhenBranchMatchedException();
         }
 
         Intrinsics.checkNotNull(policyUrl);

@@ -1,6 +1,6 @@
 package app.session;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Implementations announce which service they belong to, whether they are enabled, and receive the

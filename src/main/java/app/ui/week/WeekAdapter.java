@@ -19,7 +19,7 @@ import oc.MapsKt;
 import oc.SetsKt;
 import app.compat.ResourcesCompat;
 import app.functions.Function1;
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.pair.PairFactory;
 import app.plan.DayPlan;
 import app.resources2.DrawableIds;

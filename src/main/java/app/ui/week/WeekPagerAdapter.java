@@ -1,6 +1,6 @@
 package app.ui.week;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.plan.Week;
 
 import androidx.fragment.app.Fragment;

@@ -10,7 +10,7 @@ import app.bus.EventSubscriber;
 import app.collections.ListFactory;
 import app.database.ContentPageQueries;
 import app.home4.ThemeListBuilder;
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.model.ProfileChangedEvent;
 import app.plan.DayPlan;
 import app.plan.Week;

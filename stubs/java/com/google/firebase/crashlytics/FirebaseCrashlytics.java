@@ -17,6 +17,10 @@ public class FirebaseCrashlytics {
         Log.i(TAG, message);
     }
 
+    public void setUserId(String userId) {
+        Log.i(TAG, "user " + userId);
+    }
+
     public void recordException(Throwable throwable) {
         Log.e(TAG, "recorded exception", throwable);
     }

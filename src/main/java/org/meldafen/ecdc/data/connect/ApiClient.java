@@ -117,8 +117,8 @@ public class ApiClient {
         if (isJson) {
             Gson gson = new GsonBuilder()
                     .setDateFormat(dateHeaderFormat)
-                    .e(new AnnotationExclusionStrategy())
-                    .c(String.class, new RealmPrimitiveArrayDeserializer())
+                    .setExclusionStrategies(new AnnotationExclusionStrategy())
+                    .registerTypeAdapter(String.class, new RealmPrimitiveArrayDeserializer())
                     .create();
             builder.addConverterFactory(GsonConverterFactory.create(gson));
         } else {

@@ -40,13 +40,14 @@ class LoginActivity : BaseActivity(), LoginResultListener, LoginListener,
     private var accountSelectorShowing: Boolean = false
 
     var binding: LoginActivityBinding?= null
+    @JvmField
     var apiClientJson: ApiClientJson? = null
     var signInButton: Button? = null
     var progressBar: ProgressBar? = null
     var progressContainer: ViewGroup? = null
     var statusText: TextView? = null
 
-    override fun requiresLogin(): Boolean {
+    override fun requiresAuthentication(): Boolean {
         return false
     }
 
@@ -117,7 +118,7 @@ class LoginActivity : BaseActivity(), LoginResultListener, LoginListener,
         disableSignIn()
         statusText!!.text = getString(StringResources2.sign_in_question_wait)
         setStatusVisible(true)
-        LoginManager.getInstance().loginWithExternalAccount(
+        LoginManager.getInstance().login(
             realm,
             this,
             apiClientJson,
@@ -200,13 +201,13 @@ class LoginActivity : BaseActivity(), LoginResultListener, LoginListener,
     }
 
     override fun onLoginError(errorCode: Int) {
-        // The dialog is built once and kept. A later error shows it again if it is not already
-        // showing and the activity is not finishing.
+        // The dialog is built and shown once and kept. A later error shows it again if it is not
+        // already showing and the activity is not finishing.
         if (errorDialog == null && !isFinishing) {
             errorDialog =
                 AlertDialogBuilder(this, getString(StringResources2.login_error_google))
                     .setTitle(StringResources2.login_error)
-                    .create()
+                    .show()
         } else if (!errorDialog!!.isShowing && !isFinishing) {
             errorDialog!!.show();
         }
@@ -345,7 +346,7 @@ class LoginActivity : BaseActivity(), LoginResultListener, LoginListener,
         if (!connected) {
             AlertDialogBuilder(this, getString(StringResources2.login_error_internet))
                 .setTitle(StringResources2.login_error_internet_title)
-                .create()
+                .show()
             onCancel()
             return
         }

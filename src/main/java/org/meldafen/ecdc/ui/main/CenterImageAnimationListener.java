@@ -3,7 +3,7 @@ package org.meldafen.ecdc.ui.main;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 
-import c0.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import app.resources2.R;
 
@@ -24,7 +24,7 @@ public final class CenterImageAnimationListener implements Animation.AnimationLi
     @Override
     public void onAnimationStart(Animation animation) {
         imageView.setImageDrawable(
-                ColorCompat.getDrawable(activity, R.DrawableIds.image_center_custom_splash)
+                ContextCompat.getDrawable(activity, R.DrawableIds.image_center_custom_splash)
         );
     }
 

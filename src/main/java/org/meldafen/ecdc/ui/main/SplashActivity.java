@@ -48,7 +48,7 @@ import app.navigation.PageState;
 
 import app.radio.LegalAgreementDialog;
 
-import c0.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import app.resources2.R;
 
@@ -93,7 +93,7 @@ public final class SplashActivity extends HostActivity {
                 R.ColorIds.md_yellow_400,
                 R.ColorIds.md_yellow_700,
                 R.ColorIds.md_grey_300,
-                ColorCompat.getDrawable(this, R.DrawableIds.bg_oval_white),
+                ContextCompat.getDrawable(this, R.DrawableIds.bg_oval_white),
                 12);
 
         // Progress fills over 2 seconds, and the flow continues only when it ends.

@@ -36,13 +36,13 @@ public class UserDeviceInfoSender {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 // Only a 2xx response reports true. The response body is ignored.
-                onCompleteListener.onComplete(response.isSuccessful());
+                onCompleteListener.onResult(response.isSuccessful());
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 // Network or conversion errors report false.
-                onCompleteListener.onComplete(false);
+                onCompleteListener.onResult(false);
             }
         });
     }

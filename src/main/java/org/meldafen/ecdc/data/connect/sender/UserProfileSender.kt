@@ -16,6 +16,7 @@ import retrofit2.Response
 
 class UserProfileSender(context: Context) {
 
+    @JvmField
     var apiClientJson: ApiClientJson?= null
 
     init {
@@ -98,9 +99,9 @@ class UserProfileSender(context: Context) {
             request.userType = profile.type
             request.userTypeText = profile.otherType
             request.children = profile.children
-            request.usesCreche = profile.isUsingCreche
+            request.isUsesCreche = profile.isUsingCreche
             request.location = getUserLocation(profile)
-            request.marketingConsentGiven = profile.isMarketingConsentGiven
+            request.isMarketingConsentGiven = profile.isMarketingConsentGiven
 
             // The creche id is sent only when the profile uses a creche and one is set. Otherwise
             // the request keeps its default.

@@ -18,7 +18,7 @@ import org.meldafen.ecdc.data.connect.ApiClient;
 import org.meldafen.ecdc.data.connect.DeveloperApiClient;
 import org.meldafen.ecdc.data.model.user.User;
 
-import timber.log.Timber;
+import app.config.LogSettings;
 
 /**
  * The application: sets up the store and the dependency graph, makes sure the user and the default
@@ -38,7 +38,7 @@ public class EcdcApplication extends Application implements InjectorProvider {
         super.onCreate();
         instance = this;
         apiClient = null;
-        Timber.plant(new Timber.DebugTree());
+        LogSettings.enable(true);
         Realm.init(this);
         injector = AppComponent.builder().setModule(new AppModule(this)).build();
         // SplashActivity and every screen after it need user 1 and profile 1. A token stored by an
