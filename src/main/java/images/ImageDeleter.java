@@ -2,27 +2,27 @@ package images;
 
 import android.content.Context;
 
-import java.io.File;
-import java.util.List;
-
 import app.content3.ContentPageThemeUtils;
 import app.content3.ContentPageUtils;
 import app.util2.FileUtils;
 
-/**
- * Deletes the downloaded files of pages and themes from the app's files folder.
- */
+import java.io.File;
+import java.util.List;
+
+/** Removes the downloaded image folders of pages and themes from the app's files. */
 public class ImageDeleter {
 
     public void deletePageImages(Context context, List<Integer> pageIds) {
+        String filesDir = context.getFilesDir().getAbsolutePath();
         for (Integer pageId : pageIds) {
-            FileUtils.deleteRecursively(new File(ContentPageUtils.pageDir(context.getFilesDir().toString(), pageId)));
+            FileUtils.deleteRecursively(new File(ContentPageUtils.imageDir(filesDir, pageId)));
         }
     }
 
     public void deleteThemeImages(Context context, List<String> themeIds) {
+        String filesDir = context.getFilesDir().getAbsolutePath();
         for (String themeId : themeIds) {
-            FileUtils.deleteRecursively(new File(ContentPageThemeUtils.themeDir(context.getFilesDir().toString(), themeId)));
+            FileUtils.deleteRecursively(new File(ContentPageThemeUtils.themeImageDir(filesDir, themeId)));
         }
     }
 }

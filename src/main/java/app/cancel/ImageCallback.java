@@ -1,8 +1,6 @@
 package app.cancel;
 
-/**
- * Reports whether an image load, a download or a send succeeded.
- */
+/** Told once whether a piece of work (an image load, a download, a server call) succeeded. */
 public interface ImageCallback {
     void onResult(boolean result);
 }

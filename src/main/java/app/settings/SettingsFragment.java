@@ -9,12 +9,13 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.preference.Preference;
 import androidx.preference.PreferenceManager;
 
 import app.dialog.AlertDialogBuilder;
-import app.alert.MessageDialog;
+import app.alert.AppDialog;
 import app.content3.LanguageUtils;
 import app.database.UserProfileDao;
 import app.dialog.NegativeCallback;
@@ -61,8 +62,8 @@ public class SettingsFragment extends BaseSettingsFragment
     public boolean initialSyncDone = false;
     public boolean accountRemoved = false;
     public Realm realm;
-    public MessageDialog confirmDialog;
-    public MessageDialog progressDialog;
+    public AppDialog confirmDialog;
+    public AppDialog progressDialog;
     public UserProfile userProfile;
 
     @Override
@@ -214,7 +215,7 @@ public class SettingsFragment extends BaseSettingsFragment
         // Throws ClassCastException unless the host is MainActivity. Nothing happens unless its
         // sync dialog is already showing.
         MainActivity activity = (MainActivity)requireActivity();
-        MessageDialog syncDialog = activity.getSyncDialog();
+        AppDialog syncDialog = activity.getSyncDialog();
         if (syncDialog != null && syncDialog.isShowing()) {
             String clientName = getString(StringResources2.app_long_name);
             activity.runSync(new StatusInfo(true, false,
@@ -326,7 +327,7 @@ public class SettingsFragment extends BaseSettingsFragment
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         switch (key) {
             case "PREF_SETTING_ACTIVITY_NOTIFICATION_TIME":
-                presenter.clearAppCache();
+                presenter.scheduleAlarmsAndRefresh();
                 break;
             case "PREF_SETTING_CRECHE_MESSAGES":
                 presenter.syncNotificationSettings();
@@ -348,8 +349,8 @@ public class SettingsFragment extends BaseSettingsFragment
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSyncInitialProgressDoneEvent(SyncProgressEvent event) {
         if (initialSyncDone && showLanguageDownloadDialog) {
-            if (getActivity() != null && W2()) {
-                getActivity().getSupportFragmentManager().F0();
+            if (getActivity() != null && isResumed()) {
+                getActivity().getSupportFragmentManager().popBackStack();
             }
         }
     }
@@ -450,7 +451,7 @@ public class SettingsFragment extends BaseSettingsFragment
     }
 
     private boolean onNotificationTimeClick(Preference preference) {
-        presenter.closeScreen();
+        presenter.openTimePicker();
         return true;
     }
 
@@ -504,6 +505,11 @@ public class SettingsFragment extends BaseSettingsFragment
                 .u(callback)
                 .s(negativeCallback)
                 .B();
+    }
+
+    @Override
+    public void showToast(int resId) {
+        Toast.makeText(getActivity(), resId, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -1,10 +1,7 @@
 package app.today;
 
-/**
- * A content button of the today page: which button it is and the page it opens (-1 for none).
- */
+/** One content button slot of a day's page: the button type and the page it opens (-1: none). */
 public class ButtonItem {
-
     private final int buttonId;
     private final int pageId;
 

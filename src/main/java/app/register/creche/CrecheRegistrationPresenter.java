@@ -16,9 +16,9 @@ import app.model.CrecheLocation;
 
 import app.resources2.StringResources2;
 
-import app.callback.Callbacks;
+import app.register.model.Callbacks;
 
-import app.search.CrecheSearchConfig;
+import app.tasks.CrecheSearchConfig;
 
 import qd.c_2;
 
@@ -90,7 +90,7 @@ public class CrecheRegistrationPresenter extends CrecheLocationPresenter {
 
 	@Override
 	public void hideCrecheList() {
-		ti.a_2.b("saveLocation").e("onContinueButtonClicked::called");
+		timber.log.Timber.tag("saveLocation").e("onContinueButtonClicked::called");
 		// On this screen, hiding the list starts validation and the save prompt.
 		validateAndConfirm();
 	}
@@ -123,9 +123,9 @@ public class CrecheRegistrationPresenter extends CrecheLocationPresenter {
 		SearchDialogBuilder builder = new SearchDialogBuilder(getContext2(),
 				dialogPresenter, config, (int id) -> handleCrecheResult(dialogPresenter, id)).setQuery(
 						this.getFormattedString(StringResources2.register_new_creche_name_question,
-								getString2(StringResources2.creche_institution_capital))).setHint(this.getFormattedString(StringResources2.register_new_creche_name_hint, 
+								getString2(StringResources2.creche_institution_capital))).setSearchHint(this.getFormattedString(StringResources2.register_new_creche_name_hint, 
 									getString2(StringResources2.creche_institution)))
-				.setSubtitle((viewModel.getCrecheId() > 0 && !TextUtils.isEmpty(viewModel.getCrecheName())) ? null : viewModel.getCrecheName())
+				.setSearchText((viewModel.getCrecheId() > 0 && !TextUtils.isEmpty(viewModel.getCrecheName())) ? null : viewModel.getCrecheName())
 				.setHelperText(getString2(StringResources2.did_you_mean)).disableClose().disableBackButton()
 				.setMaxResults(3).setShowProgress(true)
 				.setCloseText(getString2(StringResources2.register_button_save))
@@ -184,7 +184,7 @@ public class CrecheRegistrationPresenter extends CrecheLocationPresenter {
 	}
 
 	public final void validateAndConfirm() {
-		ti.a_2.b("saveLocation").e("validateDetailsAndCloseScreen::called");
+		timber.log.Timber.tag("saveLocation").e("validateDetailsAndCloseScreen::called");
 		if (hasRequiredFields()) {
 			// hasRequiredFields has already ensured the province code is non-empty.
 			Province pv = Provinces.findByCode(viewModel.getProvinceCode());

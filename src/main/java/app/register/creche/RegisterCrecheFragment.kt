@@ -60,6 +60,10 @@ class RegisterCrecheFragment : BaseMediaFragment(), CrecheRegistrationView {
         callbacks!!.showProgress()
     }
 
+    override fun hideProgress() {
+        callbacks!!.hideProgress()
+    }
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // requireArguments throws if the fragment was not built with arguments; newInstance always
@@ -82,7 +86,7 @@ class RegisterCrecheFragment : BaseMediaFragment(), CrecheRegistrationView {
         return presenter!!
     }
 
-    override fun closeDialog() {
+    fun closeDialog() {
         dismiss()
     }
 
@@ -225,12 +229,11 @@ class RegisterCrecheFragment : BaseMediaFragment(), CrecheRegistrationView {
     }
 
     override fun interceptBackPress(): Boolean {
-        // Throws if no presenter exists, because the safe call is followed by !!.
-        return presenter?.canProceed(displayType)!!
+        return presenter?.canProceed(displayType) ?: false
     }
 
     override fun isNameValid(): Boolean {
-        return isVisibleToUser
+        return visibleToUser
     }
 
     override fun restoreViewState(savedInstanceState: Bundle?) {
