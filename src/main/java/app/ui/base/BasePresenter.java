@@ -132,13 +132,13 @@ public abstract class BasePresenter implements ContentItem2.ItemListener, Player
      * Returns silently when the page is missing. Expects a saved state for the page.
      */
     public void showRatingDialog(int pageId) {
-        ContentPage page = ContentPageQueries.getPage(getRealm3(), pageId, getUserProfile().getCurrentLanguage());
+        ContentPage page = ContentPageQueries.findPageById(getRealm3(), pageId);
         if (page == null) {
             return;
         }
 
-        SavedState savedState = SavedStateRepo.getSavedState(getRealm3(), page.getId());
-        Ratable ratable = (Ratable) getRealm3().copyFromRealm(SavedStateRepo.getSavedState(getRealm3(), page.getId()));
+        SavedState savedState = SavedStateRepo.findSavedState(getRealm3(), page.getId());
+        Ratable ratable = (Ratable) getRealm3().copyFromRealm(SavedStateRepo.findSavedState(getRealm3(), page.getId()));
 
         String[] dialogTitles = getContext2().getResources().getStringArray(ArrayRes.activity_rating_dialog_messages);
         int[] ratingBarColors = getContext2().getResources().getIntArray(ArrayRes.activity_rating_dialog_colors);

@@ -7,7 +7,7 @@ import android.content.Intent;
 
 import analytics.ActivityRepository;
 
-import app.crash2.CrashReporter;
+import crash.CrashReporter;
 import app.database.ContentPageQueries;
 import app.database.MessageDao;
 import app.database.UserProfileDao;
