@@ -300,7 +300,7 @@ public abstract class CrecheLocationPresenter extends BasePresenter {
 
   public abstract void showCrecheList();
 
-  public abstract void onContinueClicked();
+  public abstract void hideCrecheList();
 
   public abstract void openCrecheSearch();
 

@@ -20,7 +20,7 @@ import app.register.model.Callbacks;
 
 import app.tasks.CrecheSearchConfig;
 
-import qd.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import app.dialog.AlertDialogBuilder;
 import app.alert.MessageDialog;
@@ -160,7 +160,7 @@ public class CrecheRegistrationPresenter extends CrecheLocationPresenter {
 
 	public final void notifyCrecheChanged() {
 		viewModel.setModified(false);
-		c_2.c().n(new CrecheLocation(buildCreche(), buildLocation()));
+		EventBus.getDefault().postSticky(new CrecheLocation(buildCreche(), buildLocation()));
 
 	}
 

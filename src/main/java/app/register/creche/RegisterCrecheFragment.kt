@@ -207,8 +207,8 @@ class RegisterCrecheFragment : BaseMediaFragment(), CrecheRegistrationView {
     }
 
     override fun setResultListener(viewModel: Callbacks) {
-        binding!!.callbacks = viewModel
-        binding!!.presenter = presenter
+        binding!!.setCallbacks(viewModel)
+        binding!!.setPresenter(presenter)
     }
 
     override fun showBusyDialog() {
@@ -224,7 +224,7 @@ class RegisterCrecheFragment : BaseMediaFragment(), CrecheRegistrationView {
         busyDialog = AlertDialogBuilder(requireContext(), R.string.register_creche_area_prefill_busy).setCancelable(false)
             .setBackButtonEnabled(false)
             .setCanceledOnTouchOutside(false)
-            .setEnabled(true)
+            .setProgressVisible(true)
             .show()
     }
 

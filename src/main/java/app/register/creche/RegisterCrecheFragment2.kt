@@ -88,7 +88,7 @@ class RegisterCrecheFragment2(context: Context?,
             builder
                 .setPositiveText(R.string.yes)
                 .setNegativeText(R.string.no)
-                .setPositiveAction { cancelDiscard(this) }
+                .setOnPositive { cancelDiscard(this) }
                 .show()
             return true
 
@@ -121,8 +121,8 @@ class RegisterCrecheFragment2(context: Context?,
                 builder
                     .setPositiveText(R.string.yes)
                     .setNegativeText(R.string.no)
-                    .setPositiveAction { confirmChange(onCompleteListener) }
-                    .setNegativeAction { declineChange(onCompleteListener) }
+                    .setOnPositive { confirmChange(onCompleteListener) }
+                    .setOnNegative { declineChange(onCompleteListener) }
                     .show()
             }else{
                 onCompleteListener.onResult(true)
