@@ -36,4 +36,9 @@ public final class AppSchemaFlags {
     public final boolean getMathsUpApp() {
         return this.mathsUpApp;
     }
+
+    /** The crèche app (CareUp), whose new users always start out using a crèche. */
+    public final boolean isCrecheApp() {
+        return this.careUpApp;
+    }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import callbacks.Callbacks;
+import app.register.model.Callbacks;
 import app.register.creche.CrecheLocationPresenter;
 
 /**

@@ -20,7 +20,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 
 import app.ui.click.ItemClickListener;
 import app.ui.bindings.LayoutWeights;
-import model.Callbacks;
+import app.register.model.Callbacks;
 import app.register.creche.CrecheLocationPresenter;
 import app.resources2.BR;
 import res.DimenIds;
