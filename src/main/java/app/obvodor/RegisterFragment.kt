@@ -92,9 +92,9 @@ class RegisterFragment : BaseMediaFragment(),
                 .resources
                 .getBoolean(R.bool.config_get_child_name)
 
-        val birthdateContainer = childView.findViewById<View>(R.id.input_birthdate_container)
-        val firstName = childView.findViewById<View>(R.id.input_firstname_container)
-        val lastName = childView.findViewById<View>(R.id.input_lastname_container)
+        val birthdateContainer = childView.findViewById<View>(R.id.input_birthdate_container)!!
+        val firstName = childView.findViewById<View>(R.id.input_firstname_container)!!
+        val lastName = childView.findViewById<View>(R.id.input_lastname_container)!!
         // The birth date is only ever made visible here and never hidden. When the flag is false,
         // the layout's own visibility applies.
         if (showBirthDate) {
@@ -259,21 +259,21 @@ class RegisterFragment : BaseMediaFragment(),
      */
     private fun bindChildListeners(child: ViewGroup,
                                    viewModel: ChildFormData) {
-        child.findViewById<View>(R.id.input_firstname_container)
+        child.findViewById<View>(R.id.input_firstname_container)!!
                 .setOnClickListener { presenter!!.editFirstName(viewModel) }
-        child.findViewById<View>(R.id.input_lastname_container)
+        child.findViewById<View>(R.id.input_lastname_container)!!
                 .setOnClickListener { presenter!!.editLastName(viewModel) }
-        child.findViewById<View>(R.id.radio_gender_male)
+        child.findViewById<View>(R.id.radio_gender_male)!!
                 .setOnClickListener { presenter!!.setChildSelectedAt(viewModel.moduleId, false) }
-        child.findViewById<View>(R.id.radio_gender_female)
+        child.findViewById<View>(R.id.radio_gender_female)!!
                 .setOnClickListener { presenter!!.setChildSelectedAt(viewModel.moduleId, true) }
-        child.findViewById<View>(R.id.input_module_first)
+        child.findViewById<View>(R.id.input_module_first)!!
                 .setOnClickListener { presenter!!.setChildEnabledAt(viewModel.moduleId, true) }
-        child.findViewById<View>(R.id.input_module_second)
+        child.findViewById<View>(R.id.input_module_second)!!
                 .setOnClickListener { presenter!!.setChildEnabledAt(viewModel.moduleId, false) }
-        child.findViewById<View>(R.id.input_birthdate_container)
+        child.findViewById<View>(R.id.input_birthdate_container)!!
                 .setOnClickListener { presenter!!.showBirthDatePicker(viewModel.moduleId) }
-        child.findViewById<View>(R.id.image_delete)
+        child.findViewById<View>(R.id.image_delete)!!
                 .setOnClickListener { presenter!!.confirmDeleteChild(viewModel) }
     }
 

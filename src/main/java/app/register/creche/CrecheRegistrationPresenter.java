@@ -195,8 +195,8 @@ public class CrecheRegistrationPresenter extends CrecheLocationPresenter {
 			AlertDialogBuilder builder = new AlertDialogBuilder(getContext2(), message);
 			CrecheRegistrationPresenter self = this;
 			int saveResId = StringResources2.register_button_save;
-			builder.setTitleRes(saveResId).setCancelable(false).setPositiveButton(saveResId).setNegativeButton(StringResources2.cancel)
-					.setOnPositiveClick(() -> self.saveCrecheOnServer()).show();
+			builder.setTitle(saveResId).setCancelable(false).setPositiveText(saveResId).setNegativeText(StringResources2.cancel)
+					.setOnPositive(() -> self.saveCrecheOnServer()).show();
 		} else {
 			showMissingFieldsWarning();
 		}

@@ -14,35 +14,35 @@ import app.register.creche.CrecheLocationPresenter;
 /**
  * Holds the views of a row with two buttons, three LabelledFieldBinding items, a container, an icon, a title
  * and a subtitle. Each view field is assigned once, in the constructor. Subclasses implement the
- * setters for mPresenter and mCallbacks.
+ * setters for presenter and callbacks.
  */
 public abstract class ButtonRowBinding extends ViewDataBinding {
-    public final Button positiveButton;
-    public final Button negativeButton;
-    public final LabelledFieldBinding firstItem;
-    public final LabelledFieldBinding secondItem;
-    public final LabelledFieldBinding thirdItem;
-    public final LinearLayout buttonContainer;
-    public final ImageView iconView;
-    public final TextView titleView;
-    public final TextView subtitleView;
-    public CrecheLocationPresenter mPresenter;
-    public Callbacks mCallbacks;
+    public final Button primaryButton;
+    public final Button addButton;
+    public final LabelledFieldBinding nameInput;
+    public final LabelledFieldBinding areaInput;
+    public final LabelledFieldBinding provinceInput;
+    public final LinearLayout formContainer;
+    public final ImageView headerImage;
+    public final TextView titleText;
+    public final TextView descriptionText;
+    public CrecheLocationPresenter presenter;
+    public Callbacks callbacks;
 
     public ButtonRowBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            Button positiveButton, Button negativeButton, LabelledFieldBinding firstItem,
-            LabelledFieldBinding secondItem, LabelledFieldBinding thirdItem, LinearLayout buttonContainer,
-            ImageView iconView, TextView titleView, TextView subtitleView) {
+            Button primaryButton, Button addButton, LabelledFieldBinding nameInput,
+            LabelledFieldBinding areaInput, LabelledFieldBinding provinceInput, LinearLayout formContainer,
+            ImageView headerImage, TextView titleText, TextView descriptionText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.positiveButton = positiveButton;
-        this.negativeButton = negativeButton;
-        this.firstItem = firstItem;
-        this.secondItem = secondItem;
-        this.thirdItem = thirdItem;
-        this.buttonContainer = buttonContainer;
-        this.iconView = iconView;
-        this.titleView = titleView;
-        this.subtitleView = subtitleView;
+        this.primaryButton = primaryButton;
+        this.addButton = addButton;
+        this.nameInput = nameInput;
+        this.areaInput = areaInput;
+        this.provinceInput = provinceInput;
+        this.formContainer = formContainer;
+        this.headerImage = headerImage;
+        this.titleText = titleText;
+        this.descriptionText = descriptionText;
     }
 
     public abstract void setPresenter(CrecheLocationPresenter presenter);
