@@ -20,7 +20,7 @@ import app.register.model.Callbacks;
 
 import app.tasks.CrecheSearchConfig;
 
-import qd.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import app.dialog.AlertDialogBuilder;
 import app.alert.MessageDialog;
@@ -160,7 +160,7 @@ public class CrecheRegistrationPresenter extends CrecheLocationPresenter {
 
 	public final void notifyCrecheChanged() {
 		viewModel.setModified(false);
-		c_2.c().n(new CrecheLocation(buildCreche(), buildLocation()));
+		EventBus.getDefault().postSticky(new CrecheLocation(buildCreche(), buildLocation()));
 
 	}
 
@@ -195,8 +195,8 @@ public class CrecheRegistrationPresenter extends CrecheLocationPresenter {
 			AlertDialogBuilder builder = new AlertDialogBuilder(getContext2(), message);
 			CrecheRegistrationPresenter self = this;
 			int saveResId = StringResources2.register_button_save;
-			builder.setTitleRes(saveResId).setCancelable(false).setPositiveButton(saveResId).setNegativeButton(StringResources2.cancel)
-					.setOnPositiveClick(() -> self.saveCrecheOnServer()).show();
+			builder.setTitle(saveResId).setCancelable(false).setPositiveText(saveResId).setNegativeText(StringResources2.cancel)
+					.setOnPositive(() -> self.saveCrecheOnServer()).show();
 		} else {
 			showMissingFieldsWarning();
 		}
