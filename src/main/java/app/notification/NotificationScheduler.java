@@ -7,7 +7,9 @@ import android.content.Intent;
 import android.os.Build;
 import android.text.TextUtils;
 
-import schedulers.WorkSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import io.realm.Realm;
 
@@ -17,7 +19,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import reactive.ReactiveSource;
 
 import app.database.MessageDao;
 import app.database.UserProfileDao;
@@ -36,8 +37,7 @@ import app.replacement.LocalizedTextResolver;
 
 import app.content3.ContentStartDateSync;
 import app.prefs.AppPreferences;
-import app.crash2.CrashReporter;
-import uithread.MainThreadSchedulers;
+import crash.CrashReporter;
 
 /**
  * Plans one AlarmManager alarm for each plannable message in the next planningDays days. The
@@ -81,8 +81,8 @@ public abstract class NotificationScheduler {
      */
     public static void scheduleAlarms(final Context context) {
         final Context applicationContext = context.getApplicationContext();
-        ReactiveSource.fromCallable(() -> cancelAlarms(applicationContext))
-                .subscribeOn(WorkSchedulers.background()).observeOn(MainThreadSchedulers.mainThread())
+        Observable.fromCallable(() -> cancelAlarms(applicationContext))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(obj -> onCancelComplete(applicationContext, obj));
     }
 
@@ -244,13 +244,13 @@ public abstract class NotificationScheduler {
     }
 
     /**
-     * A null or unregistered profile queues nothing. The chain is started with no result handler.
+     * A null or unregistered profile queues nothing. The chain is subscribed with no result handler.
      */
     public static void queuePlanAlarms(final Context context, UserProfile userProfile) {
         if (userProfile != null && userProfile.isRegistered()) {
             final Context applicationContext = context.getApplicationContext();
-            ReactiveSource.fromCallable(() -> planAlarmsNow(applicationContext))
-                    .subscribeOn(WorkSchedulers.background()).observeOn(MainThreadSchedulers.mainThread()).start();
+            Observable.fromCallable(() -> planAlarmsNow(applicationContext))
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe();
         }
     }
 

@@ -8,7 +8,7 @@ import androidx.work.ExistingWorkPolicy;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
-import app.crash2.CrashReporter;
+import crash.CrashReporter;
 
 import app.prefs.AppPreferences;
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
-import app.crash2.CrashReporter;
+import crash.CrashReporter;
 import app.database.UserProfileDao;
 import events.MessageReceivedEvent;
 import app.content3.MessageHelper;
@@ -24,7 +24,7 @@ import org.meldafen.ecdc.data.model.message.Message;
 import org.meldafen.ecdc.data.model.message.MessageType;
 import org.meldafen.ecdc.data.model.user.UserProfile;
 
-import qd.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class EcdcFirebaseMessagingService extends FirebaseMessagingService {
 
@@ -53,7 +53,7 @@ public class EcdcFirebaseMessagingService extends FirebaseMessagingService {
             if (message != null) {
                 // The event is posted only for messages that were built, and before the
                 // notification is shown.
-                c_2.c().k(new MessageReceivedEvent());
+                EventBus.getDefault().post(new MessageReceivedEvent());
                 displayMessage(realm, message, currentProfile);
             }
         } catch (Exception e) {

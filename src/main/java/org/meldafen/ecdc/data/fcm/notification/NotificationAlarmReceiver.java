@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import app.crash2.CrashReporter;
+import crash.CrashReporter;
 import app.database.ContentPageQueries;
 import app.database.MessageDao;
 import app.database.UserProfileDao;
@@ -66,7 +66,7 @@ public class NotificationAlarmReceiver extends BroadcastReceiver {
                                 currentProfile);
 
                         // Mark the message as "shown"
-                        realm.W0(transactionRealm -> markShown(message, transactionRealm));
+                        realm.executeTransaction(transactionRealm -> markShown(message, transactionRealm));
 
                         // Display the notification
                         NotificationHelper helper = new NotificationHelper();

@@ -7,7 +7,7 @@ import android.content.Intent;
 
 import analytics.ActivityRepository;
 
-import app.crash2.CrashReporter;
+import crash.CrashReporter;
 import app.database.ContentPageQueries;
 import app.database.MessageDao;
 import app.database.UserProfileDao;
@@ -59,7 +59,7 @@ public class NotificationSnoozeReceiver extends BroadcastReceiver {
                     // Mark the message as "not shown" so that when the alarm is reached, the message will
                     // be reposted
                     if (message.isShown()) {
-                        realm.W0(transactionRealm -> markUnshown(message, transactionRealm));
+                        realm.executeTransaction(transactionRealm -> markUnshown(message, transactionRealm));
                     }
 
                     // Converts minutes to milliseconds, for example 10 * 60 * 1000 = 600000 ms
