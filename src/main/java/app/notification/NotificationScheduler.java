@@ -19,7 +19,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-
 import app.database.MessageDao;
 import app.database.UserProfileDao;
 
@@ -244,7 +243,7 @@ public abstract class NotificationScheduler {
     }
 
     /**
-     * A null or unregistered profile queues nothing. The chain is subscribed with no result handler.
+     * A null or unregistered profile queues nothing. The chain is started with no result handler.
      */
     public static void queuePlanAlarms(final Context context, UserProfile userProfile) {
         if (userProfile != null && userProfile.isRegistered()) {
