@@ -1,0 +1,380 @@
+package org.meldafen.ecdc.ui.main;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.core.view.GravityCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import java.util.ArrayList;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import app.alert.MessageDialog;
+import app.content3.IdValueMap;
+import app.database.UserProfileDao;
+import app.di.InjectorProvider;
+import app.dialog.AlertDialogBuilder;
+import app.model.ProfileChangedEvent;
+import app.navigation.DrawerAnimToggle;
+import app.navigation.PageFragment;
+import app.navigation.PageState;
+import app.navigation.PageType;
+import app.resources2.BooleanResources;
+import app.resources2.ColorIds;
+import app.resources2.StringResources2;
+import app.status.StatusInfo;
+import app.status.SyncFinishedEvent;
+import app.status.SyncProgressEvent;
+import app.sync5.SyncState;
+import app.ui.base.BaseActivity;
+import app.ui.base.BaseFragment;
+import app.ui.binding.MainActivityBinding;
+
+import org.meldafen.ecdc.data.model.Ratable;
+import org.meldafen.ecdc.data.model.user.UserProfile;
+import org.meldafen.ecdc.data.sync.SyncJobIntentService;
+
+import timing.ExpiryKey;
+import timing.ExpiryStore;
+
+/**
+ * The main screen: toolbar, drawer and one page container. Every page opens here from a PageState
+ * request (posted through MainNavigator, chosen in the drawer, or handed in by the splash or a
+ * notification) and is tagged CU_NAV_FRAGMENT.
+ */
+public class MainActivity extends BaseActivity {
+
+    public static final String NAV_FRAGMENT_TAG = "CU_NAV_FRAGMENT";
+    public static final String PARAM_OPEN_APP_NAV_REQUEST = "PARAM_OPEN_APP_NAV_REQUEST";
+    private static final String ACTION_SYNC_PROGRESS = "org.meldafen.ecdc.data.sync.progress.LOCAL_BROADCAST_PUBLISH_PROGRESS";
+    private static final int MENU_ABOUT = 1000;
+    private static final int MENU_MODULES = 2000;
+
+    /** Drawer entries in their order: the page and its title. */
+    private static final Object[][] DRAWER_PAGES = {
+            {PageType.HOME, StringResources2.main_title_home},
+            {PageType.MESSAGES, StringResources2.main_title_messages},
+            {PageType.BOOKMARKS, StringResources2.main_title_bookmarks},
+            {PageType.RESOURCES, StringResources2.main_title_resources},
+            {PageType.PROGRESS, StringResources2.main_title_progress},
+            {PageType.SEARCH_OVERVIEW, StringResources2.main_title_search_activities},
+            {PageType.SETTINGS, StringResources2.main_title_settings},
+            {PageType.HELP, StringResources2.main_title_help},
+    };
+
+    public IdValueMap moduleCatalog;
+    public ExpiryStore tutorialPrefs;
+
+    public MainActivityBinding binding;
+    public DrawerAnimToggle drawerToggle;
+    public PageType currentPageType = PageType.HOME;
+    public MessageDialog syncDialog;
+    public boolean ixriza;
+
+    private final BroadcastReceiver syncProgressReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            onSyncProgress(intent);
+        }
+    };
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (isFinishing()) {
+            return;
+        }
+        ((InjectorProvider) getApplication()).injector().inject(this);
+        ixriza = getResources().getBoolean(BooleanResources.is_current_module_bird_seed);
+        binding = MainActivityBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        setSupportActionBar(binding.toolbar);
+        binding.toolbar.findViews();
+        drawerToggle = new DrawerAnimToggle(this, binding.contentDrawer, binding.toolbar,
+                StringResources2.navigation_drawer_open, StringResources2.navigation_drawer_close);
+        binding.contentDrawer.addDrawerListener(drawerToggle);
+        drawerToggle.syncState();
+        buildDrawer();
+        binding.navView.setNavigationItemSelectedListener(this::onDrawerItemSelected);
+        getSupportFragmentManager().addOnBackStackChangedListener(this::onPageShown);
+        LocalBroadcastManager.getInstance(this).registerReceiver(syncProgressReceiver, new IntentFilter(ACTION_SYNC_PROGRESS));
+        if (savedInstanceState == null) {
+            PageState request = getIntent().getParcelableExtra(PARAM_OPEN_APP_NAV_REQUEST);
+            openPage(new PageState(PageType.HOME));
+            if (request != null && request.getPageType() != PageType.HOME) {
+                openPage(request);
+            }
+            requestSyncIfDue();
+        }
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        PageState request = intent.getParcelableExtra(PARAM_OPEN_APP_NAV_REQUEST);
+        if (request != null) {
+            openPage(request);
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onStop() {
+        EventBus.getDefault().unregister(this);
+        super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (binding != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(syncProgressReceiver);
+        }
+        if (syncDialog != null) {
+            syncDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    // ---- pages
+
+    /** A navigation request from MainNavigator. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onNavigationRequest(PageState request) {
+        openPage(request);
+    }
+
+    /**
+     * The fragment that shows a page type, or null when this build has none for it.
+     */
+    public PageFragment pageFor(PageState request) {
+        PageType type = request.getPageType();
+        switch (type) {
+            // Wired as their fragments come into the build: HOME (app.category.HomeFragment when
+            // ixriza, else app.home3.HomeFragment), THEME_HOME/BIRD_SEED_HOME (app.home3), and the
+            // other pages of the navigation table.
+            default:
+                return null;
+        }
+    }
+
+    /**
+     * The arguments each page reads from a request (see PageState's senders).
+     */
+    public static Bundle pageArguments(PageState request) {
+        Bundle args = new Bundle();
+        PageType type = request.getPageType();
+        args.putInt("PARAM_ITEM_TYPE", request.getIndex());
+        args.putInt("PARAM_CONTENT_PAGE_THEME", request.getLevel());
+        args.putInt("PARAM_THEME_MODEL_ID", request.getLevel());
+        args.putInt("PARAM_DAY_NUMBER", request.getOffset());
+        if (type == PageType.CONTENT_OVERVIEW) {
+            args.putInt("PARAM_DAY_NUMBER_TO", request.getPriority());
+        }
+        args.putInt("PARAM_ITEM_GROUP_ID", request.getSpan());
+        // A single content page names its page in count; every other page its item in selectedId.
+        args.putInt("PARAM_ITEM_ID", type == PageType.CONTENT_PAGE_SINGLE ? request.getCount() : request.getSelectedId());
+        args.putString("PARAM_REFERENCE", request.getKey());
+        args.putString("PARAM_STATIC_SUB_TITLE", request.getSubtitle());
+        if (request.getItems() != null) {
+            args.putIntegerArrayList("PARAM_ITEM_GROUP_IDS", new ArrayList<Integer>(request.getItems()));
+        }
+        args.putBoolean("PARAM_DISPLAY_TAB_BAR", type == PageType.CONTENT_PAGE_MULTI);
+        return args;
+    }
+
+    /**
+     * Shows the requested page in the container. Home replaces everything; other pages go on the
+     * back stack above it.
+     */
+    public void openPage(PageState request) {
+        PageFragment page = pageFor(request);
+        Fragment fragment = page == null ? null : page.createFragment();
+        if (fragment == null) {
+            return;
+        }
+        fragment.setArguments(pageArguments(request));
+        FragmentManager manager = getSupportFragmentManager();
+        boolean home = request.getPageType() == PageType.HOME;
+        if (home) {
+            manager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        }
+        androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction()
+                .replace(binding.mainContent.getId(), fragment, NAV_FRAGMENT_TAG);
+        if (!home) {
+            transaction.addToBackStack(request.getPageType().name());
+        }
+        transaction.commit();
+        manager.executePendingTransactions();
+        binding.contentDrawer.closeDrawer(GravityCompat.START);
+        onPageShown();
+    }
+
+    /** Toolbar title and colours follow the page on top. */
+    public void onPageShown() {
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(NAV_FRAGMENT_TAG);
+        if (fragment instanceof BaseFragment) {
+            currentPageType = ((BaseFragment) fragment).getPageType();
+        }
+        binding.toolbar.updateForFragment(this, currentPageType, ColorIds.colorPrimary);
+    }
+
+    public Fragment getPageFragment() {
+        return getSupportFragmentManager().findFragmentByTag(NAV_FRAGMENT_TAG);
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (binding.contentDrawer.isDrawerOpen(GravityCompat.START)) {
+            binding.contentDrawer.closeDrawer(GravityCompat.START);
+            return;
+        }
+        Fragment fragment = getPageFragment();
+        if (fragment instanceof BaseFragment) {
+            BaseFragment page = (BaseFragment) fragment;
+            if (page.interceptBackPress() || page.isOverlayShown()) {
+                return;
+            }
+        }
+        super.onBackPressed();
+    }
+
+    // ---- drawer and modules
+
+    public void buildDrawer() {
+        Menu menu = binding.navView.getMenu();
+        menu.clear();
+        int order = 0;
+        for (Object[] entry : DRAWER_PAGES) {
+            PageType type = (PageType) entry[0];
+            if (pageFor(new PageState(type)) != null) {
+                menu.add(Menu.NONE, type.getId(), order++, (Integer) entry[1]);
+            }
+        }
+        if (moduleCatalog != null) {
+            for (int i = 0; i < moduleCatalog.getIds().size(); i++) {
+                menu.add(1, MENU_MODULES + moduleCatalog.getIds().get(i), order++, moduleCatalog.getLabels().get(i));
+            }
+        }
+        menu.add(2, MENU_ABOUT, order, StringResources2.main_title_about);
+    }
+
+    public boolean onDrawerItemSelected(MenuItem item) {
+        binding.contentDrawer.closeDrawer(GravityCompat.START);
+        int id = item.getItemId();
+        if (id == MENU_ABOUT) {
+            showAboutDialog();
+        } else if (id >= MENU_MODULES) {
+            switchModule(id - MENU_MODULES);
+        } else {
+            openPage(new PageState(PageType.fromId(id), true));
+        }
+        return true;
+    }
+
+    public void openDrawer() {
+        binding.contentDrawer.openDrawer(GravityCompat.START);
+        drawerToggle.animateSlide();
+    }
+
+    /** Back to the home page, with the navigation rebuilt. */
+    public void refreshNavigation() {
+        buildDrawer();
+        openPage(new PageState(PageType.HOME, true));
+    }
+
+    public UserProfile getProfile() {
+        return UserProfileDao.getCurrentProfile(realm);
+    }
+
+    /**
+     * Makes a module the current one: stored on the profile, announced, and the home shows it.
+     */
+    public void switchModule(int moduleId) {
+        UserProfile profile = getProfile();
+        if (profile != null && profile.getCurrentModule() != moduleId) {
+            realm.executeTransaction(r -> {
+                profile.setCurrentModule(moduleId);
+                profile.setDirty(true);
+            });
+            EventBus.getDefault().post(new ProfileChangedEvent(moduleId));
+            if (currentPageType == PageType.HOME) {
+                openPage(new PageState(PageType.HOME, true));
+            }
+        }
+    }
+
+    /** Wired to app.ratingdialog.RatingDialog when it comes into the build. */
+    public void showActivityRatingDialog(Ratable ratable, String activityName, int dialogTitle, int versionCode, int isFirst) {
+    }
+
+    // ---- content download
+
+    /** Asks the sync service for an update when the last full download has expired. */
+    public void requestSyncIfDue() {
+        if (tutorialPrefs != null && tutorialPrefs.isExpired(ExpiryKey.SYNC_GENERAL) && !SyncJobIntentService.isSyncInProgress()) {
+            Intent intent = new Intent(this, SyncJobIntentService.class);
+            intent.setAction(SyncJobIntentService.ACTION_START_SYNC_REQUEST);
+            SyncJobIntentService.enqueueSyncWork(this, intent);
+        }
+    }
+
+    /** A download asked for by a screen (empty home, changed start date or languages). */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onStatusInfo(StatusInfo statusInfo) {
+        runSync(statusInfo, null);
+    }
+
+    /**
+     * Starts a full content download the user asked for and shows its dialog with progress until it
+     * ends. A null state downloads every language of the profile.
+     */
+    public void runSync(StatusInfo statusInfo, SyncState syncState) {
+        SyncState state = syncState != null ? syncState : new SyncState(true, false, true, 1);
+        syncDialog = new AlertDialogBuilder(this, statusInfo.getMessage())
+                .setTitle(statusInfo.getTitle())
+                .setCancelable(statusInfo.isDismissible())
+                .setShowButtons(statusInfo.isDismissible())
+                .setProgressVisible(true)
+                .setIndeterminate(true)
+                .setPrevious(syncDialog)
+                .show();
+        Intent intent = new Intent(this, SyncJobIntentService.class);
+        intent.setAction(SyncJobIntentService.ACTION_START_SYNC_REQUEST);
+        intent.putExtra(SyncState.USER_CONTENT_SYNC_STATE_BUNDLE_PARCELABLE, state.toBundle());
+        SyncJobIntentService.enqueueSyncWork(this, intent);
+    }
+
+    public MessageDialog getSyncDialog() {
+        return syncDialog;
+    }
+
+    /** Local progress broadcasts of a running download; the done one closes the dialog. */
+    public void onSyncProgress(Intent intent) {
+        if (!intent.getBooleanExtra("LOCAL_BROADCAST_PROGRESS_DONE", false)) {
+            return;
+        }
+        EventBus.getDefault().post(new SyncProgressEvent());
+        if (intent.hasExtra("LOCAL_BROADCAST_PROGRESS_FINISHED")) {
+            if (syncDialog != null) {
+                syncDialog.dismiss();
+            }
+            EventBus.getDefault().post(new SyncFinishedEvent(intent.getBooleanExtra("LOCAL_BROADCAST_PROGRESS_FINISHED", false) ? 1 : 0));
+        }
+    }
+}
