@@ -123,7 +123,7 @@ public class EcdcFirebaseMessagingService extends FirebaseMessagingService {
             Message messageToDisplay = message;
             // For these types the text is parsed as JSON before the notification is built.
             if (Arrays.asList(MessageType.FANCY_JSON_MESSAGES).contains(message.getType())) {
-                Message managedMessage = Realm.getDefaultInstance().J0(message);
+                Message managedMessage = realm.copyFromRealm(message);
                 messageToDisplay = MessageHelper.parseJsonMessage(managedMessage, managedMessage.getText());
             }
 
