@@ -369,4 +369,30 @@ public class ContentPage extends RealmObject implements ContentItem, ImageDownlo
     public String getText() {
         return text;
     }
+
+    // Proxy-style accessors of the stored fields, as Realm's generated proxies name them.
+
+    public int realmGet$id() { return id; }
+
+    public void realmSet$id(int id) { this.id = id; }
+
+    public int realmGet$groupId() { return groupId; }
+
+    public void realmSet$groupId(int groupId) { this.groupId = groupId; }
+
+    public int realmGet$moduleId() { return moduleId; }
+
+    public void realmSet$moduleId(int moduleId) { this.moduleId = moduleId; }
+
+    public String realmGet$title() { return title; }
+
+    public void realmSet$title(String title) { this.title = title; }
+
+    public String realmGet$text() { return text; }
+
+    public void realmSet$text(String text) { this.text = text; }
+
+    public String realmGet$language() { return language; }
+
+    public void realmSet$language(String language) { this.language = language; }
 }
