@@ -14,7 +14,7 @@ import app.home4.ThemeItem
 import app.home4.ThemeListItem
 import app.home4.ThemeOptionModel
 import app.resources2.R
-import app.ui.binding.IxrizaThemeHeaderBinding
+import app.ui.binding.ThemeHeaderBinding
 import app.ui.binding.HomeBinding
 import app.ui.binding.ItemBindingBase
 import app.ui.binding.SingleItemBinding
@@ -52,7 +52,7 @@ class ThemeListAdapter(context: Context, onThemeItemClickListener: OnThemeItemCl
         var itemBinding: ItemBindingBase? = null
         var ixrizaItemBinding: HomeBinding? = null
         var headerBinding: SingleItemBinding? = null
-        var ixrizaHeaderBinding: IxrizaThemeHeaderBinding? = null
+        var ixrizaHeaderBinding: ThemeHeaderBinding? = null
 
         lateinit var infoPopUpDialog: InfoPopupDialog
         var isIxriza: Boolean = false
@@ -88,7 +88,7 @@ class ThemeListAdapter(context: Context, onThemeItemClickListener: OnThemeItemCl
             this.headerBinding = headerBinding
         }
 
-        constructor(rootView: ViewGroup, headerBinding: IxrizaThemeHeaderBinding?) : super(rootView) {
+        constructor(rootView: ViewGroup, headerBinding: ThemeHeaderBinding?) : super(rootView) {
             this.rootView = rootView
             this.ixrizaHeaderBinding = headerBinding
         }
@@ -99,18 +99,18 @@ class ThemeListAdapter(context: Context, onThemeItemClickListener: OnThemeItemCl
                 // This reads the same flag as onCreateViewHolder, so the non-null binding is the
                 // one this holder was built with.
                 if (context.resources.getBoolean(R.bool.is_current_module_bird_seed)) {
-                    ixrizaItemBinding!!.model = item
+                    ixrizaItemBinding!!.setModel(item)
                     ixrizaItemBinding!!.executePendingBindings()
                 } else {
-                    itemBinding!!.model = item
+                    itemBinding!!.setThemeItem(item)
                     itemBinding!!.executePendingBindings()
                 }
             } else if (item is ItemModel) {
                 if (context.resources.getBoolean(R.bool.is_current_module_bird_seed)) {
-                    ixrizaHeaderBinding!!.item = item
+                    ixrizaHeaderBinding!!.setModel(item)
                     ixrizaHeaderBinding!!.executePendingBindings()
                 } else {
-                    headerBinding!!.item = item
+                    headerBinding!!.setItem(item)
                     headerBinding!!.executePendingBindings()
                 }
             }
@@ -269,7 +269,7 @@ class ThemeListAdapter(context: Context, onThemeItemClickListener: OnThemeItemCl
         } else {
 
             if (parent.context.resources.getBoolean(R.bool.is_current_module_bird_seed)) {
-                val binding = DataBindingUtil.inflate<IxrizaThemeHeaderBinding>(inflater, R.layout.ixriza_empty_theme_header, parent, false)
+                val binding = DataBindingUtil.inflate<ThemeHeaderBinding>(inflater, R.layout.ixriza_empty_theme_header, parent, false)
 
                 return ThemeViewHolder(binding.root as ViewGroup, binding)
 
