@@ -2,7 +2,9 @@ package analytics2;
 
 import android.content.Context;
 
+import analytics.EventTracker;
 import app.notification.NotificationPayload;
+import app.prefs.AppPreferences;
 import app.realm.RealmAnalyticsEvent;
 
 /**
@@ -10,9 +12,9 @@ import app.realm.RealmAnalyticsEvent;
  */
 public abstract class NotificationAnalytics {
 
-    /** Category MESSAGE (7), action SHOWN (1), for the message's day and id. */
+    /** Category MESSAGE (7), sub-category NOTIFICATION (1), action SHOWN (1). */
     public static void logShown(NotificationPayload payload, Context context) {
-        AnalyticsTracker.track(new RealmAnalyticsEvent(7, payload.getMessageType(), 1, payload.getLanguage(),
-                payload.getDayNumber(), payload.getMessageId()), context);
+        EventTracker.getInstance(AppPreferences.SettingsPrefs.isDeveloperSettings(context.getApplicationContext()))
+                .track(new RealmAnalyticsEvent(7, 1, 1, payload.getLanguage(), payload.getDayNumber(), payload.getMessageId()));
     }
 }

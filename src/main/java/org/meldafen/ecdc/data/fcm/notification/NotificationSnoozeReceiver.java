@@ -59,7 +59,7 @@ public class NotificationSnoozeReceiver extends BroadcastReceiver {
                     // Mark the message as "not shown" so that when the alarm is reached, the message will
                     // be reposted
                     if (message.isShown()) {
-                        realm.W0(transactionRealm -> markUnshown(message, transactionRealm));
+                        realm.executeTransaction(transactionRealm -> markUnshown(message, transactionRealm));
                     }
 
                     // Converts minutes to milliseconds, for example 10 * 60 * 1000 = 600000 ms
