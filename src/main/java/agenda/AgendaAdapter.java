@@ -66,7 +66,7 @@ public class AgendaAdapter extends RecyclerView.Adapter implements AgendaItems {
         }
 
         public void bind(PageViewModel item) {
-            binding.setItem(item);
+            binding.setModel(item);
             // Applies the binding now, so a recycled row does not spend a frame showing its
             // previous item.
             binding.executePendingBindings();

@@ -82,7 +82,7 @@ public final class AgendaFragment extends BaseMediaFragment implements AgendaVie
     }
 
     @Override
-    public int getResourceId() {
+    public int getPageId() {
         return -1;
     }
 
@@ -141,7 +141,7 @@ public final class AgendaFragment extends BaseMediaFragment implements AgendaVie
     public void restoreViewState(Bundle savedInstanceState) {
         // Relies on setupRecycler having made the adapter. With a null adapter, loadItemsIfEmpty
         // never loads anything.
-        presenter = new AgendaPresenter((d.f_2) getContext(), adapter, this);
+        presenter = new AgendaPresenter((app.host.HostActivity) getContext(), adapter, this);
     }
 
 

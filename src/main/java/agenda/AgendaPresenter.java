@@ -208,11 +208,11 @@ public class AgendaPresenter extends BasePresenter {
         // Builds only while the adapter is empty, so repeated setActive calls do not rebuild or
         // duplicate rows.
         if (this.items != null && this.items.getItemCount() == 0) {
-            mb.e_2
-                    .h(() -> buildAgendaItems())
-                    .s(dc.a_2.d())
-                    .m(ob.b_2.c())
-                    .p(this::showItems);
+            io.reactivex.Observable
+                    .fromCallable(() -> buildAgendaItems())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(this::showItems);
         }
     }
 

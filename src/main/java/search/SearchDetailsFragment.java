@@ -30,7 +30,6 @@ import app.resources2.ColorIds;
 import app.resources2.LayoutIds;
 import resources.StringIds;
 
-import themes.ThemeHeader;
 
 import app.util2.DimensionUtils;
 
@@ -60,8 +59,8 @@ public class SearchDetailsFragment extends BaseMediaFragment implements SearchDe
     }
 
     @Override
-    public void readArguments(Bundle args) {
-        super.readArguments(args);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The key must match the one written in newInstance.
         themeModelId = getArguments().getInt(PARAM_THEME_MODEL_ID);
     }
@@ -143,7 +142,7 @@ public class SearchDetailsFragment extends BaseMediaFragment implements SearchDe
     }
 
     @Override
-    public void showThemeHeader(ThemeHeader themeHeader) {
+    public void showThemeHeader(SearchResultItemViewModel themeHeader) {
         binding.setItem(themeHeader);
     }
 
@@ -186,7 +185,7 @@ public class SearchDetailsFragment extends BaseMediaFragment implements SearchDe
     }
 
     @Override
-    public int getThemeColor() {
+    public int getItemCount3() {
         return ColorIds.colorAppThemeBlueDark;
     }
 

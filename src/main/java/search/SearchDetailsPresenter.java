@@ -3,7 +3,7 @@ package search;
 import android.content.Context;
 import android.text.TextUtils;
 
-import analytics.PageAnalytics;
+import analytics2.PageAnalytics3;
 
 import articles.ArticleMapper;
 import articles.ArticleModel;
@@ -29,7 +29,6 @@ import org.meldafen.ecdc.data.model.content.ContentPageTheme;
 
 import app.resources2.BooleanResources;
 
-import themes.ThemeHeader;
 
 import app.util2.DimensionUtils;
 
@@ -51,7 +50,7 @@ public class SearchDetailsPresenter extends BasePresenter {
         this.themeId = themeId;
         // Computed once, so a language change after construction does not change which theme key
         // is queried or tracked.
-        this.cacheKey = ContentPageThemeUtils.buildThemeKey(themeId, getUserProfile().getCurrentLanguage());
+        this.cacheKey = ContentPageThemeUtils.themeKey(themeId, getUserProfile().getCurrentLanguage());
     }
 
     private void onResultsChanged(RealmResults<ContentPage> results) {
@@ -62,21 +61,21 @@ public class SearchDetailsPresenter extends BasePresenter {
     }
 
     public void trackSearch() {
-        PageAnalytics.trackContentEvent(getContext2(), getUserProfile().getCurrentLanguage(), cacheKey, view.getQuery());
+        PageAnalytics3.trackContentEvent(getContext2(), getUserProfile().getCurrentLanguage(), cacheKey, view.getQuery());
     }
 
     public void trackSearchView() {
-        PageAnalytics.trackPageAction(getContext2(), getUserProfile().getCurrentLanguage(), cacheKey);
+        PageAnalytics3.trackPageAction(getContext2(), getUserProfile().getCurrentLanguage(), cacheKey);
     }
 
     public void trackSearchClose() {
-        PageAnalytics.trackPageActionLocal(getContext2(), getUserProfile().getCurrentLanguage(), cacheKey);
+        PageAnalytics3.trackPageActionLocal(getContext2(), getUserProfile().getCurrentLanguage(), cacheKey);
     }
 
     public void openPage(int pageModelId) {
-        ContentPage page = ContentPageQueries.findById(getRealm3(), pageModelId);
+        ContentPage page = ContentPageQueries.findPageById(getRealm3(), pageModelId);
         if (page != null) {
-            PageAnalytics.trackPageEvent(getContext2(), page, view.getQuery());
+            PageAnalytics3.trackPageEvent(getContext2(), page, view.getQuery());
             PageState pageState = new PageState(PageType.CONTENT_PAGE_SINGLE, true);
             pageState.setSpan(page.getGroupId());
             pageState.setIndex(page.getType());
@@ -110,9 +109,9 @@ public class SearchDetailsPresenter extends BasePresenter {
     public final void loadPages() {
         // A boolean resource chooses between timed pages only and all pages of the theme.
         if (getContext2().getResources().getBoolean(BooleanResources.config_search_timed_pages_only)) {
-            results = ContentPageQueries.findTimedByTheme(getRealm3(), cacheKey, 1, Integer.MAX_VALUE);
+            results = ContentPageQueries.getPagesByThemeInDayRange(getRealm3(), cacheKey, 1, Integer.MAX_VALUE);
         } else {
-            results = ContentPageQueries.findByTheme(getRealm3(), cacheKey);
+            results = ContentPageQueries.getPagesByTheme(getRealm3(), cacheKey);
         }
         // This listener is the only place pages gets filled; before it fires, searches run on an
         // empty list.
@@ -120,16 +119,16 @@ public class SearchDetailsPresenter extends BasePresenter {
     }
 
     public final void loadTheme() {
-        ContentPageTheme theme = ContentPageThemeQueries.findByKey(getRealm3(), cacheKey);
+        ContentPageTheme theme = ContentPageThemeQueries.findPageThemeById(getRealm3(), cacheKey);
         // With no theme stored for this key, no header is shown.
         if (theme != null) {
-            ThemeHeader themeHeader = new ThemeHeader();
+            SearchResultItemViewModel themeHeader = new SearchResultItemViewModel();
             themeHeader.setTitle(theme.getTitle());
             themeHeader.setColor(DimensionUtils.parseColor(getContext2(), theme.getColorHex()));
             themeHeader.setThemeId(themeId);
             // An empty image URL leaves the header without an image path.
             if (!TextUtils.isEmpty(theme.getImageUrl())) {
-                themeHeader.setImagePath(ContentPageThemeUtils.getImagePath(getContext2().getFilesDir().toString(), theme.getId(), theme.getImageUrl()));
+                themeHeader.setImagePath(ContentPageThemeUtils.themeImageUrl(getContext2().getFilesDir().toString(), theme.getId(), theme.getImageUrl()));
             }
             view.showThemeHeader(themeHeader);
         }

@@ -6,7 +6,6 @@ import app.ui.base.ScreenView;
 
 import java.util.List;
 
-import themes.ThemeHeader;
 
 public interface SearchDetailsView extends ScreenView {
 
@@ -19,7 +18,7 @@ public interface SearchDetailsView extends ScreenView {
 
     String getQuery();
 
-    void showThemeHeader(ThemeHeader themeHeader);
+    void showThemeHeader(SearchResultItemViewModel themeHeader);
 
     void showEmptyState(boolean show);
 

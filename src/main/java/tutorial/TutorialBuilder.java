@@ -3,7 +3,7 @@ package tutorial;
 import android.content.Context;
 import android.content.res.TypedArray;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,7 +77,7 @@ public class TutorialBuilder {
         return true;
     }
 
-    public TutorialDialogFragment show(m_2 fragmentManager) {
+    public TutorialDialogFragment show(FragmentManager fragmentManager) {
         // newInstance copies the list into the bundle, so later addPage calls do not reach the
         // dialog.
         TutorialDialogFragment fragment = TutorialDialogFragment.newInstance(pages);

@@ -21,7 +21,7 @@ import app.resources2.R;
  * Builds one page view per TutorialPage and reports taps on each page's button with that page's
  * position.
  */
-public class TutorialPagerAdapter extends a2.a_2 {
+public class TutorialPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
     public List<TutorialPage> pages = new ArrayList<>();
     public LayoutInflater inflater;
     public Context context;
@@ -42,7 +42,7 @@ public class TutorialPagerAdapter extends a2.a_2 {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // The object must be a ScrollView, or this cast throws ClassCastException.
         container.removeView((ScrollView) object);
     }
@@ -53,7 +53,7 @@ public class TutorialPagerAdapter extends a2.a_2 {
     }
 
     @Override
-    public Object k(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         TutorialPage page = pages.get(position);
 
         View view = inflater.inflate(R.LayoutIds.dialog_pager_item, container, false);
@@ -87,7 +87,7 @@ public class TutorialPagerAdapter extends a2.a_2 {
     }
 
     @Override
-    public boolean l(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         // Matches only when both are the same instance.
         return view == object;
     }

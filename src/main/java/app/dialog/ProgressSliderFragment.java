@@ -2,8 +2,8 @@ package app.dialog;
 
 import androidx.core.content.ContextCompat;
 
-import app.collections.g_2;
-import app.collections.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import app.model.IntHolder;
 import app.prefs.AppPreferences;
 import app.resources2.R.Animations;
@@ -26,13 +26,13 @@ import androidx.fragment.app.DialogFragment;
  * Font size dialog: a slider with nine positions, each mapped to a size in sp. The size is saved
  * when the thumb is released.
  */
-public final class ProgressSliderFragment extends c_2 {
+public final class ProgressSliderFragment extends DialogFragment {
     public static final SliderFactory factory = new SliderFactory(null);
     public FontSettingsBinding binding;
     public SeekBar seekBar;
 
     public static final class SliderFactory {
-        public SliderFactory(g_2 marker) {
+        public SliderFactory(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -70,32 +70,32 @@ public final class ProgressSliderFragment extends c_2 {
 
     public final void setupSeekBar() {
         ProgressBar progressBar = this.seekBar;
-        l_2.b(progressBar);
+        Intrinsics.checkNotNull(progressBar);
         progressBar.getProgressDrawable().setColorFilter(ContextCompat.getColor(requireActivity(), ColorIds.colorAccent), PorterDuff.Mode.SRC_ATOP);
         ProgressBar progressBar2 = this.seekBar;
-        l_2.b(progressBar2);
+        Intrinsics.checkNotNull(progressBar2);
         // Must stay 8 so the slider spans exactly the 14–46 range of toProgress.
         progressBar2.setMax(8);
         int fontSizeSp = AppPreferences.FontSizePrefs.getFontSizeSp(getContext());
         ProgressBar progressBar3 = this.seekBar;
-        l_2.b(progressBar3);
+        Intrinsics.checkNotNull(progressBar3);
         progressBar3.setProgress(factory.fromProgress(fontSizeSp));
         SeekBar seekBar = this.seekBar;
-        l_2.b(seekBar);
+        Intrinsics.checkNotNull(seekBar);
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override // android.widget.SeekBar.OnSeekBarChangeListener
             public void onProgressChanged(SeekBar seekBar2, int progress, boolean fromUser) {
-                l_2.e(seekBar2, "seekBar");
+                Intrinsics.checkNotNullParameter(seekBar2, "seekBar");
             }
 
             @Override // android.widget.SeekBar.OnSeekBarChangeListener
             public void onStartTrackingTouch(SeekBar seekBar2) {
-                l_2.e(seekBar2, "seekBar");
+                Intrinsics.checkNotNullParameter(seekBar2, "seekBar");
             }
 
             @Override // android.widget.SeekBar.OnSeekBarChangeListener
             public void onStopTrackingTouch(SeekBar seekBar2) {
-                l_2.e(seekBar2, "seekBar");
+                Intrinsics.checkNotNullParameter(seekBar2, "seekBar");
                 // The size is stored and sent out only on release, not on every step while
                 // dragging.
                 int progress = ProgressSliderFragment.factory.toProgress(seekBar2.getProgress());
@@ -110,19 +110,19 @@ public final class ProgressSliderFragment extends c_2 {
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
         Dialog dialog = getDialog();
-        l_2.b(dialog);
+        Intrinsics.checkNotNull(dialog);
         Window window = dialog.getWindow();
         if (window != null) {
-            // Slide-in from the right goes with the top-right gravity set in i3.
+            // Slide-in from the right goes with the top-right gravity set in onCreateView.
             window.getAttributes().windowAnimations = Animations.slideInRightDialogAnimation;
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        l_2.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         Dialog dialog = getDialog();
-        l_2.b(dialog);
+        Intrinsics.checkNotNull(dialog);
         Window window = dialog.getWindow();
         if (window != null) {
             // 53 is Gravity.TOP | Gravity.RIGHT (48 | 5), which pins the dialog to the top-right

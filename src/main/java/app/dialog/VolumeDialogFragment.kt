@@ -70,8 +70,8 @@ class VolumeDialogFragment : DialogFragment() {
         iconView = binding?.volumeImg
     }
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
         val window = dialog!!.window
 
         if (window != null) {

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.resources2.R;
 import app.search.model.SearchItemViewModel;
-import app.ui.binding.SearchOverviewItemBinding;
+import app.ui.binding.SearchOverviewListItemBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ public class SearchOverviewAdapter extends RecyclerView.Adapter<SearchOverviewAd
     @Override
     public ItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // attachToParent is false because RecyclerView attaches item views itself.
-        SearchOverviewItemBinding binding = DataBindingUtil.inflate(inflater, R.layout.search_overview_list_item, parent, false);
+        SearchOverviewListItemBinding binding = DataBindingUtil.inflate(inflater, R.layout.search_overview_list_item, parent, false);
         // The root is cast to ViewGroup, so the layout's root element must be one.
         return new ItemViewHolder((ViewGroup)binding.getRoot(), binding);
     }
@@ -56,9 +56,9 @@ public class SearchOverviewAdapter extends RecyclerView.Adapter<SearchOverviewAd
     public class ItemViewHolder extends RecyclerView.ViewHolder {
 
         public ViewGroup container;
-        public SearchOverviewItemBinding binding;
+        public SearchOverviewListItemBinding binding;
 
-        public ItemViewHolder(ViewGroup parent, SearchOverviewItemBinding binding) {
+        public ItemViewHolder(ViewGroup parent, SearchOverviewListItemBinding binding) {
             super(parent);
             container = parent;
             this.binding = binding;

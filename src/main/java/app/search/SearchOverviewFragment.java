@@ -133,12 +133,12 @@ public final class SearchOverviewFragment extends BaseMediaFragment implements S
     }
 
     @Override
-    public int getThemeColor() {
+    public int getItemCount3() {
         return R.color.colorAppThemeBlueDark;
     }
 
     @Override
-    public int getBackgroundColor() {
+    public int getCurrentIndex() {
         return R.color.transparent;
     }
 

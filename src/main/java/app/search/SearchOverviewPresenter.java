@@ -58,7 +58,7 @@ public class SearchOverviewPresenter extends BasePresenter {
     public final void loadResults() {
         // Kept in a field so stop() can reach these results.
         searchResults = ContentPageThemeQueries.getPageThemesByLanguageResults(getRealm3(), getUserProfile().getCurrentLanguage());
-        searchResults.t(results -> onResultsChanged((RealmResults) results));
+        searchResults.addChangeListener(results -> onResultsChanged((RealmResults) results));
     }
 
     /**
@@ -75,7 +75,7 @@ public class SearchOverviewPresenter extends BasePresenter {
         super.stop();
         // Null until loadResults has run.
         if(searchResults != null) {
-            searchResults.A();
+            searchResults.removeAllChangeListeners();
         }
     }
 }
