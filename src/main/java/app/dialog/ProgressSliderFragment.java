@@ -1,8 +1,5 @@
 package app.dialog;
 
-import androidx.core.content.ContextCompat;
-
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import app.model.IntHolder;
 import app.prefs.AppPreferences;
@@ -32,7 +29,7 @@ public final class ProgressSliderFragment extends DialogFragment {
     public SeekBar seekBar;
 
     public static final class SliderFactory {
-        public SliderFactory(DefaultConstructorMarker marker) {
+        public SliderFactory(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
@@ -71,7 +68,7 @@ public final class ProgressSliderFragment extends DialogFragment {
     public final void setupSeekBar() {
         ProgressBar progressBar = this.seekBar;
         Intrinsics.checkNotNull(progressBar);
-        progressBar.getProgressDrawable().setColorFilter(ContextCompat.getColor(requireActivity(), ColorIds.colorAccent), PorterDuff.Mode.SRC_ATOP);
+        progressBar.getProgressDrawable().setColorFilter(androidx.core.content.ContextCompat.getColor(requireActivity(), ColorIds.colorAccent), PorterDuff.Mode.SRC_ATOP);
         ProgressBar progressBar2 = this.seekBar;
         Intrinsics.checkNotNull(progressBar2);
         // Must stay 8 so the slider spans exactly the 14–46 range of toProgress.
@@ -113,7 +110,7 @@ public final class ProgressSliderFragment extends DialogFragment {
         Intrinsics.checkNotNull(dialog);
         Window window = dialog.getWindow();
         if (window != null) {
-            // Slide-in from the right goes with the top-right gravity set in onCreateView.
+            // Slide-in from the right goes with the top-right gravity set in i3.
             window.getAttributes().windowAnimations = Animations.slideInRightDialogAnimation;
         }
     }

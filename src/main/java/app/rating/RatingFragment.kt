@@ -16,7 +16,7 @@ import app.resources2.R
 import app.ui.base.BaseFragment
 import app.util2.ModuleType
 import app.util2.StarRating
-import c0.ColorCompat
+import androidx.core.content.ContextCompat
 import io.realm.Realm
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -41,9 +41,9 @@ class RatingFragment(val page: ContentPage,
 
     fun setupRatingPager() {
         ratingViewPager = rootView?.findViewById(R.id.ratingViewPager)
-        val savedState = SavedStateRepo.getSavedStateForPageOrCreate(getRealm(), page.id)
+        val savedState = SavedStateRepo.findOrCreateSavedState(realm2, page.id)
 
-        ratingViewPager?.adapter = RatingPagerAdapter(this, getRealm(), page, savedState, { rating ->
+        ratingViewPager?.adapter = RatingPagerAdapter(this, realm2, page, savedState, { rating ->
             if (ratingViewPager?.currentItem != ratingViewPager?.adapter?.itemCount?.minus(1)) {
 
                 CoroutineScope(Dispatchers.Default).launch {
@@ -94,7 +94,7 @@ class RatingFragment(val page: ContentPage,
         savedInstanceState: Bundle?
     ): View? {
         rootView = inflater.inflate(R.layout.lesson_rating, container, false)
-        containerLayout = rootContainer?.findViewById<RelativeLayout>(R.id.lesson_rating_container)
+        containerLayout = rootView?.findViewById<RelativeLayout>(R.id.lesson_rating_container)
         // The adapter callbacks fire only after user input, so mainActivity is assigned by the
         // time they run.
         setupRatingPager()
@@ -117,7 +117,7 @@ class RatingFragment(val page: ContentPage,
         applyHomeTheme(page.moduleId)
 
 
-        val ratable: Ratable = getRealm().copyFromRealm(SavedStateRepo.getSavedStateForPageOrCreate(getRealm(), page.id))
+        val ratable: Ratable = realm2.copyFromRealm(SavedStateRepo.findOrCreateSavedState(realm2, page.id))
 
         AppLogger.tag("PageRatting")
             .debug("pageModuleId::${page.moduleId}::pageId::${page.id}")
@@ -170,7 +170,7 @@ class RatingFragment(val page: ContentPage,
     }
 
     fun setBackgroundDrawable(backgroundDrawable: Int) {
-        rootView?.background = ColorCompat.getDrawable(requireContext(), backgroundDrawable)
+        rootView?.background = ContextCompat.getDrawable(requireContext(), backgroundDrawable)
     }
 
     fun setupMenuButton() {
@@ -190,7 +190,7 @@ class RatingFragment(val page: ContentPage,
             .supportFragmentManager
             .findFragmentByTag("ixriza_activities")
                 as ActivitiesFragment?
-        activitiesFragment?.onUserVisibilityChanged(enabled)
+        activitiesFragment?.setVisibleToUser(enabled)
     }
 
     fun addRatingToList(rating: Int, position: Int) {
@@ -221,7 +221,7 @@ class RatingFragment(val page: ContentPage,
     private fun saveRatingToRealm(rating: Int) {
         // The copy is unmanaged, so it can be passed to the separately opened default instance.
         // use closes that instance after the save.
-        val ratable: Ratable = getRealm().copyFromRealm(SavedStateRepo.getSavedStateForPageOrCreate(getRealm(), page.id))
+        val ratable: Ratable = realm2.copyFromRealm(SavedStateRepo.findOrCreateSavedState(realm2, page.id))
         Realm.getDefaultInstance().use {
             SavedStateRepo.saveIxriZaRatingForPage(it, ratable, rating)
         }
