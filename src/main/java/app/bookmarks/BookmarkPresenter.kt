@@ -158,8 +158,8 @@ class BookmarkPresenter(
 
     private fun showBookmarkNotFound(recyclerItemId: Int) {
         AlertDialogBuilder(context, StringResources2.bookmark_not_found_message)
-            .setPositiveLabel(StringResources2.delete).setCancelable(true)
-            .setPositiveAction { bookmarkNotFoundOkClick(recyclerItemId) }
+            .setPositiveText(StringResources2.delete).setCancelable(true)
+            .setOnPositive { bookmarkNotFoundOkClick(recyclerItemId) }
             .show()
     }
 

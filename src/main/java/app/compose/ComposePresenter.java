@@ -63,7 +63,7 @@ public class ComposePresenter extends BasePresenter {
             return;
         }
         AlertDialogBuilder builder = new AlertDialogBuilder(getContext2(), StringResources2.compose_warning_back_message).setPositiveText(StringResources2.discard).setShowCancelButton(true);
-        builder.setOnPositiveClick(() -> closeCompose()).show();
+        builder.setOnPositive(() -> closeCompose()).show();
     }
 
     
@@ -79,7 +79,7 @@ public class ComposePresenter extends BasePresenter {
             return;
         }
         AlertDialogBuilder builder = new AlertDialogBuilder(getContext2(), StringResources2.compose_warning_many_users).setPositiveText(StringResources2.compose_warning_okay_button).setShowCancelButton(true);
-        builder.setOnPositiveClick(() -> sendAfterWarning(str, str2)).show();
+        builder.setOnPositive(() -> sendAfterWarning(str, str2)).show();
     }
 
     /**

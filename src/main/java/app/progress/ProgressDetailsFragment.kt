@@ -17,7 +17,7 @@ import app.host.HostActivity
 import app.main.binding.ItemCounter
 import app.main.binding.TitleProvider
 import app.resources2.R
-import app.theme.CardModel
+import app.progress.CardModel
 import app.ui.base.BaseMediaFragment
 import app.ui.base.Player
 import app.ui.binding.ProgressOverviewBindingBase

@@ -59,7 +59,7 @@ public final class ProgressFragment extends BaseMediaFragment implements Progres
     }
 
     @Override
-    public void Z0(Bundle savedInstanceState) {
+    public void restoreViewState(Bundle savedInstanceState) {
         // The presenter constructor calls setListener, which uses adapter, so setupRecyclerView
         // must already have run.
         presenter = new ProgressPresenterImpl((HostActivity) getActivity(), this);
@@ -71,7 +71,7 @@ public final class ProgressFragment extends BaseMediaFragment implements Progres
     }
 
     @Override
-    public String getTitle() {
+    public String getTitle2() {
         // Before the presenter exists, the title is empty rather than null.
         return presenter != null ? presenter.getModuleTitle() : "";
     }
@@ -82,7 +82,7 @@ public final class ProgressFragment extends BaseMediaFragment implements Progres
     }
 
     @Override
-    public int getAccentColor() {
+    public int getItemCount3() {
         return R.ColorIds.colorAppThemeProgressAccent;
     }
 

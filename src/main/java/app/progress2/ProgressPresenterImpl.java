@@ -1,6 +1,6 @@
 package app.progress2;
 
-import app.cards.CardModel;
+import app.progress.CardModel;
 import app.cards.ProgressMapper;
 import app.content3.IdValueMap;
 import app.content3.SavedStateRepo;
@@ -15,7 +15,7 @@ import app.ui.base.BasePresenter;
 
 import app.host.HostActivity;
 
-import io.realm.g1_2;
+import io.realm.RealmResults;
 
 import java.util.HashMap;
 
@@ -34,8 +34,8 @@ public class ProgressPresenterImpl extends BasePresenter implements ProgressTool
 
     public ProgressMapper progressMapper;
 
-    public g1_2 moduleResults;
-    public g1_2 progressResults;
+    public RealmResults moduleResults;
+    public RealmResults progressResults;
 
     public ProgressPresenterImpl(HostActivity activity, ProgressView view) {
         super(activity, view);
@@ -53,11 +53,11 @@ public class ProgressPresenterImpl extends BasePresenter implements ProgressTool
     /**
      * Any change in either query rebuilds the whole list.
      */
-    private void onModuleChanged(g1_2 results) {
+    private void onModuleChanged(RealmResults results) {
         loadItems();
     }
 
-    private void onProgressChanged(g1_2 results) {
+    private void onProgressChanged(RealmResults results) {
         loadItems();
     }
 
@@ -110,10 +110,10 @@ public class ProgressPresenterImpl extends BasePresenter implements ProgressTool
         view.setRefreshing(true);
 
         if (moduleResults != null)
-            moduleResults.A();
+            moduleResults.removeAllChangeListeners();
 
         if (progressResults != null)
-            progressResults.A();
+            progressResults.removeAllChangeListeners();
 
         // Must run before the listeners below, because it assigns moduleResults.
         buildQuery();
@@ -121,8 +121,8 @@ public class ProgressPresenterImpl extends BasePresenter implements ProgressTool
 
         // The list is loaded only from these callbacks; observeResults itself never calls
         // loadItems.
-        moduleResults.t(this::onModuleChanged);
-        progressResults.t(this::onProgressChanged);
+        moduleResults.addChangeListener(results -> onModuleChanged((RealmResults) results));
+        progressResults.addChangeListener(results -> onProgressChanged((RealmResults) results));
     }
 
     public final void updateViewState() {
@@ -153,9 +153,9 @@ public class ProgressPresenterImpl extends BasePresenter implements ProgressTool
     public void stop() {
         super.stop();
         if (moduleResults != null)
-            moduleResults.A();
+            moduleResults.removeAllChangeListeners();
         if (progressResults != null)
-            progressResults.A();
+            progressResults.removeAllChangeListeners();
     }
 
     @Override

@@ -93,9 +93,9 @@ public final class CommentFragment extends Fragment {
             // Reached when an earlier comment exists but the field is now empty. Confirming saves
             // the empty text as null, which removes the comment.
             new AlertDialogBuilder(requireContext(), StringResources2.message_rating_feedback_remove_ask)
-                    .setPositiveButton(StringResources2.yes)
-                    .setNegativeButton(StringResources2.no)
-                    .setOnPositiveClick(() -> {
+                    .setPositiveText(StringResources2.yes)
+                    .setNegativeText(StringResources2.no)
+                    .setOnPositive(() -> {
                         Toast.makeText(requireActivity().getApplicationContext(), StringResources2.message_rating_feedback_removed, Toast.LENGTH_SHORT).show();
                         saveRating();
                     })

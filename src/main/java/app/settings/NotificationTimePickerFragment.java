@@ -83,10 +83,10 @@ public class NotificationTimePickerFragment extends DialogFragment
             if (TextUtils.isEmpty(getArguments().getString(PARAM_DEFAULT_DATE))) {
                 new AlertDialogBuilder(getContext(),
                         StringResources2.settings_first_time_notification_set_message)
-                        .G(StringResources2.settings_notifications_time)
-                        .C(true)
-                        .u(() -> saveTimeFirstTime(context, hour, minute))
-                        .B();
+                        .setTitle(StringResources2.settings_notifications_time)
+                        .setCancelable(true)
+                        .setOnPositive(() -> saveTimeFirstTime(context, hour, minute))
+                        .show();
             } else {
                 saveNotificationTime(context, hour, minute);
             }
@@ -95,10 +95,10 @@ public class NotificationTimePickerFragment extends DialogFragment
                     StringResources2.settings_message_time_picked_at_night,
                     DateFormatter.formatMinutesSeconds(hour, minute))
             )
-                    .G(StringResources2.settings_message_time_picked_at_night_title)
-                    .C(true)
-                    .u(() -> saveTimeAtNight(context, hour, minute))
-                    .B();
+                    .setTitle(StringResources2.settings_message_time_picked_at_night_title)
+                    .setCancelable(true)
+                    .setOnPositive(() -> saveTimeAtNight(context, hour, minute))
+                    .show();
         }
     }
 

@@ -15,7 +15,7 @@ import androidx.preference.Preference;
 import androidx.preference.PreferenceManager;
 
 import app.dialog.AlertDialogBuilder;
-import app.alert.AppDialog;
+import app.alert.MessageDialog;
 import app.content3.LanguageUtils;
 import app.database.UserProfileDao;
 import app.dialog.NegativeCallback;
@@ -62,8 +62,8 @@ public class SettingsFragment extends BaseSettingsFragment
     public boolean initialSyncDone = false;
     public boolean accountRemoved = false;
     public Realm realm;
-    public AppDialog confirmDialog;
-    public AppDialog progressDialog;
+    public MessageDialog confirmDialog;
+    public MessageDialog progressDialog;
     public UserProfile userProfile;
 
     @Override
@@ -137,14 +137,14 @@ public class SettingsFragment extends BaseSettingsFragment
         // The previous confirmDialog value is passed to the builder before the field is
         // overwritten with the new dialog.
         confirmDialog = new AlertDialogBuilder(requireContext(), message)
-                .H(title)
-                .q(StringResources2.yes)
-                .e(StringResources2.cancel)
-                .C(true)
-                .v(confirmDialog)
-                .u(callback)
-                .s(negativeCallback)
-                .B();
+                .setTitle(title)
+                .setPositiveText(StringResources2.yes)
+                .setNegativeText(StringResources2.cancel)
+                .setCancelable(true)
+                .setPrevious(confirmDialog)
+                .setOnPositive(callback)
+                .setOnNegative(negativeCallback)
+                .show();
     }
 
     @Override
@@ -171,13 +171,13 @@ public class SettingsFragment extends BaseSettingsFragment
     @Override
     public void showRetryDialog(String title, String message) {
         new AlertDialogBuilder(requireContext(), message)
-                .H(title)
-                .q(StringResources2.retry)
-                .e(StringResources2.no)
-                .C(true)
-                .F(true)
-                .u(this::retryAfterError)
-                .B();
+                .setTitle(title)
+                .setPositiveText(StringResources2.retry)
+                .setNegativeText(StringResources2.no)
+                .setCancelable(true)
+                .setShowButtons(true)
+                .setOnPositive(this::retryAfterError)
+                .show();
     }
 
     private void retryAfterError() {
@@ -215,7 +215,7 @@ public class SettingsFragment extends BaseSettingsFragment
         // Throws ClassCastException unless the host is MainActivity. Nothing happens unless its
         // sync dialog is already showing.
         MainActivity activity = (MainActivity)requireActivity();
-        AppDialog syncDialog = activity.getSyncDialog();
+        MessageDialog syncDialog = activity.getSyncDialog();
         if (syncDialog != null && syncDialog.isShowing()) {
             String clientName = getString(StringResources2.app_long_name);
             activity.runSync(new StatusInfo(true, false,
@@ -238,12 +238,12 @@ public class SettingsFragment extends BaseSettingsFragment
         // Set before the dialog so onStop also clears data if the user leaves without tapping OK.
         accountRemoved = true;
         new AlertDialogBuilder(requireContext(), getString(StringResources2.settings_remove_account_success_message))
-                .H(getString(StringResources2.settings_remove_account_success_title))
-                .q(StringResources2.okay)
-                .C(false)
-                .y(false)
-                .u(this::onAccountRemovedOk)
-                .B();
+                .setTitle(getString(StringResources2.settings_remove_account_success_title))
+                .setPositiveText(StringResources2.okay)
+                .setCancelable(false)
+                .setShowCancelButton(false)
+                .setOnPositive(this::onAccountRemovedOk)
+                .show();
     }
 
     private void onAccountRemovedOk() {
@@ -289,11 +289,11 @@ public class SettingsFragment extends BaseSettingsFragment
             // Hiding assumes progressDialog was created by an earlier call with true.
             if (inProgress) {
                 progressDialog = new AlertDialogBuilder(requireContext(), getString(StringResources2.settings_remove_account_progress_message))
-                        .H(getString(StringResources2.settings_remove_account_progress_title))
-                        .E(true)
-                        .C(false)
-                        .F(false)
-                        .B();
+                        .setTitle(getString(StringResources2.settings_remove_account_progress_title))
+                        .setIndeterminate(true)
+                        .setCancelable(false)
+                        .setShowButtons(false)
+                        .show();
             } else {
                 progressDialog.dismiss();
             }
@@ -484,27 +484,32 @@ public class SettingsFragment extends BaseSettingsFragment
         // Unlike showTrackedConfirmDialog, the title string is the builder's text argument and the
         // message id goes to G.
         confirmDialog = new AlertDialogBuilder(requireContext(), title)
-                .G(message)
-                .q(StringResources2.yes)
-                .e(StringResources2.cancel)
-                .C(true)
-                .v(confirmDialog)
-                .u(callback)
-                .s(negativeCallback)
-                .B();
+                .setTitle(message)
+                .setPositiveText(StringResources2.yes)
+                .setNegativeText(StringResources2.cancel)
+                .setCancelable(true)
+                .setPrevious(confirmDialog)
+                .setOnPositive(callback)
+                .setOnNegative(negativeCallback)
+                .show();
     }
 
     @Override
     public void showConfirmation(String title, String message, PositiveCallback callback,
                                  NegativeCallback negativeCallback) {
         new AlertDialogBuilder(requireContext(), message)
-                .H(title)
-                .q(StringResources2.yes)
-                .e(StringResources2.cancel)
-                .C(true)
-                .u(callback)
-                .s(negativeCallback)
-                .B();
+                .setTitle(title)
+                .setPositiveText(StringResources2.yes)
+                .setNegativeText(StringResources2.cancel)
+                .setCancelable(true)
+                .setOnPositive(callback)
+                .setOnNegative(negativeCallback)
+                .show();
+    }
+
+    @Override
+    public boolean isReady() {
+        return isAdded();
     }
 
     @Override

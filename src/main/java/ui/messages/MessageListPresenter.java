@@ -92,8 +92,8 @@ public class MessageListPresenter extends BasePresenter {
             new AlertDialogBuilder(getContext2(), notConfigured)
                     .setTitle(StringResources2.message_compose_not_permitted_title)
                     .setCancelable(true)
-                    .setPositiveButtonText(StringResources2.message_compose_not_permitted_okay)
-                    .setOnPositiveClick(() -> sendPermissionEmail())
+                    .setPositiveText(StringResources2.message_compose_not_permitted_okay)
+                    .setOnPositive(() -> sendPermissionEmail())
                     .show();
         }
     }
