@@ -159,7 +159,7 @@ class BookmarkPresenter(
     private fun showBookmarkNotFound(recyclerItemId: Int) {
         AlertDialogBuilder(context, StringResources2.bookmark_not_found_message)
             .setPositiveText(StringResources2.delete).setCancelable(true)
-            .setPositiveAction { bookmarkNotFoundOkClick(recyclerItemId) }
+            .setOnPositive { bookmarkNotFoundOkClick(recyclerItemId) }
             .show()
     }
 
