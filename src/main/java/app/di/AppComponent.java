@@ -4,10 +4,49 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
+import app.compose.ComposePresenter;
+import app.compose.ComposePresenterBase;
 import app.content3.ContentStartDateSync;
 import app.content3.ContentStartDateSyncInjector;
+import app.content3.IdValueMap;
+import app.main.binding.MainActivityInjector;
+import app.progress.ModuleView;
+import app.progress.ModuleViewInjector;
+import app.progress2.ProgressPresenterBase;
+import app.progress2.ProgressPresenterImpl;
+import app.settings.AccountSettingsFragment;
+import app.settings.AccountSettingsInjector;
+import app.sync.task.ContentSyncTask;
+import app.sync2.ContentSyncer;
+import app.sync2.SyncInjector;
+import app.sync4.AnalyticsUploader;
+import app.sync4.AnalyticsUploaderInjector;
+import app.login2.LoginClientInjector;
+import app.tasks.AreaDataLoader;
+import app.tasks.BookmarkTaskInjector;
+import app.tasks.CrecheSearchConfig;
+import app.tasks.DownloadTaskInjector;
+import timing.ExpiryStore;
+import ui.profile.UserProfilePresenter;
+import ui.profile.UserProfilePresenterInjector;
 
 import org.meldafen.ecdc.data.connect.ApiClientJson;
+import org.meldafen.ecdc.data.connect.ApiClientJsonTime;
+import org.meldafen.ecdc.data.connect.ApiClientText;
+import org.meldafen.ecdc.data.connect.receiver.UserProfileReceiver;
+import org.meldafen.ecdc.data.connect.receiver.UserProfileReceiver_MembersInjector;
+import org.meldafen.ecdc.data.connect.sender.BookmarkSender;
+import org.meldafen.ecdc.data.connect.sender.BookmarkSender_MembersInjector;
+import org.meldafen.ecdc.data.connect.sender.CrecheSender;
+import org.meldafen.ecdc.data.connect.sender.CrecheSender_MembersInjector;
+import org.meldafen.ecdc.data.connect.sender.SavedStateSender;
+import org.meldafen.ecdc.data.connect.sender.SavedStateSender_MembersInjector;
+import org.meldafen.ecdc.data.connect.sender.UserDeviceInfoSender;
+import org.meldafen.ecdc.data.connect.sender.UserDeviceInfoSender_MembersInjector;
+import org.meldafen.ecdc.data.connect.sender.UserProfileSender;
+import org.meldafen.ecdc.data.connect.sender.UserProfileSender_MembersInjector;
+import org.meldafen.ecdc.ui.login.LoginActivity;
+import org.meldafen.ecdc.ui.main.MainActivity;
 
 /**
  * Hand-written component. AppComponentBuilder takes an AppModule and builds an AppComponentImpl,
@@ -71,14 +110,195 @@ public abstract class AppComponent {
             return instance;
         }
 
+
+        public final CrecheSearchConfig injectApiClientIntoDownloader(CrecheSearchConfig instance) {
+            DownloadTaskInjector.injectApiClient(instance, (ApiClientJson) apiClientJsonProvider.get());
+            return instance;
+        }
+
+        public final CrecheSender injectApiClientIntoCrecheSender(CrecheSender instance) {
+            CrecheSender_MembersInjector.injectApiClientJson(instance, (ApiClientJson) apiClientJsonProvider.get());
+            return instance;
+        }
+
+
+        public final LoginActivity injectApiClientIntoLoginActivity(LoginActivity instance) {
+            LoginClientInjector.setApiClient(instance, (ApiClientJson) apiClientJsonProvider.get());
+            return instance;
+        }
+
+        /**
+         * MainActivity receives two dependencies: the module config map and the expiry store.
+         */
+        public final MainActivity injectModuleAndStoreIntoMainActivity(MainActivity instance) {
+            MainActivityInjector.setNavigator(instance, (IdValueMap) moduleConfigProvider.get());
+            MainActivityInjector.setSidebar(instance, (ExpiryStore) timerStoreProvider.get());
+            return instance;
+        }
+
+        public final ComposePresenter injectApiClientIntoFetcher(ComposePresenter instance) {
+            ComposePresenterBase.injectApiClient(instance, (ApiClientJson) apiClientJsonProvider.get());
+            return instance;
+        }
+
+        public final ModuleView injectModuleConfigIntoView(ModuleView instance) {
+            ModuleViewInjector.injectModuleConfig(instance, (IdValueMap) moduleConfigProvider.get());
+            return instance;
+        }
+
+        public final ProgressPresenterImpl injectModuleConfigIntoHandler(ProgressPresenterImpl instance) {
+            ProgressPresenterBase.injectProfileRepo(instance, (IdValueMap) moduleConfigProvider.get());
+            return instance;
+        }
+
+        public final SavedStateSender injectApiClientIntoSavedStateSender(SavedStateSender instance) {
+            SavedStateSender_MembersInjector.injectApiClientJson(instance, (ApiClientJson) apiClientJsonProvider.get());
+            return instance;
+        }
+
+        public final AccountSettingsFragment injectApiClientIntoWorker(AccountSettingsFragment instance) {
+            AccountSettingsInjector.injectApiClient(instance, (ApiClientJson) apiClientJsonProvider.get());
+            return instance;
+        }
+
+        public final AnalyticsUploader injectApiTextIntoReader(AnalyticsUploader instance) {
+            AnalyticsUploaderInjector.injectApiClient(instance, (ApiClientText) apiClientTextProvider.get());
+            return instance;
+        }
+
+        /**
+         * This target gets four dependencies: the expiry store, the date-based and time-based JSON
+         * clients, and the module config map.
+         */
+        public final ContentSyncTask injectIntoFeedbackSender(ContentSyncTask instance) {
+            app.sync.task.SyncTaskInjector.injectPreferences(instance, (ExpiryStore) timerStoreProvider.get());
+            app.sync.task.SyncTaskInjector.injectApiClient(instance, (ApiClientJson) apiClientJsonProvider.get());
+            app.sync.task.SyncTaskInjector.injectTimeApiClient(instance, (ApiClientJsonTime) apiClientJsonTimeProvider.get());
+            app.sync.task.SyncTaskInjector.injectRepository(instance, (IdValueMap) moduleConfigProvider.get());
+            return instance;
+        }
+
+        public final UserDeviceInfoSender injectApiClientIntoDeviceInfoSender(UserDeviceInfoSender instance) {
+            UserDeviceInfoSender_MembersInjector.injectApiClientJson(instance, (ApiClientJson) apiClientJsonProvider.get());
+            return instance;
+        }
+
+        public final UserProfilePresenter injectModuleConfigIntoReminder(UserProfilePresenter instance) {
+            UserProfilePresenterInjector.injectModuleConfig(instance, (IdValueMap) moduleConfigProvider.get());
+            return instance;
+        }
+
+        public final UserProfileReceiver injectApiClientIntoUserProfileReceiver(UserProfileReceiver instance) {
+            UserProfileReceiver_MembersInjector.injectApiClientJson(instance, (ApiClientJson) apiClientJsonProvider.get());
+            return instance;
+        }
+
+        public final UserProfileSender injectApiClientIntoUserProfileSender(UserProfileSender instance) {
+            UserProfileSender_MembersInjector.injectApiClientJson(instance, (ApiClientJson) apiClientJsonProvider.get());
+            return instance;
+        }
+
+
         /**
          * The interface methods from here on only delegate to the final helpers. A new injectable
          * type needs a method in AppInjector, a helper here and a delegating override.
          */
+        @Override
+        public void injectMembers(CrecheSender crecheSender) {
+            injectApiClientIntoCrecheSender(crecheSender);
+        }
+
+        @Override
+        public void injectMembers(BookmarkSender bookmarkSender) {
+            injectApiClientIntoBookmarkSender(bookmarkSender);
+        }
+
+        @Override
+        public void inject(UserProfilePresenter userProfilePresenter) {
+            injectModuleConfigIntoReminder(userProfilePresenter);
+        }
+
+        @Override
+        public void inject(AreaDataLoader areaDataLoader) {
+            injectApiClientIntoBookmarkTask(areaDataLoader);
+        }
+
+        @Override
+        public void injectMembers(UserDeviceInfoSender userDeviceInfoSender) {
+            injectApiClientIntoDeviceInfoSender(userDeviceInfoSender);
+        }
+
+        @Override
+        public void inject(CrecheSearchConfig crecheSearchConfig) {
+            injectApiClientIntoDownloader(crecheSearchConfig);
+        }
 
         @Override
         public void inject(ContentStartDateSync contentStartDateSync) {
             injectApiClientIntoLoader(contentStartDateSync);
+        }
+
+        @Override
+        public void injectMembers(SavedStateSender savedStateSender) {
+            injectApiClientIntoSavedStateSender(savedStateSender);
+        }
+
+
+        @Override
+        public void inject(AnalyticsUploader analyticsUploader) {
+            injectApiTextIntoReader(analyticsUploader);
+        }
+
+        @Override
+        public void inject(UserProfileReceiver userProfileReceiver) {
+            injectApiClientIntoUserProfileReceiver(userProfileReceiver);
+        }
+
+        @Override
+        public void inject(UserProfileSender userProfileSender) {
+            injectApiClientIntoUserProfileSender(userProfileSender);
+        }
+
+        @Override
+        public void inject(ContentSyncTask contentSyncTask) {
+            injectIntoFeedbackSender(contentSyncTask);
+        }
+
+        @Override
+        public void inject(AccountSettingsFragment accountSettingsFragment) {
+            injectApiClientIntoWorker(accountSettingsFragment);
+        }
+
+        @Override
+        public void inject(ModuleView moduleView) {
+            injectModuleConfigIntoView(moduleView);
+        }
+
+        @Override
+        public void inject(ComposePresenter composePresenter) {
+            injectApiClientIntoFetcher(composePresenter);
+        }
+
+
+        @Override
+        public void inject(ProgressPresenterImpl progressPresenterImpl) {
+            injectModuleConfigIntoHandler(progressPresenterImpl);
+        }
+
+
+        @Override
+        public void inject(LoginActivity loginActivity) {
+            injectApiClientIntoLoginActivity(loginActivity);
+        }
+
+        @Override
+        public void inject(MainActivity mainActivity) {
+            injectModuleAndStoreIntoMainActivity(mainActivity);
+        }
+
+        @Override
+        public void inject(ContentSyncer contentSyncer) {
+            injectTimerIntoTimerTask(contentSyncer);
         }
 
         /**
@@ -98,5 +318,24 @@ public abstract class AppComponent {
             this.apiClientTextProvider = DoubleCheck.provider(ApiClientTextProvider.create(module, contextProvider));
         }
 
+        public final AreaDataLoader injectApiClientIntoBookmarkTask(AreaDataLoader instance) {
+            BookmarkTaskInjector.injectApiClient(instance, (ApiClientJson) apiClientJsonProvider.get());
+            return instance;
+        }
+
+        public final BookmarkSender injectApiClientIntoBookmarkSender(BookmarkSender instance) {
+            BookmarkSender_MembersInjector.injectApiClientJson(instance, (ApiClientJson) apiClientJsonProvider.get());
+            return instance;
+        }
+
+        /**
+         * Sets the time-based client, the JSON client and the module config on a ContentSyncer.
+         */
+        public final ContentSyncer injectTimerIntoTimerTask(ContentSyncer instance) {
+            SyncInjector.setTimeApiClient(instance, (ApiClientJsonTime) apiClientJsonTimeProvider.get());
+            SyncInjector.setApiClient(instance, (ApiClientJson) apiClientJsonProvider.get());
+            SyncInjector.setContentRepo(instance, (IdValueMap) moduleConfigProvider.get());
+            return instance;
+        }
     }
 }

@@ -14,11 +14,11 @@ public final class ProgressBarHolderBinding implements ViewBinding {
     public final ProgressBar rootView;
 
     @NonNull
-    public final ProgressBar progressBar;
+    public final ProgressBar loadingBar;
 
     public ProgressBarHolderBinding(@NonNull ProgressBar rootView, @NonNull ProgressBar progressBar) {
         this.rootView = rootView;
-        this.progressBar = progressBar;
+        this.loadingBar = progressBar;
     }
 
     @Override
