@@ -2,8 +2,7 @@ package app.util2;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
-import android.net.Network;
-import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
 import android.provider.Settings;
 
 /**
@@ -12,23 +11,23 @@ import android.provider.Settings;
 public abstract class ConnectivityUtils {
 
     public static boolean isNetworkAvailable(Context context) {
-        NetworkCapabilities capabilities = capabilities(context);
-        return capabilities != null && capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        NetworkInfo info = activeNetwork(context);
+        return info != null && info.isConnected();
     }
 
-    /** An unmetered connection (Wi-Fi, ethernet) counts as fast; a metered mobile one does not. */
+    /** Wi-Fi and ethernet count as fast; a mobile connection does not. */
     public static boolean isFastConnection(Context context) {
-        NetworkCapabilities capabilities = capabilities(context);
-        return capabilities != null && capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_NOT_METERED);
+        NetworkInfo info = activeNetwork(context);
+        return info != null && info.isConnected()
+                && (info.getType() == ConnectivityManager.TYPE_WIFI || info.getType() == ConnectivityManager.TYPE_ETHERNET);
     }
 
     public static String getDeviceId(Context context) {
         return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
-    private static NetworkCapabilities capabilities(Context context) {
+    private static NetworkInfo activeNetwork(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        Network network = manager == null ? null : manager.getActiveNetwork();
-        return network == null ? null : manager.getNetworkCapabilities(network);
+        return manager == null ? null : manager.getActiveNetworkInfo();
     }
 }
