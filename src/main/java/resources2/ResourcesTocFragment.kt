@@ -264,15 +264,15 @@ class ResourcesTocFragment : BaseFragment(), ResourcesTocAdapter.OnTocItemClickL
             )
         )
 
-        // Must run before the three setup calls, which read the bindings and recyclerView it
+        // Must run first: rootContainer and the three setup calls read the bindings and recyclerView it
         // assigns.
         val binding = bindLayout(inflater1!!, container)
 
+        rootContainer = binding?.root as ViewGroup
         setHeaderTitle()
         setupPadding()
         setupNavigationButton()
 
-        rootContainer = binding?.root as ViewGroup
         return binding!!.root
     }
 

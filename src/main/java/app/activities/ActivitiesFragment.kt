@@ -262,7 +262,7 @@ class ActivitiesFragment(private val page: ContentPage) : BaseMediaFragment() {
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
 
-        if (hidden) {
+        if (!hidden) {
             val currentPosition = viewPager?.currentItem
             // The last index is itemCount - 1; with 3 pages it is 2. Both values are null when
             // there is no pager or adapter.

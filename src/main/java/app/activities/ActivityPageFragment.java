@@ -25,7 +25,7 @@ import app.util2.StringUtils;
 import java.io.File;
 import java.util.List;
 
-import nc.p_2;
+import kotlin.Unit;
 
 import org.meldafen.ecdc.data.model.content.ContentPage;
 
@@ -54,37 +54,37 @@ public final class ActivityPageFragment extends Fragment {
 
    public final String getImagePath(ContentPage page) {
       List<String> images = page.getImagesAsList();
-      String imageName = (String) oc.r_2.p(images);
+      String imageName = (String) kotlin.collections.CollectionsKt.firstOrNull(images);
       // A null name means the page has no image, and callers then get null.
       return imageName != null
               ? StringUtils.replaceUserDataPath(ContentPageUtils.imageFileUrl(this.requireContext().getFilesDir().getPath(),
-                      page.realmGet$groupId(), imageName))
+                      page.getGroupId(), imageName))
               : null;
    }
 
    public final CharSequence getSubtitle() {
       String subtitle;
-      String text = page.realmGet$text();
+      String text = page.getText();
       // The markers are tested in order: before, during, after, extension, instructions. The first
       // that passes picks the subtitle. Null text or no match falls back to the extension
       // subtitle.
-      if (text != null && hd.o_2.q(text, getString(StringResources2.before), false, 2, null)) {
+      if (text != null && text.contains(getString(StringResources2.before))) {
          subtitle = getString(StringResources2.subtitle_before);
       } else {
-         text = page.realmGet$text();
-         if (text != null && hd.o_2.q(text, getString(StringResources2.during), false, 2, null)) {
+         text = page.getText();
+         if (text != null && text.contains(getString(StringResources2.during))) {
             subtitle = getString(StringResources2.subtitle_during);
          } else {
-            text = page.realmGet$text();
-            if (text != null && hd.o_2.q(text, getString(StringResources2.after), false, 2, null)) {
+            text = page.getText();
+            if (text != null && text.contains(getString(StringResources2.after))) {
                subtitle = getString(StringResources2.subtitle_after);
             } else {
-               text = page.realmGet$text();
-               if (text != null && hd.o_2.q(text, getString(StringResources2.extension), false, 2, null)) {
+               text = page.getText();
+               if (text != null && text.contains(getString(StringResources2.extension))) {
                   subtitle = getString(StringResources2.subtitle_extension);
                } else {
-                  text = page.realmGet$text();
-                  if (text != null && hd.o_2.q(text, getString(StringResources2.instructions), false, 2, null)) {
+                  text = page.getText();
+                  if (text != null && text.contains(getString(StringResources2.instructions))) {
                      subtitle = getString(StringResources2.subtitle_instructions);
                   } else {
                      subtitle = getString(StringResources2.subtitle_extension);
@@ -98,18 +98,17 @@ public final class ActivityPageFragment extends Fragment {
    }
 
    public final void logPageDetails() {
-      ti.a_2.a_3 logger = ti.a_2.a;
-      logger.g("activity").e("selectedActivityPage::pageId::" + page.realmGet$id() + "::" + page.realmGet$title() + "::day::" + page.getDayNumber() + "::type::" + page.getType() + "::children::" + page.getChildPageIdsAsList());
-      logger.g("activity").e("selectedActivityPage::text::" + page.realmGet$text());
+      timber.log.Timber.tag("activity").e("selectedActivityPage::pageId::" + page.getId() + "::" + page.getTitle() + "::day::" + page.getDayNumber() + "::type::" + page.getType() + "::children::" + page.getChildPageIdsAsList());
+      timber.log.Timber.tag("activity").e("selectedActivityPage::text::" + page.getText());
    }
 
    public final void showHtmlBody() {
-      WebView webView = binding.tvDetails;
+      WebView webView = binding.webDetails;
       String header = getResources().getString(StringResources2.ixriza_activity_html_header);
       String end = getResources().getString(StringResources2.ixriza_activity_html_end);
       // The page text, with its brace section removed, is wrapped between the header and end
       // resources.
-      String htmlData = header + StringUtils.removeBraceSection(page.realmGet$text()) + end;
+      String htmlData = header + StringUtils.removeBraceSection(page.getText()) + end;
       WebSettings settings = webView.getSettings();
       settings.setJavaScriptEnabled(true);
       // No base URL is given, so the HTML loads with a null origin.
@@ -118,7 +117,7 @@ public final class ActivityPageFragment extends Fragment {
 
    public final void loadImage() {
       String imagePath = this.getImagePath(page);
-      p_2 result;
+      Unit result;
       if (imagePath != null) {
          // A path whose file is missing hides the image, but the click listener is still attached.
          if ((new File(imagePath)).exists()) {
@@ -130,7 +129,7 @@ public final class ActivityPageFragment extends Fragment {
          }
 
          setImageClickListener(imagePath);
-         result = p_2.a;
+         result = Unit.INSTANCE;
       } else {
          result = null;
       }
@@ -150,7 +149,7 @@ public final class ActivityPageFragment extends Fragment {
    }
 
    public final void bindTitleAndSubtitle() {
-      binding.title.setText(page.realmGet$title());
+      binding.title.setText(page.getTitle());
       binding.subTitle.setText(getSubtitle());
    }
 

@@ -42,7 +42,7 @@ public final class ActivityPresenter extends BasePresenter {
     @Override
     public void onProfileChanged(UserProfile userProfile) {
         // notify any listeners that the module has changed
-        qd.c_2.c().k(new ProfileChangedEvent(userProfile.getCurrentModule()));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ProfileChangedEvent(userProfile.getCurrentModule()));
 
         super.onProfileChanged(userProfile);
     }
@@ -63,7 +63,7 @@ public final class ActivityPresenter extends BasePresenter {
     public final List<ContentPage> getPagesByIds(List<? extends Number> ids) {
         List pages = new ArrayList();
         // page types that are left out of the list
-        List listOfExcludedTypes = oc.j_2.f(new Integer[]{28, 27, 26});
+        List listOfExcludedTypes = java.util.Arrays.asList(new Integer[]{28, 27, 26});
 
         for(Number id : ids) {
             int pageId = id.intValue();

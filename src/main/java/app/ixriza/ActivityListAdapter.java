@@ -80,7 +80,7 @@ public final class ActivityListAdapter extends RecyclerView.Adapter {
         if (titleView != null) {
             // A null title is shown as an empty string, so a reused row never keeps the previous
             // row's title.
-            titleView.setText(page.realmGet$title() != null ? page.realmGet$title() : "");
+            titleView.setText(page.getTitle() != null ? page.getTitle() : "");
         }
 
         holder.itemView.setOnClickListener(view -> {

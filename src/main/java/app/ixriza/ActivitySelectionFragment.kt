@@ -250,7 +250,7 @@ class ActivitySelectionFragment: BaseFragment() {
         when {
             selectedPage != null -> {
                 title = ("${getString(R.StringResources2.activity_selection)} " +
-                        (" > " + arguments?.getString("unitName") ?: "") +
+                        (arguments?.getString("unitName")?.let { " > $it" } ?: "") +
                         buildTitleSuffix(selectedPage?.type)).uppercase()
             }
 

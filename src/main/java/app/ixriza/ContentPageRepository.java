@@ -15,13 +15,13 @@ import app.content3.BookmarkHelper;
 import app.database.ContentPageQueries;
 import app.prefs.AppPreferences;
 
-import oc.i_2;
-import oc.j_2;
+import kotlin.collections.CollectionsKt;
+
 
 import org.meldafen.ecdc.data.model.content.ContentPage;
 import org.meldafen.ecdc.data.model.user.UserProfile;
 
-import ti.a_2;
+import timber.log.Timber;
 
 /**
  * Repository responsible for loading content pages.
@@ -59,10 +59,10 @@ public final class ContentPageRepository {
         while (iterator.hasNext()) {
             ContentPage node = iterator.next();
             // Logging only; it does not affect what is returned.
-            a_2.a
-                    .g("childPages")
-                    .e("childId::" + node.realmGet$id()
-                            + "::childTitle::" + node.realmGet$title()
+            Timber
+                    .tag("childPages")
+                    .e("childId::" + node.getId()
+                            + "::childTitle::" + node.getTitle()
                             + "::childType::" + node.getType()
                             + "::chidDay::" + node.getDayNumber()
                             + "::childPageIdsAsList::" + node.getChildPageIdsAsList());
@@ -82,7 +82,7 @@ public final class ContentPageRepository {
 
         List queried = ContentPageQueries.getAllContentPagesWithDays(
                 this.realm,
-                (Integer[]) ((Collection) j_2.f(new Integer[]{1, 2, 3, 4, 5, 6, 7, 8, 9, 10}))
+                (Integer[]) ((Collection) CollectionsKt.listOf(new Integer[]{1, 2, 3, 4, 5, 6, 7, 8, 9, 10}))
                         .toArray(new Integer[0]));
 
         Iterator<ContentPage> iterator = queried.iterator();
@@ -92,7 +92,7 @@ public final class ContentPageRepository {
 
             // Pages with an empty child id list are dropped even when their module matches.
             if (!((Collection) childIds).isEmpty()
-                    && this.userProfile.getCurrentModule() == page.realmGet$moduleId()) {
+                    && this.userProfile.getCurrentModule() == page.getModuleId()) {
                 result.add(page);
             }
         }
@@ -121,7 +121,7 @@ public final class ContentPageRepository {
 
             // Each value must be a ContentPage; pages from other modules are dropped.
             if (this.userProfile.getCurrentModule()
-                    == ((ContentPage) page).realmGet$moduleId()) {
+                    == ((ContentPage) page).getModuleId()) {
                 result.add(page);
             }
         }
@@ -137,7 +137,7 @@ public final class ContentPageRepository {
 
         List queried = ContentPageQueries.getAllContentPagesWithDays(
                 realm,
-                (Integer[]) ((Collection) i_2.b(themeIndex)).toArray(new Integer[0]));
+                (Integer[]) ((Collection) CollectionsKt.listOf(themeIndex)).toArray(new Integer[0]));
 
         Iterator<ContentPage> iterator = queried.iterator();
 
@@ -146,14 +146,14 @@ public final class ContentPageRepository {
             ContentPage page = iterator.next();
 
             // Keep pages of the current module with the given type and theme
-            if (this.userProfile.getCurrentModule() == page.realmGet$moduleId()
+            if (this.userProfile.getCurrentModule() == page.getModuleId()
                     && page.getType() == type
                     && Objects.equals(themeId, page.getTheme().getId())) {
 
-                a_2.b_2 tag = a_2.a.g("activity");
+                Timber.Tree tag = Timber.tag("activity");
                 tag.e("currentModule::"
-                        + "pageId::" + page.realmGet$id()
-                        + "::moduleId::" + page.realmGet$moduleId()
+                        + "pageId::" + page.getId()
+                        + "::moduleId::" + page.getModuleId()
                         + "::categoryId::" + page.getCategory().getServerId()
                         + "::themeId::" + page.getTheme().getId());
 

@@ -9,8 +9,6 @@ import androidx.fragment.app.Fragment;
 import app.resources2.ArrayRes;
 import app.resources2.StringResources2;
 
-import app.showcaseview.ShowcaseSequence;
-import app.showcaseview.ShowcaseTarget;
 
 import app.tooltip.ActivityTooltip;
 import app.tooltip.QuestionTooltip;
@@ -26,7 +24,7 @@ public abstract class TodayShowcaseFactory {
      * only when more than one language is supported. Each remaining tip is added only when its
      * view is non-null and VISIBLE.
      */
-    public static ShowcaseSequence createTodayShowcase(Fragment fragment,
+    public static LoadingDialog createTodayShowcase(Fragment fragment,
             ScrollView scrollView,
             View activityTv,
             View translateView,
@@ -39,12 +37,12 @@ public abstract class TodayShowcaseFactory {
             View bonusActivityTv,
             String newText,
             String itemName) {
-        Context context = fragment.m2();
+        Context context = fragment.getContext();
         // The translate tip depends only on this language count, not on whether translateView
         // exists.
         boolean hasMultipleLanguages = context.getResources().getStringArray(ArrayRes.config_supported_languages).length > 1;
 
-        ShowcaseSequence.ShowcaseBuilder builder = new ShowcaseSequence.ShowcaseBuilder(fragment)
+        LoadingDialog.ShowcaseBuilder builder = new LoadingDialog.ShowcaseBuilder(fragment)
                 .setScrollView(scrollView);
 
         // newText is formatted into the question tip text.

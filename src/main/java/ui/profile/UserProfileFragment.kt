@@ -57,6 +57,7 @@ class UserProfileFragment : BaseMediaFragment(), UserProfileView, ItemCounter {
         get() = R.color.colorAppThemeProfile
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // The presenter is created here, before any view exists. The player getter and every click
         // handler force-unwrap it.
         presenter = UserProfilePresenter(requireActivity(), this)

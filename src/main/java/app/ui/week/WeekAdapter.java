@@ -12,15 +12,13 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import oc.CollectionsJvmKt;
-import oc.IterablesKt;
-import app.collections.ListFactory;
-import oc.MapsKt;
-import oc.SetsKt;
-import app.compat.ResourcesCompat;
-import app.functions.Function1;
-import app.collections.Intrinsics;
-import app.pair.PairFactory;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
+import androidx.core.content.res.ResourcesCompat;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.TuplesKt;
 import app.plan.DayPlan;
 import app.resources2.DrawableIds;
 import app.ui.binding.DayItemBinding;
@@ -50,9 +48,9 @@ public final class WeekAdapter extends RecyclerView.Adapter {
     public int currentPosition;
 
     public WeekAdapter(Context context, List daysOfWeek, int moduleId) {
+        super();
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(daysOfWeek, "daysOfWeek");
-        super();
         this.context = context;
         this.daysOfWeek = daysOfWeek;
         this.moduleId = moduleId;
@@ -84,7 +82,7 @@ public final class WeekAdapter extends RecyclerView.Adapter {
 
         // Throws IndexOutOfBoundsException if position is not below the size of daysOfWeek.
         DayPlan day = (DayPlan)this.daysOfWeek.get(position);
-        this.currentPosition = holder.l();
+        this.currentPosition = holder.getBindingAdapterPosition();
 
         // Must run after this.binding is set above, because it reads the image views from that
         // field.
@@ -269,7 +267,7 @@ public final class WeekAdapter extends RecyclerView.Adapter {
         Set available;
         if (pages != null) {
             Iterable source = (Iterable)pages;
-            Collection types = new ArrayList(IterablesKt.collectionSizeOrDefault(source, 10));
+            Collection types = new ArrayList();
             Iterator pageIterator = source.iterator();
 
             while(pageIterator.hasNext()) {
@@ -279,7 +277,7 @@ public final class WeekAdapter extends RecyclerView.Adapter {
             }
 
             // Duplicate page types collapse here.
-            available = CollectionsJvmKt.toSet((Iterable)types);
+            available = new java.util.HashSet(types);
             if (available == null) {
                 available = SetsKt.emptySet();
             }
@@ -287,7 +285,7 @@ public final class WeekAdapter extends RecyclerView.Adapter {
             available = SetsKt.emptySet();
         }
 
-        Map map = MapsKt.mapOf(PairFactory.of(21, this.binding.creativeImage), PairFactory.of(22, this.binding.movementImage), PairFactory.of(22, this.binding.movement2Image), PairFactory.of(20, this.binding.sensoryImage), PairFactory.of(14, this.binding.storyFunImage), PairFactory.of(13, this.binding.expressionImage), PairFactory.of(12, this.binding.steamImage));
+        Map map = MapsKt.mapOf(TuplesKt.to(21, this.binding.creativeImage), TuplesKt.to(22, this.binding.movementImage), TuplesKt.to(22, this.binding.movement2Image), TuplesKt.to(20, this.binding.sensoryImage), TuplesKt.to(14, this.binding.storyFunImage), TuplesKt.to(13, this.binding.expressionImage), TuplesKt.to(12, this.binding.steamImage));
 
         Iterator entryIterator = map.entrySet().iterator();
 
@@ -335,7 +333,7 @@ public final class WeekAdapter extends RecyclerView.Adapter {
      * first. Neither branch hides the other container.
      */
     public final void updateDayHighlight() {
-        List homeModules = ListFactory.listOf(new Integer[]{ModuleType.BLUE_HOME.getId(), ModuleType.GREEN_HOME.getId()});
+        List homeModules = CollectionsKt.listOf(new Integer[]{ModuleType.BLUE_HOME.getId(), ModuleType.GREEN_HOME.getId()});
 
         DayItemBinding binding = null;
         if (homeModules.contains(this.moduleId)) {
@@ -391,8 +389,8 @@ public final class WeekAdapter extends RecyclerView.Adapter {
         private final DayItemBinding itemBinding;
 
         public DayViewHolder(DayItemBinding binding) {
-            Intrinsics.checkNotNullParameter(binding, "binding");
             super(binding.getRoot());
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.itemBinding = binding;
         }
     }

@@ -10,9 +10,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.logging.AppLogger;
-import app.pair.Unit;
+import kotlin.Unit;
 import app.resources2.LayoutIds;
 import app.resources2.ResourceIds;
 import app.resources.StringResources;
@@ -33,8 +33,8 @@ public final class WeekFragment extends Fragment {
     public View view;
 
     public WeekFragment(List week, int moduleId) {
-        Intrinsics.checkNotNullParameter(week, "week");
         super();
+        Intrinsics.checkNotNullParameter(week, "week");
         this.week = week;
         this.moduleId = moduleId;
     }
@@ -99,7 +99,7 @@ public final class WeekFragment extends Fragment {
      * cast throw ClassCastException.
      */
     public final void forwardPage(ContentPage page) {
-        WeeklyGlanceFragment glance = (WeeklyGlanceFragment)this.x2();
+        WeeklyGlanceFragment glance = (WeeklyGlanceFragment)this.getParentFragment();
         if (glance != null) {
             glance.openWeekDetail(page);
         }
@@ -109,17 +109,17 @@ public final class WeekFragment extends Fragment {
     public final void showPageOrError(ContentPage page, InfoPopupDialog infoPopupDialog) {
         // A page is opened only when it exists and belongs to this fragment's module. Anything
         // else is logged and shows the no-content popup.
-        if (page != null && page.realmGet$moduleId() == this.moduleId) {
+        if (page != null && page.getModuleId() == this.moduleId) {
             this.forwardPage(page);
         } else {
             AppLogger.Logger logger = AppLogger.instance.forTag("activity");
-            Integer pageId = page != null ? page.realmGet$id() : null;
-            String title = page != null ? page.realmGet$title() : null;
+            Integer pageId = page != null ? page.getId() : null;
+            String title = page != null ? page.getTitle() : null;
             Integer dayNumber = page != null ? page.getDayNumber() : null;
             Integer type = page != null ? page.getType() : null;
             List children = page != null ? page.getChildPageIdsAsList() : null;
             // Every field is logged as null when there is no page.
-            logger.log("selectedDayPage::pageId::" + pageId + "::" + title + "::day::" + dayNumber + "::type::" + type + "::children::" + children + "::moduleId::" + (page != null ? page.realmGet$moduleId() : null) + "::currentModule::" + this.moduleId);
+            logger.log("selectedDayPage::pageId::" + pageId + "::" + title + "::day::" + dayNumber + "::type::" + type + "::children::" + children + "::moduleId::" + (page != null ? page.getModuleId() : null) + "::currentModule::" + this.moduleId);
             infoPopupDialog.setTitle(this.requireContext().getString(StringResources.no_content_title));
             infoPopupDialog.setHtmlContent(this.requireContext().getString(StringResources.no_content_message));
             infoPopupDialog.show();

@@ -1,6 +1,6 @@
 package app.ui.week;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.plan.Week;
 
 import androidx.fragment.app.Fragment;
@@ -13,9 +13,9 @@ public final class WeekPagerAdapter extends FragmentStateAdapter {
     public final int moduleId;
 
     public WeekPagerAdapter(Fragment fragment, List weeks, int moduleId) {
+        super(fragment);
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         Intrinsics.checkNotNullParameter(weeks, "weeks");
-        super(fragment);
         this.weeks = weeks;
         this.moduleId = moduleId;
     }

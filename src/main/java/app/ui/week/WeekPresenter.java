@@ -5,12 +5,12 @@ import android.content.Context;
 
 import app.ui.base.BasePresenter;
 import app.ui.base.ScreenView;
-import app.bus.EventBus;
-import app.bus.EventSubscriber;
-import app.collections.ListFactory;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import kotlin.collections.CollectionsKt;
 import app.database.ContentPageQueries;
 import app.home4.ThemeListBuilder;
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.model.ProfileChangedEvent;
 import app.plan.DayPlan;
 import app.plan.Week;
@@ -43,9 +43,9 @@ public final class WeekPresenter extends BasePresenter {
     public ThemeListBuilder themeCache;
 
     public WeekPresenter(Context con, ScreenView mvpView, WeekPagerAdapter pagerAdapter) {
+        super(con, mvpView);
         Intrinsics.checkNotNullParameter(con, "con");
         Intrinsics.checkNotNullParameter(mvpView, "mvpView");
-        super(con, mvpView);
         this.mvpView = mvpView;
         this.pagerAdapter = pagerAdapter;
         this.themeCache = new ThemeListBuilder();
@@ -54,56 +54,56 @@ public final class WeekPresenter extends BasePresenter {
         // lists.
         this.primaryWeeks = new Week(
                 new DayPlan(
-                        this.getContext().getString(StringResources.monday),
-                        this.getContext().getString(StringResources.unit_intro_focus),
+                        this.getContext2().getString(StringResources.monday),
+                        this.getContext2().getString(StringResources.unit_intro_focus),
                         new ArrayList()
                 ),
                 new DayPlan(
-                        this.getContext().getString(StringResources.tuesday),
-                        this.getContext().getString(StringResources.fundamental_colour_focus),
+                        this.getContext2().getString(StringResources.tuesday),
+                        this.getContext2().getString(StringResources.fundamental_colour_focus),
                         new ArrayList()
                 ),
                 new DayPlan(
-                        this.getContext().getString(StringResources.wednesday),
-                        this.getContext().getString(StringResources.unit_focus),
+                        this.getContext2().getString(StringResources.wednesday),
+                        this.getContext2().getString(StringResources.unit_focus),
                         new ArrayList()
                 ),
                 new DayPlan(
-                        this.getContext().getString(StringResources.thursday),
-                        this.getContext().getString(StringResources.fundamental_number_focus),
+                        this.getContext2().getString(StringResources.thursday),
+                        this.getContext2().getString(StringResources.fundamental_number_focus),
                         new ArrayList()
                 ),
                 new DayPlan(
-                        this.getContext().getString(StringResources.friday),
-                        this.getContext().getString(StringResources.unit_focus),
+                        this.getContext2().getString(StringResources.friday),
+                        this.getContext2().getString(StringResources.unit_focus),
                         new ArrayList()
                 )
         );
         // The secondary week covers day numbers 6 to 10.
         this.secondaryWeeks = new Week(
                 new DayPlan(
-                        this.getContext().getString(StringResources.monday),
-                        this.getContext().getString(StringResources.unit_recap_focus),
+                        this.getContext2().getString(StringResources.monday),
+                        this.getContext2().getString(StringResources.unit_recap_focus),
                         new ArrayList()
                 ),
                 new DayPlan(
-                        this.getContext().getString(StringResources.tuesday),
-                        this.getContext().getString(StringResources.fundamental_shape_focus),
+                        this.getContext2().getString(StringResources.tuesday),
+                        this.getContext2().getString(StringResources.fundamental_shape_focus),
                         new ArrayList()
                 ),
                 new DayPlan(
-                        this.getContext().getString(StringResources.wednesday),
-                        this.getContext().getString(StringResources.unit_focus),
+                        this.getContext2().getString(StringResources.wednesday),
+                        this.getContext2().getString(StringResources.unit_focus),
                         new ArrayList()
                 ),
                 new DayPlan(
-                        this.getContext().getString(StringResources.thursday),
-                        this.getContext().getString(StringResources.fundamental_sound_focus),
+                        this.getContext2().getString(StringResources.thursday),
+                        this.getContext2().getString(StringResources.fundamental_sound_focus),
                         new ArrayList()
                 ),
                 new DayPlan(
-                        this.getContext().getString(StringResources.friday),
-                        this.getContext().getString(StringResources.content_cfu),
+                        this.getContext2().getString(StringResources.friday),
+                        this.getContext2().getString(StringResources.content_cfu),
                         new ArrayList()
                 )
         );
@@ -126,7 +126,7 @@ public final class WeekPresenter extends BasePresenter {
     }
 
     public final ContentPage findPage(int pageId) {
-        return ContentPageQueries.findPageById(this.getRealm(), pageId);
+        return ContentPageQueries.findPageById(this.getRealm3(), pageId);
     }
 
     /**
@@ -134,20 +134,20 @@ public final class WeekPresenter extends BasePresenter {
      * module.
      */
     public final List getWeeksForPage(int pageId) {
-        ContentPage page = ContentPageQueries.findPageById(this.getRealm(), pageId);
+        ContentPage page = ContentPageQueries.findPageById(this.getRealm3(), pageId);
         String themeId;
         ContentPageTheme theme;
         RealmQuery realmPages;
         // If the page, its theme or the theme id is missing, no query runs and the two weeks are
         // returned unchanged.
         if (page != null && (theme = page.getTheme()) != null && (themeId = theme.getId()) != null) {
-            realmPages = ContentPageQueries.queryPagesByThemeAndModule(this.getRealm(), themeId, this.getUserProfile().getCurrentModule());
+            realmPages = ContentPageQueries.queryPagesByThemeAndModule(this.getRealm3(), themeId, this.getUserProfile().getCurrentModule());
         } else {
             realmPages = null;
         }
 
         if (realmPages != null) {
-            Iterable results = realmPages.m();
+            Iterable results = realmPages.findAll();
             if (results != null) {
                 Iterator iterator = results.iterator();
 
@@ -253,7 +253,7 @@ public final class WeekPresenter extends BasePresenter {
 
         // Always two entries, primary first. WeekPagerAdapter reads positions 0 and 1 and reports
         // a fixed count of 2.
-        return ListFactory.mutableListOf(new Week[]{this.primaryWeeks, this.secondaryWeeks});
+        return CollectionsKt.mutableListOf(new Week[]{this.primaryWeeks, this.secondaryWeeks});
     }
 
     public final void showEmptyState() {
@@ -276,7 +276,7 @@ public final class WeekPresenter extends BasePresenter {
     }
 
     @Override
-    @EventSubscriber(
+    @Subscribe(
             threadMode = ThreadMode.MAIN
     )
     @SuppressLint({"NotifyDataSetChanged"})
