@@ -33,9 +33,9 @@ public final class ResourcesFragment extends BaseFragment {
     }
 
     public final void bindViews() {
-        titleView = binding.titleView;
-        firstCard = binding.firstCard;
-        secondCard = binding.secondCard;
+        titleView = binding.header;
+        firstCard = binding.cardStories;
+        secondCard = binding.cardWordworks;
     }
 
     @Override

@@ -20,7 +20,7 @@ import app.content3.ContentPageUtils;
 import app.radio.ImageRequestsKt;
 import app.resources2.R;
 
-import l3.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import org.meldafen.ecdc.data.model.content.ContentPage;
 import org.meldafen.ecdc.data.model.content.ContentPageDisplayType;
@@ -73,10 +73,10 @@ public class ResourcesTocAdapter extends RecyclerView.Adapter implements Resourc
         // A header URL takes priority. Its image is loaded from a path under the app's files
         // directory.
         if (tocItem.content.getHeaderImageUrl() != null) {
-            String path = ContentPageUtils.getHeaderImagePath(context.getFilesDir().toString(),
+            String path = ContentPageUtils.imageFileUrl(context.getFilesDir().toString(),
                     tocItem.content.getId(), tocItem.content.getHeaderImageUrl());
-            f_2 options = (f_2) new f_2().g(R.DrawableRes.activity_placeholder_img);
-            ImageRequestsKt.load(context, path).a(options).into(holder.headerImage);
+            RequestOptions options = new RequestOptions().placeholder(R.DrawableRes.activity_placeholder_img);
+            ImageRequestsKt.load(context, path).apply(options).into(holder.headerImage);
         } else if (tocItem.content.getType() == 1000) {
             // Pages of this type show a built-in icon picked by their id.
             Glide.with(context).load(iconForType(tocItem.content.getId())).into(holder.headerImage);

@@ -40,21 +40,21 @@ class UserProfileFragment : BaseMediaFragment(), UserProfileView, ItemCounter {
         return "CC$childId"
     }
 
-    override val pageType: PageType
-        get() = PageType.USER_PROFILE
+    override fun getPageType(): PageType =
+        PageType.USER_PROFILE
 
-    override val subtitle: String?
-        get() = getString(R.string.main_title_user_registration)
+    override fun getSubtitle(): String? =
+        getString(R.string.main_title_user_registration)
 
 
     override fun setRefreshing(refreshing: Boolean) {
     }
 
-    override val itemCount: Int
-        get() = R.color.colorAppThemeProfileAccent
+    override fun getItemCount3(): Int =
+        R.color.colorAppThemeProfileAccent
 
-    override val currentIndex: Int
-        get() = R.color.colorAppThemeProfile
+    override fun getCurrentIndex(): Int =
+        R.color.colorAppThemeProfile
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -103,8 +103,8 @@ class UserProfileFragment : BaseMediaFragment(), UserProfileView, ItemCounter {
     /**
      * Throws if read before onCreate has built the presenter.
      */
-    override val player: Player
-        get() = presenter!!
+    override fun getPlayer(): Player =
+        presenter!!
 
     override fun setFullScreen(fullScreen: Boolean) {
     }

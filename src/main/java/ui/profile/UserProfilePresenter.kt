@@ -19,7 +19,7 @@ import timber.log.Timber
  * module changes are written to userProfile inside a Realm transaction.
  */
 class UserProfilePresenter(context: Context, mvpView: UserProfileView) :
-    BasePresenter<UserProfileView?>(context, mvpView) {
+    BasePresenter(context, mvpView) {
 
     @Inject
     @JvmField
