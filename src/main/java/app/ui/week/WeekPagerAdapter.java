@@ -13,9 +13,9 @@ public final class WeekPagerAdapter extends FragmentStateAdapter {
     public final int moduleId;
 
     public WeekPagerAdapter(Fragment fragment, List weeks, int moduleId) {
+        super(fragment);
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         Intrinsics.checkNotNullParameter(weeks, "weeks");
-        super(fragment);
         this.weeks = weeks;
         this.moduleId = moduleId;
     }
