@@ -120,7 +120,7 @@ public class ContentPageFragment extends BaseMediaFragment implements ContentPag
 
     public final void bindLayout(ViewGroup container, LayoutInflater inflater) {
         binding = DataBindingUtil.inflate(inflater, LayoutIds.content_page_item_fragment_item_img, container, false);
-        pageBinding = ContentPageItemFragmentItemImgBinding.bind(binding.getRoot());
+        pageBinding = (ContentPageItemFragmentItemImgBinding) binding;
     }
 
     public final void setClickListeners() {
@@ -196,6 +196,7 @@ public class ContentPageFragment extends BaseMediaFragment implements ContentPag
         thirdTabButton = pageBinding.thirdTabButton;
         previousButton = pageBinding.previousButton;
         nextButton = pageBinding.nextButton;
+        tabContainer = rootView.findViewById(ResourceIds.content_container);
 
         // The list order matches the playMedia indices 0, 1 and 2. getMediaFiles returns this
         // list.
