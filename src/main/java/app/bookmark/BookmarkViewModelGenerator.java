@@ -9,7 +9,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import app.content3.DateUtils;
+import app.content3.ContentStartDateSync;
 
 import app.logging.AppLogger;
 
@@ -83,7 +83,7 @@ public class BookmarkViewModelGenerator {
         int dayNumber = mirrorPage.getDayNumber();
         // The page date is the content start date plus the page's day number. For example, day 3
         // is three days after the start date.
-        Date date = DateUtils.addDaysToDate(userProfile.getContentStartDate(), dayNumber);
+        Date date = ContentStartDateSync.addDaysToDate(userProfile.getContentStartDate(), dayNumber);
 
         Calendar cal = Calendar.getInstance();
         cal.setTime(date);

@@ -46,7 +46,7 @@ public final class ContentPageRepository {
     public final List loadChildPages() {
         ArrayList result = new ArrayList();
 
-        List queried = ContentPageQueries.getAllContentPagesByType(
+        List queried = ContentPageQueries.getPagesByModuleAndTypes(
                 this.realm,
                 this.userProfile.getCurrentModule(),
                 new Integer[]{
@@ -80,9 +80,9 @@ public final class ContentPageRepository {
     public final List loadPagesWithChildren() {
         ArrayList result = new ArrayList();
 
-        List queried = ContentPageQueries.getAllContentPagesWithDays(
+        List queried = ContentPageQueries.getPagesByDayNumbers(
                 this.realm,
-                (Integer[]) ((Collection) CollectionsKt.listOf(new Integer[]{1, 2, 3, 4, 5, 6, 7, 8, 9, 10}))
+                (Integer[]) ((Collection) java.util.Arrays.asList(new Integer[]{1, 2, 3, 4, 5, 6, 7, 8, 9, 10}))
                         .toArray(new Integer[0]));
 
         Iterator<ContentPage> iterator = queried.iterator();
@@ -92,7 +92,7 @@ public final class ContentPageRepository {
 
             // Pages with an empty child id list are dropped even when their module matches.
             if (!((Collection) childIds).isEmpty()
-                    && this.userProfile.getCurrentModule() == page.getModuleId()) {
+                    && this.userProfile.getCurrentModule() == page.moduleId) {
                 result.add(page);
             }
         }
@@ -121,7 +121,7 @@ public final class ContentPageRepository {
 
             // Each value must be a ContentPage; pages from other modules are dropped.
             if (this.userProfile.getCurrentModule()
-                    == ((ContentPage) page).getModuleId()) {
+                    == ((ContentPage) page).moduleId) {
                 result.add(page);
             }
         }
@@ -135,9 +135,9 @@ public final class ContentPageRepository {
     public final List loadThemePages(int themeIndex, int type, String themeId) {
         List result = new ArrayList();
 
-        List queried = ContentPageQueries.getAllContentPagesWithDays(
+        List queried = ContentPageQueries.getPagesByDayNumbers(
                 realm,
-                (Integer[]) ((Collection) CollectionsKt.listOf(themeIndex)).toArray(new Integer[0]));
+                (Integer[]) ((Collection) java.util.Collections.singletonList(themeIndex)).toArray(new Integer[0]));
 
         Iterator<ContentPage> iterator = queried.iterator();
 
@@ -146,14 +146,14 @@ public final class ContentPageRepository {
             ContentPage page = iterator.next();
 
             // Keep pages of the current module with the given type and theme
-            if (this.userProfile.getCurrentModule() == page.getModuleId()
+            if (this.userProfile.getCurrentModule() == page.moduleId
                     && page.getType() == type
                     && Objects.equals(themeId, page.getTheme().getId())) {
 
                 Timber.Tree tag = Timber.tag("activity");
                 tag.e("currentModule::"
                         + "pageId::" + page.getId()
-                        + "::moduleId::" + page.getModuleId()
+                        + "::moduleId::" + page.moduleId
                         + "::categoryId::" + page.getCategory().getServerId()
                         + "::themeId::" + page.getTheme().getId());
 

@@ -12,7 +12,7 @@ import app.ui.base.ScreenView;
  * preference fragment's own methods.
  */
 public interface SettingsView extends ScreenView {
-    Preference findPreference(CharSequence charSequence);
+    <T extends Preference> T findPreference(CharSequence charSequence);
 
     PreferenceScreen getPreferenceScreen();
 

@@ -109,7 +109,7 @@ public final class WeekFragment extends Fragment {
     public final void showPageOrError(ContentPage page, InfoPopupDialog infoPopupDialog) {
         // A page is opened only when it exists and belongs to this fragment's module. Anything
         // else is logged and shows the no-content popup.
-        if (page != null && page.getModuleId() == this.moduleId) {
+        if (page != null && page.moduleId == this.moduleId) {
             this.forwardPage(page);
         } else {
             AppLogger.Logger logger = AppLogger.instance.forTag("activity");
@@ -119,7 +119,7 @@ public final class WeekFragment extends Fragment {
             Integer type = page != null ? page.getType() : null;
             List children = page != null ? page.getChildPageIdsAsList() : null;
             // Every field is logged as null when there is no page.
-            logger.log("selectedDayPage::pageId::" + pageId + "::" + title + "::day::" + dayNumber + "::type::" + type + "::children::" + children + "::moduleId::" + (page != null ? page.getModuleId() : null) + "::currentModule::" + this.moduleId);
+            logger.log("selectedDayPage::pageId::" + pageId + "::" + title + "::day::" + dayNumber + "::type::" + type + "::children::" + children + "::moduleId::" + (page != null ? page.moduleId : null) + "::currentModule::" + this.moduleId);
             infoPopupDialog.setTitle(this.requireContext().getString(StringResources.no_content_title));
             infoPopupDialog.setHtmlContent(this.requireContext().getString(StringResources.no_content_message));
             infoPopupDialog.show();
