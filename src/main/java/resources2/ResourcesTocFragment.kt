@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.base.BaseFragment
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import app.content.mapping.ContentResourceMapper
 import app.database.ContentPageQueries
 import app.database.UserProfileDao
@@ -159,8 +159,7 @@ class ResourcesTocFragment : BaseFragment(), ResourcesTocAdapter.OnTocItemClickL
         loadingDialog!!.show()
     }
 
-    override val pageId: Int
-        get() = itemType
+    override fun getPageId(): Int = itemType
 
     override fun onTocItemClick(
         id: Int, priority: Int, view: View?,
@@ -202,8 +201,7 @@ class ResourcesTocFragment : BaseFragment(), ResourcesTocAdapter.OnTocItemClickL
         }
     }
 
-    override val itemCount3: Int
-        get() = ContentResourceMapper.getAccentColor(itemType)
+    override fun getItemCount3(): Int = ContentResourceMapper.getAccentColor(itemType)
 
     override fun getSubtitle(): String {
         val resId = ContentResourceMapper.getHeaderString(itemType)
@@ -278,7 +276,7 @@ class ResourcesTocFragment : BaseFragment(), ResourcesTocAdapter.OnTocItemClickL
 
     fun bindLayout(inflater: LayoutInflater, container: ViewGroup?): LayoutBinding? {
         val bind: LayoutBinding?
-        if (isIxriza) {
+        if (ixriZaModule) {
             ixrizaBinding = IxrizaResourcesTocBinding.inflate(inflater, container, false)
             toolbarBinding = IxrizaContentHeaderBinding.inflate(inflater, container, false)
             bind = ixrizaBinding
@@ -298,7 +296,7 @@ class ResourcesTocFragment : BaseFragment(), ResourcesTocAdapter.OnTocItemClickL
     }
 
     fun setHeaderTitle() {
-        if (isIxriza) {
+        if (ixriZaModule) {
             val titleTextView = rootContainer?.findViewById<TextView>(ResourceIds.ixrizaHeaderTitle)
             if (titleTextView != null) {
                 titleTextView.setText(getHeaderText().uppercase(Locale.ROOT))
@@ -344,7 +342,7 @@ class ResourcesTocFragment : BaseFragment(), ResourcesTocAdapter.OnTocItemClickL
     }
 
     fun setupNavigationButton() {
-        if (isIxriza) {
+        if (ixriZaModule) {
             val activityButton = ixrizaBinding?.ixrizaHeader?.menuButton
             activityButton?.setOnClickListener { v: View? -> mainActivity!!.openDrawer() }
         }
@@ -361,8 +359,7 @@ class ResourcesTocFragment : BaseFragment(), ResourcesTocAdapter.OnTocItemClickL
         return super.onOptionsItemSelected(item)
     }
 
-    override val pageType: PageType
-        get() = PageType.RESOURCES_TOC
+    override fun getPageType(): PageType = PageType.RESOURCES_TOC
 
     /**
      * An id matching no ModuleType leaves the background as it was, but switchModule is still
@@ -384,8 +381,7 @@ class ResourcesTocFragment : BaseFragment(), ResourcesTocAdapter.OnTocItemClickL
         mainActivity!!.switchModule(id)
     }
 
-    override val currentIndex: Int
-        get() = ContentResourceMapper.getThemeColor(itemType)
+    override fun getCurrentIndex(): Int = ContentResourceMapper.getThemeColor(itemType)
 
     fun setUserProfile(userProfile: UserProfile?) {
         this.userProfile = userProfile
@@ -399,7 +395,7 @@ class ResourcesTocFragment : BaseFragment(), ResourcesTocAdapter.OnTocItemClickL
         // In bird seed, type 1000 is queried by type only, ignoring language and module. It gets
         // no change listener, so it refreshes only when loadResults runs again (profile change or
         // sync).
-        if (isIxriza && itemType == 1000) results =
+        if (ixriZaModule && itemType == 1000) results =
             ContentPageQueries.getPagesByType(realm2, itemType)
         else
             results = ContentPageQueries.getPagesByTypeSortedByOrder(
@@ -407,7 +403,7 @@ class ResourcesTocFragment : BaseFragment(), ResourcesTocAdapter.OnTocItemClickL
                 arrayOf(itemType), arrayOf(userProfile!!.currentLanguage), userProfile!!.currentModule
             )
 
-        if (isIxriza && itemType == 1000) {
+        if (ixriZaModule && itemType == 1000) {
             if (results != null) updateContent(
                 results!!
             )
@@ -510,7 +506,7 @@ class ResourcesTocFragment : BaseFragment(), ResourcesTocAdapter.OnTocItemClickL
     fun onFontSizeChangedEvent(holder: IntHolder?) {
         // Only the text-mode adapter redraws here. Grid items are left unchanged by font size
         // events.
-        if (adapter != null && displayMode == MODE_TEXT) adapter!!.onDataChanged()
+        if (adapter != null && displayMode == MODE_TEXT) (adapter as TocAdapter).onDataChanged()
     }
 
     /**
@@ -531,7 +527,7 @@ class ResourcesTocFragment : BaseFragment(), ResourcesTocAdapter.OnTocItemClickL
     fun setBackgroundResource(backgroundResourceId: Int) {
         // Does nothing until a layout has been bound.
         if (backgroundLayout != null) backgroundLayout!!.background =
-            ColorCompat.getBackgroundDrawable(requireActivity(), backgroundResourceId)
+            ContextCompat.getDrawable(requireActivity(), backgroundResourceId)
     }
 
     companion object {

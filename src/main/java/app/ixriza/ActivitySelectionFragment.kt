@@ -19,7 +19,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import app.logging.AppLogger
 import org.meldafen.ecdc.data.model.content.ContentPage
 import org.meldafen.ecdc.data.model.user.UserProfile
@@ -232,7 +232,7 @@ class ActivitySelectionFragment: BaseFragment() {
 
     private fun setBackground(drawableId: Int) {
         rootView?.findViewById<RelativeLayout>(R.ResourceIds.ixriza_activity_container)!!.background =
-            ColorCompat.getDrawable(requireContext(), drawableId)
+            ContextCompat.getDrawable(requireContext(), drawableId)
     }
 
     private fun setupMenuButton() {

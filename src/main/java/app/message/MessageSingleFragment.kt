@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
- * Colour and accent ids come from the message theme; getItemCount and getItemCount3 return
+ * Colour and accent ids come from the message theme; getCurrentIndex and getItemCount3 return
  * resource ids, not counts.
  */
 class MessageSingleFragment : BaseMediaFragment(), MessageView, ItemCounter {
@@ -43,7 +43,7 @@ class MessageSingleFragment : BaseMediaFragment(), MessageView, ItemCounter {
     private var itemId: Int = -1
     private var dayNumber = -1
 
-    override fun getItemCount() = R.ColorIds.colorAppThemeMessage
+    override fun getCurrentIndex() = R.ColorIds.colorAppThemeMessage
 
     override fun setFullScreen(isFullscreen: Boolean) {
         // Don't need to handle anything here

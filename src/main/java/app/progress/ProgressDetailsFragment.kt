@@ -41,7 +41,7 @@ class ProgressDetailsFragment : BaseMediaFragment(), ProgressView, ItemCounter, 
     var loadingProgressBar: ProgressBar? = null
     var progressBar: ProgressBar? = null
 
-    override fun getItemCount() = R.ColorIds.colorAppThemeProgress
+    override fun getCurrentIndex() = R.ColorIds.colorAppThemeProgress
 
     override fun setFullScreen(isFullscreen: Boolean) {
         // Throws if called before bindViews has run.

@@ -19,7 +19,7 @@ import app.navigation.PageType
 import app.resources2.R
 import app.ui.base.BaseMediaFragment
 import app.ui.base.Player
-import app.util2.ColorCompat
+import androidx.core.content.ContextCompat
 import app.util2.HomeGroupFactory
 import app.util2.ModuleType
 import app.util2.StringUtils
@@ -303,7 +303,7 @@ class WeeklyGlanceFragment : BaseMediaFragment() {
     private fun setBackgroundResource(drawableId: Int) {
         // requireContext throws if the fragment is detached; callers run during creation or while
         // resumed.
-        glanceContainer!!.background = ColorCompat.getDrawable(
+        glanceContainer!!.background = ContextCompat.getDrawable(
             requireContext(),
             drawableId
         )
