@@ -96,7 +96,7 @@ class ActivitiesFragment(private val page: ContentPage) : BaseMediaFragment() {
     // =========================
     // RATING HANDLING
     // =========================
-    private fun showThankYouMessage() {
+    fun showThankYouMessage() {
         val builder = FireworksDialog(requireContext())
         builder.setIconRes(DrawableIds.ic_insert_emoticon_white_24dp)
             .setTitleRes(StringResources2.activity_message_rating_thank_you)
@@ -143,6 +143,8 @@ class ActivitiesFragment(private val page: ContentPage) : BaseMediaFragment() {
         presenter = ActivityPresenter(requireContext(), this, pagerAdapter)
 
         setupPager()
+        // The pager adapter exists only now; the presenter refreshes it after each sync.
+        presenter!!.adapter = pagerAdapter
         loadHeader()
     }
 

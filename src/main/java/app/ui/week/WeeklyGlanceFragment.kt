@@ -62,6 +62,8 @@ class WeeklyGlanceFragment : BaseMediaFragment() {
         unitPagerAdapter = WeekPresenter(requireContext(), this, weekPagerAdapter)
         loadUnitData()
         setupPager()
+        // The pager adapter exists only now; the presenter reads it for its loading state.
+        unitPagerAdapter!!.pagerAdapter = weekPagerAdapter
     }
 
     override fun getPlayer(): Player {
