@@ -21,6 +21,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.alert.MessageDialog;
+import app.content3.BookmarkHelper;
 import app.content3.IdValueMap;
 import app.database.UserProfileDao;
 import app.di.InjectorProvider;
@@ -42,18 +43,21 @@ import app.ui.base.BaseFragment;
 import app.ui.binding.MainActivityBinding;
 
 import org.meldafen.ecdc.data.model.Ratable;
+import org.meldafen.ecdc.data.model.content.ContentPage;
 import org.meldafen.ecdc.data.model.user.UserProfile;
 import org.meldafen.ecdc.data.sync.SyncJobIntentService;
 
 import timing.ExpiryKey;
 import timing.ExpiryStore;
 
+import tutorial.TutorialDialogFragment;
+
 /**
  * The main screen: toolbar, drawer and one page container. Every page opens here from a PageState
  * request (posted through MainNavigator, chosen in the drawer, or handed in by the splash or a
  * notification) and is tagged CU_NAV_FRAGMENT.
  */
-public class MainActivity extends BaseActivity {
+public class MainActivity extends BaseActivity implements TutorialDialogFragment.OnPagerDialogCancelListener {
 
     public static final String NAV_FRAGMENT_TAG = "CU_NAV_FRAGMENT";
     public static final String PARAM_OPEN_APP_NAV_REQUEST = "PARAM_OPEN_APP_NAV_REQUEST";
@@ -317,6 +321,16 @@ public class MainActivity extends BaseActivity {
                 openPage(new PageState(PageType.HOME, true));
             }
         }
+    }
+
+    public void toggleBookmark(ContentPage page) {
+        BookmarkHelper.addOrRestoreBookmark(realm, page);
+    }
+
+    /** The first-run tutorial closed: the download it held back may start now. */
+    @Override
+    public void onPagerDialogCancel() {
+        requestSyncIfDue();
     }
 
     /** Wired to app.ratingdialog.RatingDialog when it comes into the build. */
