@@ -22,16 +22,16 @@ import app.database.UserProfileDao
 import app.ui.binding.IxrizaContentHeaderBinding
 import app.ui.binding.IxrizaResourcesTocBinding
 import app.ui.binding.ResourcesTocBinding
-import dialog.LoadingDialog
-import event.EventDispatcher
-import event.EventSubscriber
+import app.showcase.LoadingDialog
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import io.realm.RealmChangeListener
 import io.realm.RealmResults
 import java.util.ArrayList
 import java.util.Locale
 import app.listener.StatusListener
 import app.model.IntHolder
-import module.ModuleItem
+import app.module.ModuleItem
 import app.navigation.MainNavigator
 import app.navigation.PageState
 import app.navigation.PageType
@@ -58,7 +58,7 @@ import app.util2.DimensionUtils
 import app.util2.HomeGroupFactory
 import app.util2.ModuleType
 import app.util2.StringUtils
-import viewbinding.LayoutBinding
+import androidx.viewbinding.ViewBinding
 
 /**
  * Table of contents for one content type (itemType). It lists pages in a two-column grid, or as
@@ -100,7 +100,7 @@ class ResourcesTocFragment : BaseFragment(), ResourcesTocAdapter.OnTocItemClickL
      */
     override fun onStart() {
         super.onStart()
-        EventDispatcher.getDefault().register(this)
+        EventBus.getDefault().register(this)
         userProfile = UserProfileDao.getCurrentProfile(realm2)
         // Reloads the page list whenever the profile changes, so a new language or module replaces
         // the listed pages. onStop removes this listener.
@@ -135,7 +135,7 @@ class ResourcesTocFragment : BaseFragment(), ResourcesTocAdapter.OnTocItemClickL
 
     override fun onStop() {
         super.onStop()
-        EventDispatcher.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
 
         // Mirrors onStart so that a stopped fragment no longer reacts to database or profile
         // changes.
@@ -274,8 +274,8 @@ class ResourcesTocFragment : BaseFragment(), ResourcesTocAdapter.OnTocItemClickL
         return binding!!.root
     }
 
-    fun bindLayout(inflater: LayoutInflater, container: ViewGroup?): LayoutBinding? {
-        val bind: LayoutBinding?
+    fun bindLayout(inflater: LayoutInflater, container: ViewGroup?): ViewBinding? {
+        val bind: ViewBinding?
         if (ixriZaModule) {
             ixrizaBinding = IxrizaResourcesTocBinding.inflate(inflater, container, false)
             toolbarBinding = IxrizaContentHeaderBinding.inflate(inflater, container, false)
@@ -502,7 +502,7 @@ class ResourcesTocFragment : BaseFragment(), ResourcesTocAdapter.OnTocItemClickL
      * Called when the font size has changed
      */
     @Suppress("UNUSED_PARAMETER")
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onFontSizeChangedEvent(holder: IntHolder?) {
         // Only the text-mode adapter redraws here. Grid items are left unchanged by font size
         // events.
@@ -513,14 +513,14 @@ class ResourcesTocFragment : BaseFragment(), ResourcesTocAdapter.OnTocItemClickL
      * Called when a sync has finished
      */
     @Suppress("UNUSED_PARAMETER")
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSyncFinishedEvent(event: SyncFinishedEvent) {
         // Requeries so pages that arrived in a sync appear. This includes type 1000 in bird seed,
         // which has no listener.
         this.loadResults()
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUserProfileChanged() {
     }
 

@@ -77,7 +77,7 @@ class ActivitiesFragment(private val page: ContentPage) : BaseMediaFragment() {
     }
 
     private fun setupMenuListener() {
-        val menuButton = rootContainer!!.findViewById<Button>(ResourceIds.btn_menu)
+        val menuButton = rootContainer!!.findViewById<Button>(ResourceIds.btn_menu)!!
 
         menuButton.setOnClickListener {
             mainActivity.openDrawer()
@@ -295,7 +295,7 @@ class ActivitiesFragment(private val page: ContentPage) : BaseMediaFragment() {
     private fun setupBottomNavigation() {
         val bottomNav = rootContainer!!.findViewById<LinearLayout>(
             ResourceIds.ixriza_nav_container
-        )
+        )!!
 
         homeButton = rootContainer!!.findViewById(
             ResourceIds.btn_home

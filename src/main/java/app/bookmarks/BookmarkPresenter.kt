@@ -88,7 +88,7 @@ class BookmarkPresenter(
         if (lastDeletedItemIds.isEmpty()) return
         // The state is set before insertBookmarks so the stored rows carry it when
         // sendUpdatesToServer runs below.
-        for (b in deletedBookmarks) b.syncState = 2
+        for (b in deletedBookmarks) b.setSyncState(2)
         BookmarkDao.insertBookmarks(realm3, deletedBookmarks)
         val viewModels = generateViewModels(deletedBookmarks)
         val remainingBookmarks = nonDeletedBookmarks

@@ -112,9 +112,9 @@ class MessageSingleFragment : BaseMediaFragment(), MessageView, ItemCounter {
     }
 
     private fun bindViews() {
-        titleView = rootContainer.findViewById<TextView>(R.ResourceIds.text_message_title)
-        messageView = rootContainer.findViewById<TextView>(R.ResourceIds.text_message)
-        imageView = rootContainer.findViewById<ImageView>(R.ResourceIds.image_message)
+        titleView = rootContainer.findViewById<TextView>(R.ResourceIds.text_message_title)!!
+        messageView = rootContainer.findViewById<TextView>(R.ResourceIds.text_message)!!
+        imageView = rootContainer.findViewById<ImageView>(R.ResourceIds.image_message)!!
     }
 
     private fun updateTextSizes() {
@@ -148,7 +148,7 @@ class MessageSingleFragment : BaseMediaFragment(), MessageView, ItemCounter {
             // fancy_scroll exists only in the fancy layout, so this repeats the same display-type
             // check resolveLayoutId used.
             if (requireContext().resources.getInteger(R.DimensionResources.config_message_single_display_type) == 2) {
-                rootContainer.findViewById<ScrollView>(R.ResourceIds.fancy_scroll).background =
+                rootContainer.findViewById<ScrollView>(R.ResourceIds.fancy_scroll)!!.background =
                     ContextCompat.getDrawable(requireContext(), R.DrawableIds.ic_message_fancy_single_content_background)
             }
         }

@@ -56,7 +56,7 @@ class ProgressDetailsFragment : BaseMediaFragment(), ProgressView, ItemCounter, 
         recyclerView!!.setHasFixedSize(true)
 
         val layoutManager = LinearLayoutManager(requireContext())
-        layoutManager.L2(false)
+        layoutManager.setReverseLayout(false)
         recyclerView!!.layoutManager = layoutManager
 
         adapter = ProgressActivityAdapter(requireContext())

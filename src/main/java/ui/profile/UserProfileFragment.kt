@@ -63,6 +63,10 @@ class UserProfileFragment : BaseMediaFragment(), UserProfileView, ItemCounter {
         presenter = UserProfilePresenter(requireActivity(), this)
     }
 
+    override fun restoreViewState(savedInstanceState: Bundle?) {
+        // Nothing to restore: the presenter refills every field when it is activated.
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -160,7 +164,7 @@ class UserProfileFragment : BaseMediaFragment(), UserProfileView, ItemCounter {
         val view = binding.containerChildren
             .findViewWithTag<View>(childTag(childId))
         if (view != null) {
-            val radioButton = view.findViewById<RadioButton>(R.id.radio_module)
+            val radioButton = view.findViewById<RadioButton>(R.id.radio_module)!!
             // The listener is detached while the state is set in code, so the change is not
             // reported back to the presenter as a user check. That report could start a module
             // switch and show a toast again.
@@ -205,9 +209,9 @@ class UserProfileFragment : BaseMediaFragment(), UserProfileView, ItemCounter {
         val item = layoutInflater.inflate(R.layout.user_profile_child,
             binding.containerChildrenItems, false) as ViewGroup
         item.tag = childTag(childId)
-        val nameTextView = item.findViewById<TextView>(R.id.text_child_name)
-        val detailsTextView = item.findViewById<TextView>(R.id.text_child_details)
-        val moduleRadioButton = item.findViewById<RadioButton>(R.id.radio_module)
+        val nameTextView = item.findViewById<TextView>(R.id.text_child_name)!!
+        val detailsTextView = item.findViewById<TextView>(R.id.text_child_details)!!
+        val moduleRadioButton = item.findViewById<RadioButton>(R.id.radio_module)!!
         if (details == null) {
             detailsTextView.visibility = View.GONE
         } else {

@@ -47,7 +47,7 @@ public interface UserProfileView extends ScreenView {
 
     void setModuleSectionVisible(boolean visible);
 
-    void setModules(List<Number> moduleIds, List<String> moduleNames, int selectedId);
+    void setModules(List<? extends Number> moduleIds, List<String> moduleNames, int selectedId);
 
     void showPhoneNumberDialog();
 

@@ -13,7 +13,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.ixriza.ActivitySelectionFragment
 import app.database.UserProfileDao
 import app.logging.AppLogger
-import app.model.ModuleItem
+import app.module.ModuleItem
 import app.model.ProfileChangedEvent
 import app.navigation.PageType
 import app.resources2.R
@@ -203,7 +203,7 @@ class WeeklyGlanceFragment : BaseMediaFragment() {
     }
 
     private fun setupMenuButton() {
-        val menuBtn = rootContainer!!.findViewById<Button>(R.ResourceIds.btn_menu)
+        val menuBtn = rootContainer!!.findViewById<Button>(R.ResourceIds.btn_menu)!!
         menuBtn.setOnClickListener { onMenuClicked(it) }
     }
 
