@@ -42,8 +42,21 @@ public class Driver {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Deque<Integer> requestCodes = new ArrayDeque<>();
 
-    /** Starts the server stand-in on a free loopback port and points the app at it. */
+    /**
+     * Starts the server stand-in on a free loopback port and points the app at it. Retrofit picks its
+     * platform once, from the VM's name: it is told it runs on Android's VM, as the app does on a
+     * device, so that API callbacks arrive on the main looper.
+     */
     public static EcdcServer startServer() throws IOException {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform");
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
         EcdcServer server = new EcdcServer(0).start();
         System.setProperty("ecdc.api.address", server.baseUrl());
         return server;

@@ -10,10 +10,6 @@ import app.content3.ContentStartDateSync;
 import app.content3.ContentStartDateSyncInjector;
 import app.content3.IdValueMap;
 import app.main.binding.MainActivityInjector;
-import app.progress.ModuleView;
-import app.progress.ModuleViewInjector;
-import app.progress2.ProgressPresenterBase;
-import app.progress2.ProgressPresenterImpl;
 import app.settings.AccountSettingsFragment;
 import app.settings.AccountSettingsInjector;
 import app.sync.task.ContentSyncTask;
@@ -27,8 +23,6 @@ import app.tasks.BookmarkTaskInjector;
 import app.tasks.CrecheSearchConfig;
 import app.tasks.DownloadTaskInjector;
 import timing.ExpiryStore;
-import ui.profile.UserProfilePresenter;
-import ui.profile.UserProfilePresenterInjector;
 
 import org.meldafen.ecdc.data.connect.ApiClientJson;
 import org.meldafen.ecdc.data.connect.ApiClientJsonTime;
@@ -110,7 +104,6 @@ public abstract class AppComponent {
             return instance;
         }
 
-
         public final CrecheSearchConfig injectApiClientIntoDownloader(CrecheSearchConfig instance) {
             DownloadTaskInjector.injectApiClient(instance, (ApiClientJson) apiClientJsonProvider.get());
             return instance;
@@ -120,7 +113,6 @@ public abstract class AppComponent {
             CrecheSender_MembersInjector.injectApiClientJson(instance, (ApiClientJson) apiClientJsonProvider.get());
             return instance;
         }
-
 
         public final LoginActivity injectApiClientIntoLoginActivity(LoginActivity instance) {
             LoginClientInjector.setApiClient(instance, (ApiClientJson) apiClientJsonProvider.get());
@@ -138,16 +130,6 @@ public abstract class AppComponent {
 
         public final ComposePresenter injectApiClientIntoFetcher(ComposePresenter instance) {
             ComposePresenterBase.injectApiClient(instance, (ApiClientJson) apiClientJsonProvider.get());
-            return instance;
-        }
-
-        public final ModuleView injectModuleConfigIntoView(ModuleView instance) {
-            ModuleViewInjector.injectModuleConfig(instance, (IdValueMap) moduleConfigProvider.get());
-            return instance;
-        }
-
-        public final ProgressPresenterImpl injectModuleConfigIntoHandler(ProgressPresenterImpl instance) {
-            ProgressPresenterBase.injectProfileRepo(instance, (IdValueMap) moduleConfigProvider.get());
             return instance;
         }
 
@@ -183,11 +165,6 @@ public abstract class AppComponent {
             return instance;
         }
 
-        public final UserProfilePresenter injectModuleConfigIntoReminder(UserProfilePresenter instance) {
-            UserProfilePresenterInjector.injectModuleConfig(instance, (IdValueMap) moduleConfigProvider.get());
-            return instance;
-        }
-
         public final UserProfileReceiver injectApiClientIntoUserProfileReceiver(UserProfileReceiver instance) {
             UserProfileReceiver_MembersInjector.injectApiClientJson(instance, (ApiClientJson) apiClientJsonProvider.get());
             return instance;
@@ -197,7 +174,6 @@ public abstract class AppComponent {
             UserProfileSender_MembersInjector.injectApiClientJson(instance, (ApiClientJson) apiClientJsonProvider.get());
             return instance;
         }
-
 
         /**
          * The interface methods from here on only delegate to the final helpers. A new injectable
@@ -211,11 +187,6 @@ public abstract class AppComponent {
         @Override
         public void injectMembers(BookmarkSender bookmarkSender) {
             injectApiClientIntoBookmarkSender(bookmarkSender);
-        }
-
-        @Override
-        public void inject(UserProfilePresenter userProfilePresenter) {
-            injectModuleConfigIntoReminder(userProfilePresenter);
         }
 
         @Override
@@ -243,7 +214,6 @@ public abstract class AppComponent {
             injectApiClientIntoSavedStateSender(savedStateSender);
         }
 
-
         @Override
         public void inject(AnalyticsUploader analyticsUploader) {
             injectApiTextIntoReader(analyticsUploader);
@@ -270,21 +240,9 @@ public abstract class AppComponent {
         }
 
         @Override
-        public void inject(ModuleView moduleView) {
-            injectModuleConfigIntoView(moduleView);
-        }
-
-        @Override
         public void inject(ComposePresenter composePresenter) {
             injectApiClientIntoFetcher(composePresenter);
         }
-
-
-        @Override
-        public void inject(ProgressPresenterImpl progressPresenterImpl) {
-            injectModuleConfigIntoHandler(progressPresenterImpl);
-        }
-
 
         @Override
         public void inject(LoginActivity loginActivity) {

@@ -2,15 +2,12 @@ package app.di;
 
 import app.compose.ComposePresenter;
 import app.content3.ContentStartDateSync;
-import app.progress.ModuleView;
-import app.progress2.ProgressPresenterImpl;
 import app.settings.AccountSettingsFragment;
 import app.sync.task.ContentSyncTask;
 import app.sync2.ContentSyncer;
 import app.sync4.AnalyticsUploader;
 import app.tasks.AreaDataLoader;
 import app.tasks.CrecheSearchConfig;
-import ui.profile.UserProfilePresenter;
 
 import org.meldafen.ecdc.data.connect.receiver.UserProfileReceiver;
 import org.meldafen.ecdc.data.connect.sender.BookmarkSender;
@@ -32,8 +29,6 @@ public interface AppInjector {
 
     void injectMembers(BookmarkSender instance);
 
-    void inject(UserProfilePresenter instance);
-
     void inject(AreaDataLoader instance);
 
     void injectMembers(UserDeviceInfoSender instance);
@@ -43,7 +38,6 @@ public interface AppInjector {
     void inject(ContentStartDateSync instance);
 
     void injectMembers(SavedStateSender instance);
-
 
     void inject(AnalyticsUploader instance);
 
@@ -55,13 +49,7 @@ public interface AppInjector {
 
     void inject(AccountSettingsFragment instance);
 
-    void inject(ModuleView instance);
-
     void inject(ComposePresenter instance);
-
-
-    void inject(ProgressPresenterImpl instance);
-
 
     void inject(LoginActivity instance);
 

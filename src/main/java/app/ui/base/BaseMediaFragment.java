@@ -29,6 +29,13 @@ public abstract class BaseMediaFragment extends BaseFragment implements ScreenVi
     public abstract Player getPlayer();
 
     /**
+     * Declared here so that calls resolve to the page's own method and not to the fragment
+     * library's package-private method of the same name.
+     */
+    @Override
+    public abstract void restoreViewState(Bundle bundle);
+
+    /**
      * resumed is true only after onStop has run since the view was created, so the first onStart after
      * onViewCreated skips this.
      */

@@ -10,6 +10,13 @@ public abstract class BaseSettingsFragment extends androidx.preference.Preferenc
     public abstract Player getPlayer();
 
     /**
+     * Declared here so that calls resolve to the page's own method and not to the fragment
+     * library's package-private method of the same name.
+     */
+    @Override
+    public abstract void restoreViewState(Bundle bundle);
+
+    /**
      * Same resumed/isRestored cycle as BaseMediaFragment. Here getPlayer must be non-null whenever
      * resumed is true.
      */

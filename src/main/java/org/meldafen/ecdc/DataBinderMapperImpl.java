@@ -9,23 +9,18 @@ import androidx.databinding.ViewDataBinding;
 
 import resources.R;
 import app.ui.binding.ImageItemBinding;
-import app.ui.binding.CardItemBinding;
 import app.ui.binding.ListItemBinding;
-import app.ui.binding.ProgressOverviewBinding;
 import app.ui.binding.ImageBinding;
 import app.ui.binding.ProgressDialogBinding;
 import app.ui.binding.ImageCardItemBinding;
 import app.ui.binding.ProgressDetailsItemBinding;
 import app.ui.binding.ContentOverviewListItemBinding;
 import app.ui.binding.DialogSplashContainerContinueLegalAgreementBinding;
-import app.ui.binding.SearchOverviewListItemBinding;
 import app.ui.binding.LanguageSelectionBinding;
 import app.ui.binding.ContentPageItemFragmentBinding;
-import app.ui.binding.ProgressOverviewItemBinding;
 import app.ui.binding.GuidedProgressBindingImpl;
 import app.ui.binding.HeaderItemBindingImpl;
 import app.ui.binding.PageBottomSheetBinding;
-import app.ui.binding.ProgressCardBinding;
 import app.ui.binding.IxrizaPageBinding;
 import app.ui.binding.ContentItemBinding;
 import app.ui.binding.RegistrationFieldBinding;
@@ -33,32 +28,24 @@ import app.ui.binding.DataContainerBinding;
 import app.ui.binding.ContentPageFragmentBinding;
 import app.ui.binding.ContentPageItemFragmentItemImgBinding;
 import app.ui.binding.FormInputWithIconBinding2;
-import app.ui.binding.HomeThemeItemBinding;
 import app.ui.binding.RegisterPageChildOneBinding;
 import app.ui.binding.ContentPageItemFragmentItemImgSw321dpBinding;
 import app.ui.binding.TextModelBinding;
 import app.ui.binding.SingleRowBinding;
 import app.ui.binding.SwitchRowBinding;
-import app.ui.binding.MainHomeThemeListItemW530dpBinding;
-import app.ui.binding.RegisterCrecheBinding;
 import app.ui.binding.ItemRowBinding;
 import app.ui.binding.TitleBinding;
 import app.ui.binding.LegalAgreementBinding;
 import app.ui.binding.RegisterFormBinding;
-import app.ui.binding.HomeThemeBinding;
 import app.ui.binding.MessageItemBindingImpl;
 import app.ui.binding.ConfirmDialogBinding;
-import app.ui.binding.PageTextBinding;
 import app.ui.binding.ListItemImageBinding;
 import app.ui.binding.MessageCardBinding;
-import app.ui.binding.ExpandableItemBinding;
 import app.ui.binding.BottomButtonBinding;
 import app.ui.binding.EnterListItemBinding;
-import app.ui.binding.SearchDetailsListBinding;
 import app.ui.binding.ContentOverviewFragmentBinding;
 import app.ui.binding.DialogLegalAgreementBinding;
 import app.ui.binding.TextPairBinding2;
-import app.ui.binding.ThemeListItemBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -186,7 +173,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ixriza_content_page_item_fragment_basic, LAYOUT_BIRDSEEDCONTENTPAGEITEMFRAGMENTBASIC);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ixriza_content_page_item_fragment_bottom_sheet, LAYOUT_BIRDSEEDCONTENTPAGEITEMFRAGMENTBOTTOMSHEET);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ixriza_empty_theme_header, LAYOUT_BIRDSEEDEMPTYTHEMEHEADER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ixriza_main_home_theme_list_item, LAYOUT_BIRDSEEDMAINHOMETHEMELISTITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bookmark_item_card, LAYOUT_BOOKMARKITEMCARD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.content_button, LAYOUT_CONTENTBUTTON);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.content_overview_fragment, LAYOUT_CONTENTOVERVIEWFRAGMENT);
@@ -213,21 +199,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.main_home_list_section_title, LAYOUT_MAINHOMELISTSECTIONTITLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.main_home_list_today_header, LAYOUT_MAINHOMELISTTODAYHEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.main_home_theme_list_header, LAYOUT_MAINHOMETHEMELISTHEADER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.main_home_theme_list_item, LAYOUT_MAINHOMETHEMELISTITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.main_home_theme_list_item_button, LAYOUT_MAINHOMETHEMELISTITEMBUTTON);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.message_list_item_card, LAYOUT_MESSAGELISTITEMCARD);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.progress_details, LAYOUT_PROGRESSDETAILS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.progress_details_item, LAYOUT_PROGRESSDETAILSITEM);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.progress_overview_item_card, LAYOUT_PROGRESSOVERVIEWITEMCARD);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.progress_overview_item_content, LAYOUT_PROGRESSOVERVIEWITEMCONTENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.register_page_child_one, LAYOUT_REGISTERPAGECHILDONE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.register_page_creche, LAYOUT_REGISTERPAGECRECHE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.register_page_user, LAYOUT_REGISTERPAGEUSER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.resources_toc_item_exp_content, LAYOUT_RESOURCESTOCITEMEXPCONTENT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.resources_toc_item_exp_title, LAYOUT_RESOURCESTOCITEMEXPTITLE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.search_details_list, LAYOUT_SEARCHDETAILSLIST);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.search_details_list_item, LAYOUT_SEARCHDETAILSLISTITEM);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.search_overview_list_item, LAYOUT_SEARCHOVERVIEWLISTITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.splash_custom, LAYOUT_SPLASHCUSTOM);
   }
 
@@ -299,12 +275,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new SingleRowBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for ixriza_empty_theme_header is invalid. Received: " + tag);
-        }
-        case LAYOUT_BIRDSEEDMAINHOMETHEMELISTITEM: {
-          if ("layout/ixriza_main_home_theme_list_item_0".equals(tag)) {
-            return new HomeThemeBinding(bindingComponent, view);
-          }
-          throw new IllegalArgumentException("The tag for ixriza_main_home_theme_list_item is invalid. Received: " + tag);
         }
         case LAYOUT_BOOKMARKITEMCARD: {
           if ("layout/bookmark_item_card_0".equals(tag)) {
@@ -478,18 +448,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // This layout has three tag variants, each tied to its own binding class. Tags are
         // compared with exact equals and no two are the same, so the order of these checks does
         // not change the result. A view whose tag names another folder qualifier still throws.
-        case LAYOUT_MAINHOMETHEMELISTITEM: {
-          if ("layout-w530dp/main_home_theme_list_item_0".equals(tag)) {
-            return new MainHomeThemeListItemW530dpBinding(bindingComponent, view);
-          }
-          if ("layout/main_home_theme_list_item_0".equals(tag)) {
-            return new HomeThemeItemBinding(bindingComponent, view);
-          }
-          if ("layout-sw450dp/main_home_theme_list_item_0".equals(tag)) {
-            return new ThemeListItemBinding(bindingComponent, view);
-          }
-          throw new IllegalArgumentException("The tag for main_home_theme_list_item is invalid. Received: " + tag);
-        }
         case LAYOUT_MAINHOMETHEMELISTITEMBUTTON: {
           if ("layout/main_home_theme_list_item_button_0".equals(tag)) {
             return new ItemRowBinding(bindingComponent, view);
@@ -502,29 +460,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for message_list_item_card is invalid. Received: " + tag);
         }
-        case LAYOUT_PROGRESSDETAILS: {
-          if ("layout/progress_details_0".equals(tag)) {
-            return new ProgressOverviewBinding(bindingComponent, view);
-          }
-          throw new IllegalArgumentException("The tag for progress_details is invalid. Received: " + tag);
-        }
         case LAYOUT_PROGRESSDETAILSITEM: {
           if ("layout/progress_details_item_0".equals(tag)) {
             return new ProgressDetailsItemBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for progress_details_item is invalid. Received: " + tag);
-        }
-        case LAYOUT_PROGRESSOVERVIEWITEMCARD: {
-          if ("layout/progress_overview_item_card_0".equals(tag)) {
-            return new ProgressOverviewItemBinding(bindingComponent, view);
-          }
-          throw new IllegalArgumentException("The tag for progress_overview_item_card is invalid. Received: " + tag);
-        }
-        case LAYOUT_PROGRESSOVERVIEWITEMCONTENT: {
-          if ("layout/progress_overview_item_content_0".equals(tag)) {
-            return new ProgressCardBinding(bindingComponent, view);
-          }
-          throw new IllegalArgumentException("The tag for progress_overview_item_content is invalid. Received: " + tag);
         }
         case LAYOUT_REGISTERPAGECHILDONE: {
           if ("layout/register_page_child_one_0".equals(tag)) {
@@ -532,47 +472,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for register_page_child_one is invalid. Received: " + tag);
         }
-        case LAYOUT_REGISTERPAGECRECHE: {
-          if ("layout/register_page_creche_0".equals(tag)) {
-            return new RegisterCrecheBinding(bindingComponent, view);
-          }
-          throw new IllegalArgumentException("The tag for register_page_creche is invalid. Received: " + tag);
-        }
         case LAYOUT_REGISTERPAGEUSER: {
           if ("layout/register_page_user_0".equals(tag)) {
             return new RegisterFormBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for register_page_user is invalid. Received: " + tag);
-        }
-        case LAYOUT_RESOURCESTOCITEMEXPCONTENT: {
-          if ("layout/resources_toc_item_exp_content_0".equals(tag)) {
-            return new PageTextBinding(bindingComponent, view);
-          }
-          throw new IllegalArgumentException("The tag for resources_toc_item_exp_content is invalid. Received: " + tag);
-        }
-        case LAYOUT_RESOURCESTOCITEMEXPTITLE: {
-          if ("layout/resources_toc_item_exp_title_0".equals(tag)) {
-            return new ExpandableItemBinding(bindingComponent, view);
-          }
-          throw new IllegalArgumentException("The tag for resources_toc_item_exp_title is invalid. Received: " + tag);
-        }
-        case LAYOUT_SEARCHDETAILSLIST: {
-          if ("layout/search_details_list_0".equals(tag)) {
-            return new SearchDetailsListBinding(bindingComponent, view);
-          }
-          throw new IllegalArgumentException("The tag for search_details_list is invalid. Received: " + tag);
-        }
-        case LAYOUT_SEARCHDETAILSLISTITEM: {
-          if ("layout/search_details_list_item_0".equals(tag)) {
-            return new CardItemBinding(bindingComponent, view);
-          }
-          throw new IllegalArgumentException("The tag for search_details_list_item is invalid. Received: " + tag);
-        }
-        case LAYOUT_SEARCHOVERVIEWLISTITEM: {
-          if ("layout/search_overview_list_item_0".equals(tag)) {
-            return new SearchOverviewListItemBinding(bindingComponent, view);
-          }
-          throw new IllegalArgumentException("The tag for search_overview_list_item is invalid. Received: " + tag);
         }
         case LAYOUT_SPLASHCUSTOM: {
           if ("layout/splash_custom_0".equals(tag)) {

@@ -287,8 +287,16 @@ public class EcdcServer {
         Account account = accountsByEmail.get(email);
         if (account == null) {
             account = new Account(nextUserId++, java.util.UUID.randomUUID().toString());
+            // A new account's profile: its e-mail, today's content start, English, South Africa.
             account.profile.addProperty("email", email);
             account.profile.addProperty("startdate", new SimpleDateFormat("yyyy-MM-dd", Locale.UK).format(new Date()));
+            account.profile.addProperty("languages", "eng");
+            account.profile.addProperty("permissions", 0);
+            account.profile.add("children", new JsonArray());
+            JsonObject location = new JsonObject();
+            location.addProperty("countrycode", "ZA");
+            location.addProperty("country", "South Africa");
+            account.profile.add("location", location);
             accountsByEmail.put(email, account);
             accountsByToken.put(account.token, account);
         }
