@@ -15,23 +15,23 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.base.BaseFragment
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import app.content.mapping.ContentResourceMapper
 import app.database.ContentPageQueries
 import app.database.UserProfileDao
 import app.ui.binding.IxrizaContentHeaderBinding
 import app.ui.binding.IxrizaResourcesTocBinding
 import app.ui.binding.ResourcesTocBinding
-import dialog.LoadingDialog
-import event.EventDispatcher
-import event.EventSubscriber
+import app.showcase.LoadingDialog
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import io.realm.RealmChangeListener
 import io.realm.RealmResults
 import java.util.ArrayList
 import java.util.Locale
 import app.listener.StatusListener
 import app.model.IntHolder
-import module.ModuleItem
+import app.module.ModuleItem
 import app.navigation.MainNavigator
 import app.navigation.PageState
 import app.navigation.PageType
@@ -58,7 +58,7 @@ import app.util2.DimensionUtils
 import app.util2.HomeGroupFactory
 import app.util2.ModuleType
 import app.util2.StringUtils
-import viewbinding.LayoutBinding
+import androidx.viewbinding.ViewBinding
 
 /**
  * Table of contents for one content type (itemType). It lists pages in a two-column grid, or as
@@ -100,7 +100,7 @@ class ResourcesTocFragment : BaseFragment(), ResourcesTocAdapter.OnTocItemClickL
      */
     override fun onStart() {
         super.onStart()
-        EventDispatcher.getDefault().register(this)
+        EventBus.getDefault().register(this)
         userProfile = UserProfileDao.getCurrentProfile(realm2)
         // Reloads the page list whenever the profile changes, so a new language or module replaces
         // the listed pages. onStop removes this listener.
@@ -135,7 +135,7 @@ class ResourcesTocFragment : BaseFragment(), ResourcesTocAdapter.OnTocItemClickL
 
     override fun onStop() {
         super.onStop()
-        EventDispatcher.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
 
         // Mirrors onStart so that a stopped fragment no longer reacts to database or profile
         // changes.
@@ -159,8 +159,7 @@ class ResourcesTocFragment : BaseFragment(), ResourcesTocAdapter.OnTocItemClickL
         loadingDialog!!.show()
     }
 
-    override val pageId: Int
-        get() = itemType
+    override fun getPageId(): Int = itemType
 
     override fun onTocItemClick(
         id: Int, priority: Int, view: View?,
@@ -202,8 +201,7 @@ class ResourcesTocFragment : BaseFragment(), ResourcesTocAdapter.OnTocItemClickL
         }
     }
 
-    override val itemCount3: Int
-        get() = ContentResourceMapper.getAccentColor(itemType)
+    override fun getItemCount3(): Int = ContentResourceMapper.getAccentColor(itemType)
 
     override fun getSubtitle(): String {
         val resId = ContentResourceMapper.getHeaderString(itemType)
@@ -264,21 +262,21 @@ class ResourcesTocFragment : BaseFragment(), ResourcesTocAdapter.OnTocItemClickL
             )
         )
 
-        // Must run before the three setup calls, which read the bindings and recyclerView it
+        // Must run first: rootContainer and the three setup calls read the bindings and recyclerView it
         // assigns.
         val binding = bindLayout(inflater1!!, container)
 
+        rootContainer = binding?.root as ViewGroup
         setHeaderTitle()
         setupPadding()
         setupNavigationButton()
 
-        rootContainer = binding?.root as ViewGroup
         return binding!!.root
     }
 
-    fun bindLayout(inflater: LayoutInflater, container: ViewGroup?): LayoutBinding? {
-        val bind: LayoutBinding?
-        if (isIxriza) {
+    fun bindLayout(inflater: LayoutInflater, container: ViewGroup?): ViewBinding? {
+        val bind: ViewBinding?
+        if (ixriZaModule) {
             ixrizaBinding = IxrizaResourcesTocBinding.inflate(inflater, container, false)
             toolbarBinding = IxrizaContentHeaderBinding.inflate(inflater, container, false)
             bind = ixrizaBinding
@@ -298,7 +296,7 @@ class ResourcesTocFragment : BaseFragment(), ResourcesTocAdapter.OnTocItemClickL
     }
 
     fun setHeaderTitle() {
-        if (isIxriza) {
+        if (ixriZaModule) {
             val titleTextView = rootContainer?.findViewById<TextView>(ResourceIds.ixrizaHeaderTitle)
             if (titleTextView != null) {
                 titleTextView.setText(getHeaderText().uppercase(Locale.ROOT))
@@ -344,7 +342,7 @@ class ResourcesTocFragment : BaseFragment(), ResourcesTocAdapter.OnTocItemClickL
     }
 
     fun setupNavigationButton() {
-        if (isIxriza) {
+        if (ixriZaModule) {
             val activityButton = ixrizaBinding?.ixrizaHeader?.menuButton
             activityButton?.setOnClickListener { v: View? -> mainActivity!!.openDrawer() }
         }
@@ -361,8 +359,7 @@ class ResourcesTocFragment : BaseFragment(), ResourcesTocAdapter.OnTocItemClickL
         return super.onOptionsItemSelected(item)
     }
 
-    override val pageType: PageType
-        get() = PageType.RESOURCES_TOC
+    override fun getPageType(): PageType = PageType.RESOURCES_TOC
 
     /**
      * An id matching no ModuleType leaves the background as it was, but switchModule is still
@@ -384,8 +381,7 @@ class ResourcesTocFragment : BaseFragment(), ResourcesTocAdapter.OnTocItemClickL
         mainActivity!!.switchModule(id)
     }
 
-    override val currentIndex: Int
-        get() = ContentResourceMapper.getThemeColor(itemType)
+    override fun getCurrentIndex(): Int = ContentResourceMapper.getThemeColor(itemType)
 
     fun setUserProfile(userProfile: UserProfile?) {
         this.userProfile = userProfile
@@ -399,7 +395,7 @@ class ResourcesTocFragment : BaseFragment(), ResourcesTocAdapter.OnTocItemClickL
         // In bird seed, type 1000 is queried by type only, ignoring language and module. It gets
         // no change listener, so it refreshes only when loadResults runs again (profile change or
         // sync).
-        if (isIxriza && itemType == 1000) results =
+        if (ixriZaModule && itemType == 1000) results =
             ContentPageQueries.getPagesByType(realm2, itemType)
         else
             results = ContentPageQueries.getPagesByTypeSortedByOrder(
@@ -407,7 +403,7 @@ class ResourcesTocFragment : BaseFragment(), ResourcesTocAdapter.OnTocItemClickL
                 arrayOf(itemType), arrayOf(userProfile!!.currentLanguage), userProfile!!.currentModule
             )
 
-        if (isIxriza && itemType == 1000) {
+        if (ixriZaModule && itemType == 1000) {
             if (results != null) updateContent(
                 results!!
             )
@@ -506,32 +502,32 @@ class ResourcesTocFragment : BaseFragment(), ResourcesTocAdapter.OnTocItemClickL
      * Called when the font size has changed
      */
     @Suppress("UNUSED_PARAMETER")
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onFontSizeChangedEvent(holder: IntHolder?) {
         // Only the text-mode adapter redraws here. Grid items are left unchanged by font size
         // events.
-        if (adapter != null && displayMode == MODE_TEXT) adapter!!.onDataChanged()
+        if (adapter != null && displayMode == MODE_TEXT) (adapter as TocAdapter).onDataChanged()
     }
 
     /**
      * Called when a sync has finished
      */
     @Suppress("UNUSED_PARAMETER")
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSyncFinishedEvent(event: SyncFinishedEvent) {
         // Requeries so pages that arrived in a sync appear. This includes type 1000 in bird seed,
         // which has no listener.
         this.loadResults()
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUserProfileChanged() {
     }
 
     fun setBackgroundResource(backgroundResourceId: Int) {
         // Does nothing until a layout has been bound.
         if (backgroundLayout != null) backgroundLayout!!.background =
-            ColorCompat.getBackgroundDrawable(requireActivity(), backgroundResourceId)
+            ContextCompat.getDrawable(requireActivity(), backgroundResourceId)
     }
 
     companion object {

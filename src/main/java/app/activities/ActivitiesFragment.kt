@@ -77,7 +77,7 @@ class ActivitiesFragment(private val page: ContentPage) : BaseMediaFragment() {
     }
 
     private fun setupMenuListener() {
-        val menuButton = rootContainer!!.findViewById<Button>(ResourceIds.btn_menu)
+        val menuButton = rootContainer!!.findViewById<Button>(ResourceIds.btn_menu)!!
 
         menuButton.setOnClickListener {
             mainActivity.openDrawer()
@@ -96,7 +96,7 @@ class ActivitiesFragment(private val page: ContentPage) : BaseMediaFragment() {
     // =========================
     // RATING HANDLING
     // =========================
-    private fun showThankYouMessage() {
+    fun showThankYouMessage() {
         val builder = FireworksDialog(requireContext())
         builder.setIconRes(DrawableIds.ic_insert_emoticon_white_24dp)
             .setTitleRes(StringResources2.activity_message_rating_thank_you)
@@ -143,6 +143,8 @@ class ActivitiesFragment(private val page: ContentPage) : BaseMediaFragment() {
         presenter = ActivityPresenter(requireContext(), this, pagerAdapter)
 
         setupPager()
+        // The pager adapter exists only now; the presenter refreshes it after each sync.
+        presenter!!.adapter = pagerAdapter
         loadHeader()
     }
 
@@ -262,7 +264,7 @@ class ActivitiesFragment(private val page: ContentPage) : BaseMediaFragment() {
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
 
-        if (hidden) {
+        if (!hidden) {
             val currentPosition = viewPager?.currentItem
             // The last index is itemCount - 1; with 3 pages it is 2. Both values are null when
             // there is no pager or adapter.
@@ -293,7 +295,7 @@ class ActivitiesFragment(private val page: ContentPage) : BaseMediaFragment() {
     private fun setupBottomNavigation() {
         val bottomNav = rootContainer!!.findViewById<LinearLayout>(
             ResourceIds.ixriza_nav_container
-        )
+        )!!
 
         homeButton = rootContainer!!.findViewById(
             ResourceIds.btn_home

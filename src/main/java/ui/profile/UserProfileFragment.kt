@@ -40,26 +40,31 @@ class UserProfileFragment : BaseMediaFragment(), UserProfileView, ItemCounter {
         return "CC$childId"
     }
 
-    override val pageType: PageType
-        get() = PageType.USER_PROFILE
+    override fun getPageType(): PageType =
+        PageType.USER_PROFILE
 
-    override val subtitle: String?
-        get() = getString(R.string.main_title_user_registration)
+    override fun getSubtitle(): String? =
+        getString(R.string.main_title_user_registration)
 
 
     override fun setRefreshing(refreshing: Boolean) {
     }
 
-    override val itemCount: Int
-        get() = R.color.colorAppThemeProfileAccent
+    override fun getItemCount3(): Int =
+        R.color.colorAppThemeProfileAccent
 
-    override val currentIndex: Int
-        get() = R.color.colorAppThemeProfile
+    override fun getCurrentIndex(): Int =
+        R.color.colorAppThemeProfile
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // The presenter is created here, before any view exists. The player getter and every click
         // handler force-unwrap it.
         presenter = UserProfilePresenter(requireActivity(), this)
+    }
+
+    override fun restoreViewState(savedInstanceState: Bundle?) {
+        // Nothing to restore: the presenter refills every field when it is activated.
     }
 
     override fun onCreateView(
@@ -102,8 +107,8 @@ class UserProfileFragment : BaseMediaFragment(), UserProfileView, ItemCounter {
     /**
      * Throws if read before onCreate has built the presenter.
      */
-    override val player: Player
-        get() = presenter!!
+    override fun getPlayer(): Player =
+        presenter!!
 
     override fun setFullScreen(fullScreen: Boolean) {
     }
@@ -159,7 +164,7 @@ class UserProfileFragment : BaseMediaFragment(), UserProfileView, ItemCounter {
         val view = binding.containerChildren
             .findViewWithTag<View>(childTag(childId))
         if (view != null) {
-            val radioButton = view.findViewById<RadioButton>(R.id.radio_module)
+            val radioButton = view.findViewById<RadioButton>(R.id.radio_module)!!
             // The listener is detached while the state is set in code, so the change is not
             // reported back to the presenter as a user check. That report could start a module
             // switch and show a toast again.
@@ -204,9 +209,9 @@ class UserProfileFragment : BaseMediaFragment(), UserProfileView, ItemCounter {
         val item = layoutInflater.inflate(R.layout.user_profile_child,
             binding.containerChildrenItems, false) as ViewGroup
         item.tag = childTag(childId)
-        val nameTextView = item.findViewById<TextView>(R.id.text_child_name)
-        val detailsTextView = item.findViewById<TextView>(R.id.text_child_details)
-        val moduleRadioButton = item.findViewById<RadioButton>(R.id.radio_module)
+        val nameTextView = item.findViewById<TextView>(R.id.text_child_name)!!
+        val detailsTextView = item.findViewById<TextView>(R.id.text_child_details)!!
+        val moduleRadioButton = item.findViewById<RadioButton>(R.id.radio_module)!!
         if (details == null) {
             detailsTextView.visibility = View.GONE
         } else {

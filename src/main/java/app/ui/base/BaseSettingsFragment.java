@@ -3,32 +3,39 @@ package app.ui.base;
 import android.os.Bundle;
 import android.view.View;
 
-public abstract class BaseSettingsFragment extends androidx.preference.c_2 implements ScreenView {
+public abstract class BaseSettingsFragment extends androidx.preference.PreferenceFragmentCompat implements ScreenView {
     public boolean isRestored = false;
     public boolean resumed = false;
 
     public abstract Player getPlayer();
 
     /**
+     * Declared here so that calls resolve to the page's own method and not to the fragment
+     * library's package-private method of the same name.
+     */
+    @Override
+    public abstract void restoreViewState(Bundle bundle);
+
+    /**
      * Same resumed/isRestored cycle as BaseMediaFragment. Here getPlayer must be non-null whenever
      * resumed is true.
      */
     @Override
-    public void B3() {
-        super.B3();
+    public void onStart() {
+        super.onStart();
         if (this.resumed) {
             getPlayer().setActive(this.isRestored);
         }
     }
 
     @Override
-    public void C3() {
-        super.C3();
+    public void onStop() {
+        super.onStop();
         this.resumed = true;
     }
 
     /**
-     * Resets resumed, so B3 does nothing until C3 has run again.
+     * Resets resumed, so onStart does nothing until onStop has run again.
      */
     @Override
     public void onViewCreated(View view, Bundle bundle) {
@@ -39,8 +46,8 @@ public abstract class BaseSettingsFragment extends androidx.preference.c_2 imple
     }
 
     @Override
-    public void Y2(Bundle bundle) {
-        super.Y2(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
         this.isRestored = bundle != null;
     }
 
@@ -49,13 +56,13 @@ public abstract class BaseSettingsFragment extends androidx.preference.c_2 imple
     }
 
     @Override
-    public void e3(Bundle bundle) {
-        super.e3(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
-    public void l3() {
-        super.l3();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (getPlayer() != null) {
             getPlayer().stop();
         }

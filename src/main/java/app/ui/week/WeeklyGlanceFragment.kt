@@ -13,13 +13,13 @@ import androidx.viewpager2.widget.ViewPager2
 import app.ixriza.ActivitySelectionFragment
 import app.database.UserProfileDao
 import app.logging.AppLogger
-import app.model.ModuleItem
+import app.module.ModuleItem
 import app.model.ProfileChangedEvent
 import app.navigation.PageType
 import app.resources2.R
 import app.ui.base.BaseMediaFragment
 import app.ui.base.Player
-import app.util2.ColorCompat
+import androidx.core.content.ContextCompat
 import app.util2.HomeGroupFactory
 import app.util2.ModuleType
 import app.util2.StringUtils
@@ -62,6 +62,8 @@ class WeeklyGlanceFragment : BaseMediaFragment() {
         unitPagerAdapter = WeekPresenter(requireContext(), this, weekPagerAdapter)
         loadUnitData()
         setupPager()
+        // The pager adapter exists only now; the presenter reads it for its loading state.
+        unitPagerAdapter!!.pagerAdapter = weekPagerAdapter
     }
 
     override fun getPlayer(): Player {
@@ -201,7 +203,7 @@ class WeeklyGlanceFragment : BaseMediaFragment() {
     }
 
     private fun setupMenuButton() {
-        val menuBtn = rootContainer!!.findViewById<Button>(R.ResourceIds.btn_menu)
+        val menuBtn = rootContainer!!.findViewById<Button>(R.ResourceIds.btn_menu)!!
         menuBtn.setOnClickListener { onMenuClicked(it) }
     }
 
@@ -303,7 +305,7 @@ class WeeklyGlanceFragment : BaseMediaFragment() {
     private fun setBackgroundResource(drawableId: Int) {
         // requireContext throws if the fragment is detached; callers run during creation or while
         // resumed.
-        glanceContainer!!.background = ColorCompat.getDrawable(
+        glanceContainer!!.background = ContextCompat.getDrawable(
             requireContext(),
             drawableId
         )
