@@ -1,0 +1,80 @@
+package app.contentpage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+
+import app.content.ContentPagerFragment;
+import app.database.ContentPageQueries;
+import app.database.ContentPageThemeQueries;
+import app.database.UserDao;
+import app.database.UserProfileDao;
+import app.resources2.ResourceIds;
+
+import com.google.gson.GsonBuilder;
+
+import org.meldafen.ecdc.data.connect.annotation.AnnotationExclusionStrategy;
+
+import io.realm.Realm;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.meldafen.ecdc.data.model.content.ContentPage;
+import org.meldafen.ecdc.data.model.content.ContentPageTheme;
+import org.meldafen.ecdc.data.model.user.UserProfile;
+import org.meldafen.ecdc.ui.main.MainActivity;
+import org.robolectric.RobolectricTestRunner;
+
+import start.Driver;
+
+@RunWith(RobolectricTestRunner.class)
+public class TodayPageTest {
+
+    @Test
+    public void aDaysPageShowsItsTitleAndTextAndPagesToTheNextDay() {
+        try (Realm realm = Realm.getDefaultInstance()) {
+            realm.executeTransaction(r -> {
+                UserDao.getCurrentUser(r).setAuthToken("token");
+                UserProfile profile = UserProfileDao.getCurrentProfile(r);
+                profile.setCurrentLanguage("eng");
+                profile.setCurrentModule(1);
+                profile.setContentStartDate(new Date(System.currentTimeMillis() - 86_400_000L));
+            });
+            ContentPageTheme theme = new ContentPageTheme(1, "eng", "Songs", "#00ff00");
+            ContentPageThemeQueries.savePageThemesInTransaction(realm, Collections.singletonList(theme));
+            List<ContentPage> pages = new ArrayList<>();
+            for (int day = 1; day <= 2; day++) {
+                ContentPage page = new GsonBuilder().setExclusionStrategies(new AnnotationExclusionStrategy()).create().fromJson("{\"id\":" + day + ",\"module\":1,\"group\":" + day + ",\"day\":" + day
+                        + ",\"type\":1,\"language\":\"eng\",\"title\":\"Day " + day + " song\",\"text\":\"<p>Sing along " + day + "</p>\"}", ContentPage.class);
+                page.setTheme(theme);
+                pages.add(page);
+            }
+            ContentPageQueries.savePagesValidated(realm, pages);
+        }
+        Driver driver = new Driver().launch(MainActivity.class, new Intent());
+        MainActivity activity = (MainActivity) driver.activity();
+        ContentPagerFragment pager = new ContentPagerFragment();
+        Bundle args = new Bundle();
+        args.putInt("PARAM_ITEM_GROUP_ID", 1);
+        pager.setArguments(args);
+        activity.getSupportFragmentManager().beginTransaction().replace(ResourceIds.main_content, pager, "CU_NAV_FRAGMENT").commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> texts = driver.texts();
+        assertTrue(texts.toString(), texts.contains("Day 1 song"));
+        assertTrue(texts.toString(), texts.contains("Sing along 1"));
+
+        pager.viewPager.setCurrentItem(1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(driver.texts().toString(), driver.texts().contains("Day 2 song"));
+        assertEquals(2, pager.presenter.getGroupId());
+    }
+}
