@@ -5,6 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.Context;
+import android.net.Uri;
+import app.content3.ContentPageUtils;
+import app.database.SavedStateDao;
+import java.io.File;
+import java.time.Duration;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import android.os.Bundle;
 import android.os.Looper;
 
@@ -39,8 +49,11 @@ import start.Driver;
 @RunWith(RobolectricTestRunner.class)
 public class TodayPageTest {
 
-    @Test
-    public void aDaysPageShowsItsTitleAndTextAndPagesToTheNextDay() {
+    private Driver driver;
+    private ContentPagerFragment pager;
+
+    @Before
+    public void openTheDayPages() {
         try (Realm realm = Realm.getDefaultInstance()) {
             realm.executeTransaction(r -> {
                 UserDao.getCurrentUser(r).setAuthToken("token");
@@ -54,20 +67,24 @@ public class TodayPageTest {
             List<ContentPage> pages = new ArrayList<>();
             for (int day = 1; day <= 2; day++) {
                 ContentPage page = new GsonBuilder().setExclusionStrategies(new AnnotationExclusionStrategy()).create().fromJson("{\"id\":" + day + ",\"module\":1,\"group\":" + day + ",\"day\":" + day
-                        + ",\"type\":1,\"language\":\"eng\",\"title\":\"Day " + day + " song\",\"text\":\"<p>Sing along " + day + "</p>\"}", ContentPage.class);
+                        + ",\"type\":1,\"media\":\"song" + day + ".wav\",\"language\":\"eng\",\"title\":\"Day " + day + " song\",\"text\":\"<p>Sing along " + day + "</p>\"}", ContentPage.class);
                 page.setTheme(theme);
                 pages.add(page);
             }
             ContentPageQueries.savePagesValidated(realm, pages);
         }
-        Driver driver = new Driver().launch(MainActivity.class, new Intent());
+        driver = new Driver().launch(MainActivity.class, new Intent());
         MainActivity activity = (MainActivity) driver.activity();
-        ContentPagerFragment pager = new ContentPagerFragment();
+        pager = new ContentPagerFragment();
         Bundle args = new Bundle();
         args.putInt("PARAM_ITEM_GROUP_ID", 1);
         pager.setArguments(args);
         activity.getSupportFragmentManager().beginTransaction().replace(ResourceIds.main_content, pager, "CU_NAV_FRAGMENT").commitNow();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aDaysPageShowsItsTitleAndTextAndPagesToTheNextDay() {
         List<String> texts = driver.texts();
         assertTrue(texts.toString(), texts.contains("Day 1 song"));
         assertTrue(texts.toString(), texts.contains("Sing along 1"));
@@ -76,5 +93,21 @@ public class TodayPageTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(driver.texts().toString(), driver.texts().contains("Day 2 song"));
         assertEquals(2, pager.presenter.getGroupId());
+    }
+
+    @Test
+    public void playingThePagesAudioMarksItConsumed() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        File song = new File(ContentPageUtils.audioFilePath(context, 1, "song1.wav"));
+        song.getParentFile().mkdirs();
+        song.createNewFile();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(context, Uri.parse(song.getPath())), new ShadowMediaPlayer.MediaInfo(1000, 0));
+
+        pager.getCurrentFragment().audioButton1.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+
+        try (Realm realm = Realm.getDefaultInstance()) {
+            assertTrue(SavedStateDao.getSavedStateByPageId(realm, 1).isAudioConsumed(1));
+        }
     }
 }
