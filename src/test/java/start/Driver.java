@@ -25,6 +25,9 @@ import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
 
+import okhttp3.OkHttpClient;
+
+import org.meldafen.ecdc.ui.main.app.EcdcApplication;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
@@ -75,22 +78,32 @@ public class Driver {
 
     /** Runs the main looper until the app and the server stand-in go quiet, following new activities. */
     public void settle() {
-        for (int quiet = 0, round = 0; quiet < 3 && round < 400; round++) {
+        long deadline = System.currentTimeMillis() + 30_000;
+        for (int quiet = 0; quiet < 3 && System.currentTimeMillis() < deadline; ) {
+            boolean waiting = requestsRunning();
             boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
             shadowOf(Looper.getMainLooper()).idle();
             busy |= follow();
             if (busy) {
                 quiet = 0;
-            } else {
+                continue;
+            }
+            if (!waiting) {
                 quiet++;
-                try {
-                    Thread.sleep(30);
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                    return;
-                }
+            }
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
             }
         }
+    }
+
+    /** Whether the app's API client still waits for an answer from the server stand-in. */
+    private static boolean requestsRunning() {
+        OkHttpClient client = EcdcApplication.e();
+        return client != null && client.dispatcher().runningCallsCount() > 0;
     }
 
     private boolean follow() {

@@ -25,6 +25,7 @@ public class StartApp {
     @Test
     @SuppressWarnings("unchecked")
     public void run() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         EcdcServer server = Driver.startServer();
         try {
             Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(
