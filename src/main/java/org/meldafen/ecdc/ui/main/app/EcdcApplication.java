@@ -8,6 +8,7 @@ import app.di.AppComponent;
 import app.di.AppInjector;
 import app.di.AppModule;
 import app.di.InjectorProvider;
+import app.notification.NotificationHelper;
 import app.prefs.AppPreferences;
 
 import io.realm.Realm;
@@ -22,8 +23,8 @@ import app.config.LogSettings;
 
 /**
  * The application: sets up the store and the dependency graph, makes sure the user and the default
- * profile exist, and restores the signed-in user's token. Its static members are the build
- * switches and the shared HTTP clients.
+ * profile exist, restores the signed-in user's token and creates the notification channels. Its
+ * static members are the build switches and the shared HTTP clients.
  */
 public class EcdcApplication extends Application implements InjectorProvider {
 
@@ -47,6 +48,7 @@ public class EcdcApplication extends Application implements InjectorProvider {
             User user = UserSetup.getOrCreateUser(realm, this);
             ApiClient.setUserAuthToken(user.getAuthToken());
         }
+        new NotificationHelper().createChannels(this);
     }
 
     @Override
