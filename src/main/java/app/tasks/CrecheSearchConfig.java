@@ -49,7 +49,7 @@ public class CrecheSearchConfig implements DataLoader {
                 }
                 List<RadioItem> items = new ArrayList<>();
                 for (CrecheResponse creche : response.body()) {
-                    items.add(new RadioItem(creche.getId(), creche.getName(), creche.getLocation() != null ? creche.getLocation().getAreaName() : null, creche));
+                    items.add(new RadioItem(creche.getId(), creche.getName(), null, creche));
                 }
                 callback.onSuccess(items, start, max);
             }
