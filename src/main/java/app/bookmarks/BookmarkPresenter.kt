@@ -88,7 +88,7 @@ class BookmarkPresenter(
         if (lastDeletedItemIds.isEmpty()) return
         // The state is set before insertBookmarks so the stored rows carry it when
         // sendUpdatesToServer runs below.
-        for (b in deletedBookmarks) b.syncState = 2
+        for (b in deletedBookmarks) b.setSyncState(2)
         BookmarkDao.insertBookmarks(realm3, deletedBookmarks)
         val viewModels = generateViewModels(deletedBookmarks)
         val remainingBookmarks = nonDeletedBookmarks
@@ -158,8 +158,8 @@ class BookmarkPresenter(
 
     private fun showBookmarkNotFound(recyclerItemId: Int) {
         AlertDialogBuilder(context, StringResources2.bookmark_not_found_message)
-            .setPositiveLabel(StringResources2.delete).setCancelable(true)
-            .setPositiveAction { bookmarkNotFoundOkClick(recyclerItemId) }
+            .setPositiveText(StringResources2.delete).setCancelable(true)
+            .setOnPositive { bookmarkNotFoundOkClick(recyclerItemId) }
             .show()
     }
 

@@ -1,6 +1,7 @@
 package app.util2;
 
 import android.animation.ObjectAnimator;
+import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -9,6 +10,10 @@ import android.graphics.drawable.Drawable;
 
 import androidx.core.graphics.drawable.DrawableCompat;
 import android.view.View;
+
+import androidx.core.content.ContextCompat;
+
+import app.resources2.ColorIds;
 
 /** Dimension and background helpers for views. */
 public final class DimensionUtils {
@@ -23,6 +28,15 @@ public final class DimensionUtils {
     /** Fades the view's background from previousColor to transparent. */
     public static void restoreBackground(View view, int previousColor) {
         ObjectAnimator.ofArgb(view, "backgroundColor", previousColor, Color.TRANSPARENT).setDuration(200).start();
+    }
+
+    /** A "#RRGGBB" colour from the server; the app's dark blue when it has none or it does not parse. */
+    public static int parseColor(Context context, String hex) {
+        try {
+            return Color.parseColor(hex);
+        } catch (RuntimeException e) {
+            return ContextCompat.getColor(context, ColorIds.colorAppThemeBlueDark);
+        }
     }
 
     /** A size read from content, never below 0. */
@@ -51,5 +65,9 @@ public final class DimensionUtils {
 
     public static float getDimension(android.content.Context context, int dimenRes) {
         return context.getResources().getDimension(dimenRes);
+    }
+
+    public static int getDimensionPx(android.content.Context context, int dimenRes) {
+        return context.getResources().getDimensionPixelSize(dimenRes);
     }
 }

@@ -5,10 +5,10 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import app.cancel.ImageCallback;
-import app.crash2.CrashReporter;
+import crash.CrashReporter;
 import app.database.ContentPageQueries;
 import app.dialog.AlertDialogBuilder;
-import app.dialog.AppDialog;
+import app.alert.MessageDialog;
 import app.download.AudioDownloadRequest;
 import app.download.AudioDownloadResult;
 import app.download.AudioDownloadService;
@@ -18,7 +18,10 @@ import app.ui.base.BasePresenter;
 import java.util.ArrayList;
 import java.util.List;
 
-import mb.i_2;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import org.meldafen.ecdc.data.model.content.ContentPage;
 
@@ -48,7 +51,7 @@ public class AudioDownloadPresenter
 
     private void startDownload(String fileName, String localSrc, ImageCallback callback) {
         if (!isDisposed()) {
-            AppDialog audioProgressDialog = createProgressDialog();
+            MessageDialog audioProgressDialog = createProgressDialog();
             downloadAudio(fileName, localSrc, audioProgressDialog, true, callback);
         }
     }
@@ -57,7 +60,7 @@ public class AudioDownloadPresenter
     /**
      * contentPage must already be loaded, because its id is read here.
      */
-    public void downloadAudio(String fileName, String localFilePath, AppDialog audioProgressDialog, boolean showDialog , ImageCallback callback) {
+    public void downloadAudio(String fileName, String localFilePath, MessageDialog audioProgressDialog, boolean showDialog , ImageCallback callback) {
 
         List<AudioDownloadRequest> audioUrlRequests = new ArrayList<>();
         AudioDownloadRequest request = new AudioDownloadRequest(contentPage.getId(), localFilePath, fileName);
@@ -66,11 +69,11 @@ public class AudioDownloadPresenter
 
         new AudioDownloadService(null)
                 .downloadAudioFiles(audioUrlRequests.toArray(new AudioDownloadRequest[0]), false)
-                .s(dc.a_2.d())
-                .m(ob.b_2.c())
-                .a(new i_2() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                             @Override
-                            public void c(Object o) {
+                            public void onNext(Object o) {
                                 // Only the success flag of the result is used.
                                 handleResponse((AudioDownloadResult) o);
                             }
@@ -81,7 +84,7 @@ public class AudioDownloadPresenter
                                 applyDownloadResult(showDialog, audioProgressDialog, downloadResponse.isSuccessful(), callback);
                             }
                             @Override
-                            public void b(pb.b_2 disposable) {
+                            public void onSubscribe(Disposable disposable) {
                             }
 
                             @Override
@@ -93,7 +96,7 @@ public class AudioDownloadPresenter
                             }
 
                             @Override
-                            public void a() {
+                            public void onComplete() {
                             }
                         }
 
@@ -106,7 +109,7 @@ public class AudioDownloadPresenter
      * Once disposed, nothing happens, not even the callback. Otherwise the callback always fires,
      * even if the user cancelled the dialog.
      */
-    private void applyDownloadResult(boolean showDialog, AppDialog audioProgressDialog, boolean result, ImageCallback callback) {
+    private void applyDownloadResult(boolean showDialog, MessageDialog audioProgressDialog, boolean result, ImageCallback callback) {
         if (isDisposed()) return;
         // The toast appears only while the dialog is still showing, so a cancelled dialog produces
         // no toast.
@@ -124,14 +127,14 @@ public class AudioDownloadPresenter
         // callback.
         new AlertDialogBuilder(getContext2(), StringResources2.audio_file_not_found_download_message)
                 .setCancelable(true)
-                .setOnConfirm(() -> startDownload(fileName, localSrc, callback))
+                .setOnPositive(() -> startDownload(fileName, localSrc, callback))
                 .show();
 
     }
 
-    public final AppDialog createProgressDialog() {
+    public final MessageDialog createProgressDialog() {
 
-        AppDialog appDialog = new AlertDialogBuilder(getContext2(), StringResources2.audio_file_downloading_message)
+        MessageDialog appDialog = new AlertDialogBuilder(getContext2(), StringResources2.audio_file_downloading_message)
                 .setCancelable(true).setShowButtons(false).show();
         // Indeterminate, so the max of 100 does not drive the display.
         appDialog.setIndeterminate(true);
