@@ -37,6 +37,7 @@ import app.ui.binding.ItemRowBinding;
 import app.ui.binding.TitleBinding;
 import app.ui.binding.LegalAgreementBinding;
 import app.ui.binding.RegisterFormBinding;
+import app.ui.binding.RegisterCrecheBinding;
 import app.ui.binding.MessageItemBindingImpl;
 import app.ui.binding.ConfirmDialogBinding;
 import app.ui.binding.ListItemImageBinding;
@@ -203,6 +204,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.message_list_item_card, LAYOUT_MESSAGELISTITEMCARD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.progress_details_item, LAYOUT_PROGRESSDETAILSITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.register_page_child_one, LAYOUT_REGISTERPAGECHILDONE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.register_page_creche, LAYOUT_REGISTERPAGECRECHE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.register_page_user, LAYOUT_REGISTERPAGEUSER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.splash_custom, LAYOUT_SPLASHCUSTOM);
   }
@@ -471,6 +473,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new RegisterPageChildOneBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for register_page_child_one is invalid. Received: " + tag);
+        }
+        case LAYOUT_REGISTERPAGECRECHE: {
+          if ("layout/register_page_creche_0".equals(tag)) {
+            return new RegisterCrecheBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for register_page_creche is invalid. Received: " + tag);
         }
         case LAYOUT_REGISTERPAGEUSER: {
           if ("layout/register_page_user_0".equals(tag)) {
