@@ -7,8 +7,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.location.LocationManager;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
@@ -17,6 +19,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Arrays;
 
 import app.alert.MessageDialog;
 import app.database.UserProfileDao;
@@ -38,6 +41,7 @@ import org.meldafen.ecdc.data.model.user.UserProfile;
 import org.meldafen.ecdc.ui.main.MainActivity;
 import org.meldafen.ecdc.ui.main.SplashActivity;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import start.Driver;
@@ -126,6 +130,21 @@ public class RegistrationTest {
         assertEquals("Thandi", account.profile.get("firstname").getAsString());
         assertEquals(1, account.profile.getAsJsonObject("creche").get("id").getAsInt());
         assertEquals("Lwazi", account.profile.getAsJsonArray("children").get(0).getAsJsonObject().get("firstname").getAsString());
+    }
+
+    @Test
+    public void theDevicePositionFillsInProvinceAndArea() {
+        fillUserPage();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_FINE_LOCATION");
+        LocationManager locationManager = (LocationManager) driver.activity().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        driver.tap("Register creche province");
+        android.location.Location fix = new android.location.Location(LocationManager.NETWORK_PROVIDER);
+        fix.setLatitude(-33.93);
+        fix.setLongitude(18.42);
+        shadowOf(locationManager).simulateLocation(fix);
+        driver.settle();
+        assertTrue(driver.texts().toString(), driver.texts().containsAll(Arrays.asList("Province label western cape", "Cape Town")));
     }
 
     @Test
