@@ -44,6 +44,7 @@ public class Driver {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Deque<Integer> requestCodes = new ArrayDeque<>();
+    private final List<ShadowActivity.PermissionsRequest> answered = new ArrayList<>();
 
     /**
      * Starts the server stand-in on a free loopback port and points the app at it. Retrofit picks its
@@ -109,6 +110,15 @@ public class Driver {
     private boolean follow() {
         Activity current = activity();
         ShadowActivity shadow = shadowOf(current);
+        // A permission request is answered once, as a person who declines it would.
+        ShadowActivity.PermissionsRequest asked = shadow.getLastRequestedPermission();
+        if (asked != null && !answered.contains(asked)) {
+            answered.add(asked);
+            int[] denied = new int[asked.requestedPermissions.length];
+            java.util.Arrays.fill(denied, android.content.pm.PackageManager.PERMISSION_DENIED);
+            current.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
+            return true;
+        }
         ShadowActivity.IntentForResult started = shadow.getNextStartedActivityForResult();
         if (started != null && started.intent.getComponent() != null) {
             Class<? extends Activity> next = activityClass(started.intent);
