@@ -98,7 +98,7 @@ class ContentPageFragment : BaseMediaFragment(), ContentTextView, TitleProvider,
             }
         } else {
             WebPageItemBinding.inflate(themeInflater, container, false).apply {
-                webView = this.webView
+                this@ContentPageFragment.webView = this.webView
             }
         }
     }

@@ -17,6 +17,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import app.content.ContentPagerFragment;
 import app.database.ContentPageQueries;
@@ -109,5 +112,31 @@ public class TodayPageTest {
         try (Realm realm = Realm.getDefaultInstance()) {
             assertTrue(SavedStateDao.getSavedStateByPageId(realm, 1).isAudioConsumed(1));
         }
+    }
+
+    @Test
+    public void aPageOpensAsAWebPageWithItsText() {
+        app.contentpage2.ContentPageFragment web = new app.contentpage2.ContentPageFragment();
+        Bundle args = new Bundle();
+        args.putInt("PARAM_ITEM_GROUP_ID", 2);
+        args.putInt("PARAM_ITEM_TYPE", 1);
+        web.setArguments(args);
+        ((MainActivity) driver.activity()).getSupportFragmentManager().beginTransaction()
+                .replace(ResourceIds.main_content, web, "CU_NAV_FRAGMENT").commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        WebView webView = findWebView(web.getView());
+        assertTrue(shadowOf(webView).getLastLoadData().data.contains("Sing along 2"));
+    }
+
+    private static WebView findWebView(View view) {
+        if (view instanceof WebView) return (WebView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = findWebView(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }
