@@ -20,6 +20,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
@@ -80,12 +81,23 @@ public class Driver {
     /** Runs the main looper until the app and the server stand-in go quiet, following new activities. */
     public void settle() {
         long deadline = System.currentTimeMillis() + 30_000;
+        // Delayed work (a dialog shown a second after an answer) runs as the clock moves on, up to
+        // three seconds a step.
+        long waited = 0;
         for (int quiet = 0; quiet < 3 && System.currentTimeMillis() < deadline; ) {
             boolean waiting = requestsRunning();
             boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
             shadowOf(Looper.getMainLooper()).idle();
             busy |= follow();
             if (busy) {
+                quiet = 0;
+                continue;
+            }
+            Duration next = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime();
+            long ahead = next.toMillis() - android.os.SystemClock.uptimeMillis();
+            if (!waiting && next.toMillis() > 0 && ahead > 0 && waited + ahead <= 3_000) {
+                waited += ahead;
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ahead));
                 quiet = 0;
                 continue;
             }

@@ -182,6 +182,20 @@ public class EcdcServer {
             case "messages":
                 return since(ex, "messages", filter("messages", byLanguage(q).and(inList("module", q.get("modules"))).and(dayRange(q))));
             case "location/country":
+                JsonArray countries = new JsonArray();
+                List<String> seen = new ArrayList<>();
+                for (JsonElement e : filter("locations", matches("countrycode", q.get("countrycode"))
+                        .and(contains("country", q.get("search"))))) {
+                    String code = e.getAsJsonObject().get("countrycode").getAsString();
+                    if (!seen.contains(code)) {
+                        seen.add(code);
+                        JsonObject country = new JsonObject();
+                        country.addProperty("countrycode", code);
+                        country.addProperty("country", e.getAsJsonObject().get("country").getAsString());
+                        countries.add(country);
+                    }
+                }
+                return json(paged(countries, q));
             case "location/city":
                 return json(paged(filter("locations", matches("countrycode", q.get("countrycode"))
                         .and(matches("regioncode", q.get("regioncode"))).and(contains("city", q.get("search")))), q));
