@@ -50,7 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 import start.Driver;
 
 @RunWith(RobolectricTestRunner.class)
-public class TodayPageTest {
+public class ContentPagesTest {
 
     private Driver driver;
     private ContentPagerFragment pager;
@@ -127,6 +127,21 @@ public class TodayPageTest {
 
         WebView webView = findWebView(web.getView());
         assertTrue(shadowOf(webView).getLastLoadData().data.contains("Sing along 2"));
+    }
+
+    @Test
+    public void aPageOpensAsAnImagePageWithItsTitle() {
+        app.content.page.ContentPageFragment image = new app.content.page.ContentPageFragment();
+        Bundle args = new Bundle();
+        args.putInt("PARAM_ITEM_ID", 2);
+        args.putInt("PARAM_ITEM_GROUP_ID", 2);
+        args.putInt("PARAM_ITEM_TYPE", 1);
+        image.setArguments(args);
+        ((MainActivity) driver.activity()).getSupportFragmentManager().beginTransaction()
+                .replace(ResourceIds.main_content, image, "CU_NAV_FRAGMENT").commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(driver.texts().toString(), driver.texts().contains("Day 2 song"));
     }
 
     private static WebView findWebView(View view) {
