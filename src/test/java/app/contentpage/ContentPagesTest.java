@@ -21,6 +21,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import androidx.fragment.app.Fragment;
+
 import app.content.ContentPagerFragment;
 import app.database.ContentPageQueries;
 import app.database.ContentPageThemeQueries;
@@ -116,14 +118,7 @@ public class ContentPagesTest {
 
     @Test
     public void aPageOpensAsAWebPageWithItsText() {
-        app.contentpage2.ContentPageFragment web = new app.contentpage2.ContentPageFragment();
-        Bundle args = new Bundle();
-        args.putInt("PARAM_ITEM_GROUP_ID", 2);
-        args.putInt("PARAM_ITEM_TYPE", 1);
-        web.setArguments(args);
-        ((MainActivity) driver.activity()).getSupportFragmentManager().beginTransaction()
-                .replace(ResourceIds.main_content, web, "CU_NAV_FRAGMENT").commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
+        Fragment web = showPageOfDayTwo(new app.contentpage2.ContentPageFragment());
 
         WebView webView = findWebView(web.getView());
         assertTrue(shadowOf(webView).getLastLoadData().data.contains("Sing along 2"));
@@ -131,17 +126,22 @@ public class ContentPagesTest {
 
     @Test
     public void aPageOpensAsAnImagePageWithItsTitle() {
-        app.content.page.ContentPageFragment image = new app.content.page.ContentPageFragment();
+        showPageOfDayTwo(new app.content.page.ContentPageFragment());
+
+        assertTrue(driver.texts().toString(), driver.texts().contains("Day 2 song"));
+    }
+
+    /** Shows the page as the main screen would for a single page of the given display type. */
+    private Fragment showPageOfDayTwo(Fragment page) {
         Bundle args = new Bundle();
         args.putInt("PARAM_ITEM_ID", 2);
         args.putInt("PARAM_ITEM_GROUP_ID", 2);
         args.putInt("PARAM_ITEM_TYPE", 1);
-        image.setArguments(args);
+        page.setArguments(args);
         ((MainActivity) driver.activity()).getSupportFragmentManager().beginTransaction()
-                .replace(ResourceIds.main_content, image, "CU_NAV_FRAGMENT").commitNow();
+                .replace(ResourceIds.main_content, page, "CU_NAV_FRAGMENT").commitNow();
         shadowOf(Looper.getMainLooper()).idle();
-
-        assertTrue(driver.texts().toString(), driver.texts().contains("Day 2 song"));
+        return page;
     }
 
     private static WebView findWebView(View view) {
