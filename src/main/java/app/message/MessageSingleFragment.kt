@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
- * Colour and accent ids come from the message theme; getItemCount and getItemCount3 return
+ * Colour and accent ids come from the message theme; getCurrentIndex and getItemCount3 return
  * resource ids, not counts.
  */
 class MessageSingleFragment : BaseMediaFragment(), MessageView, ItemCounter {
@@ -43,7 +43,7 @@ class MessageSingleFragment : BaseMediaFragment(), MessageView, ItemCounter {
     private var itemId: Int = -1
     private var dayNumber = -1
 
-    override fun getItemCount() = R.ColorIds.colorAppThemeMessage
+    override fun getCurrentIndex() = R.ColorIds.colorAppThemeMessage
 
     override fun setFullScreen(isFullscreen: Boolean) {
         // Don't need to handle anything here
@@ -112,9 +112,9 @@ class MessageSingleFragment : BaseMediaFragment(), MessageView, ItemCounter {
     }
 
     private fun bindViews() {
-        titleView = rootContainer.findViewById<TextView>(R.ResourceIds.text_message_title)
-        messageView = rootContainer.findViewById<TextView>(R.ResourceIds.text_message)
-        imageView = rootContainer.findViewById<ImageView>(R.ResourceIds.image_message)
+        titleView = rootContainer.findViewById<TextView>(R.ResourceIds.text_message_title)!!
+        messageView = rootContainer.findViewById<TextView>(R.ResourceIds.text_message)!!
+        imageView = rootContainer.findViewById<ImageView>(R.ResourceIds.image_message)!!
     }
 
     private fun updateTextSizes() {
@@ -148,7 +148,7 @@ class MessageSingleFragment : BaseMediaFragment(), MessageView, ItemCounter {
             // fancy_scroll exists only in the fancy layout, so this repeats the same display-type
             // check resolveLayoutId used.
             if (requireContext().resources.getInteger(R.DimensionResources.config_message_single_display_type) == 2) {
-                rootContainer.findViewById<ScrollView>(R.ResourceIds.fancy_scroll).background =
+                rootContainer.findViewById<ScrollView>(R.ResourceIds.fancy_scroll)!!.background =
                     ContextCompat.getDrawable(requireContext(), R.DrawableIds.ic_message_fancy_single_content_background)
             }
         }

@@ -17,7 +17,7 @@ import app.host.HostActivity
 import app.main.binding.ItemCounter
 import app.main.binding.TitleProvider
 import app.resources2.R
-import app.theme.CardModel
+import app.progress.CardModel
 import app.ui.base.BaseMediaFragment
 import app.ui.base.Player
 import app.ui.binding.ProgressOverviewBindingBase
@@ -41,7 +41,7 @@ class ProgressDetailsFragment : BaseMediaFragment(), ProgressView, ItemCounter, 
     var loadingProgressBar: ProgressBar? = null
     var progressBar: ProgressBar? = null
 
-    override fun getItemCount() = R.ColorIds.colorAppThemeProgress
+    override fun getCurrentIndex() = R.ColorIds.colorAppThemeProgress
 
     override fun setFullScreen(isFullscreen: Boolean) {
         // Throws if called before bindViews has run.
@@ -56,7 +56,7 @@ class ProgressDetailsFragment : BaseMediaFragment(), ProgressView, ItemCounter, 
         recyclerView!!.setHasFixedSize(true)
 
         val layoutManager = LinearLayoutManager(requireContext())
-        layoutManager.L2(false)
+        layoutManager.setReverseLayout(false)
         recyclerView!!.layoutManager = layoutManager
 
         adapter = ProgressActivityAdapter(requireContext())

@@ -17,11 +17,11 @@ import java.util.List;
 
 import androidx.core.content.ContextCompat;
 import app.listener.OnRatingClickedListener;
-import app.lists.ListUtils;
+import java.util.Arrays;
 import app.resources2.DrawableIds;
 import app.resources2.LayoutIds;
 import app.resources2.ResourceIds;
-import app.util2.RatingStar;
+import app.util2.StarRating;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -106,27 +106,27 @@ public final class RatingDialogFragment extends Fragment {
 
     private void onOneStarClick(@NotNull final View v) {
         // Each star handler sets the rating, then redraws the stars and reports the value.
-        rating = RatingStar.ONE_STAR.getValue();
+        rating = StarRating.ONE_STAR.getValue();
         updateStars();
     }
 
     private void onTwoStarClick(@NotNull final View v) {
-        rating = RatingStar.TWO_STARS.getValue();
+        rating = StarRating.TWO_STARS.getValue();
         updateStars();
     }
 
     private void onThreeStarClick(@NotNull final View v) {
-        rating = RatingStar.THREE_STARS.getValue();
+        rating = StarRating.THREE_STARS.getValue();
         updateStars();
     }
 
     private void onFourStarClick(@NotNull final View v) {
-        rating = RatingStar.FOUR_STARS.getValue();
+        rating = StarRating.FOUR_STARS.getValue();
         updateStars();
     }
 
     private void onFiveStarClick(@NotNull final View v) {
-        rating = RatingStar.FIVE_STARS.getValue();
+        rating = StarRating.FIVE_STARS.getValue();
         updateStars();
     }
 
@@ -140,7 +140,7 @@ public final class RatingDialogFragment extends Fragment {
         final int starUnfilledDrawable = DrawableIds.ic_unrated_star;
 
         Button[] buttons = {oneStar, twoStar, threeStar, fourStar, fiveStar};
-        List<Button> resButtons = ListUtils.listOf(buttons);
+        List<Button> resButtons = Arrays.asList(buttons);
 
         // The bound of 5 matches the five buttons in the array.
         for (int i = 0; i < 5; i++) {

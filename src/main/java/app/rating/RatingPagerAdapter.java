@@ -56,7 +56,7 @@ public final class RatingPagerAdapter extends FragmentStateAdapter {
         this.cancelListener = onCancelListener;
         // Finds or creates the saved state for this page, then copies it out of Realm. The ratable
         // is then an unmanaged object that stays usable after the given realm is closed.
-        final SavedState ratableSavedState = SavedStateRepo.findOrCreateSavedState(realm, page.realmGet$id());
+        final SavedState ratableSavedState = SavedStateRepo.findOrCreateSavedState(realm, page.getId());
         this.ratable = (Ratable) realm.copyFromRealm(ratableSavedState);
     }
 
