@@ -44,6 +44,7 @@ import app.ui.binding.MainActivityBinding;
 
 import org.meldafen.ecdc.data.model.Ratable;
 import org.meldafen.ecdc.data.model.content.ContentPage;
+import org.meldafen.ecdc.data.model.content.ContentPageDisplayType;
 import org.meldafen.ecdc.data.model.user.UserProfile;
 import org.meldafen.ecdc.data.sync.SyncJobIntentService;
 
@@ -168,10 +169,26 @@ public class MainActivity extends BaseActivity implements TutorialDialogFragment
      */
     public PageFragment pageFor(PageState request) {
         PageType type = request.getPageType();
+        // Not wired until their fragments build: the classic home (app.home3), RESOURCES_TOC,
+        // ACTIVITY_SELECTION/IXRIZA_FAVORITES, PROGRESS(_DETAILS), MESSAGE_SINGLE, SEARCH_*,
+        // USER_PROFILE and BOOKMARKS.
         switch (type) {
-            // Wired as their fragments come into the build: HOME (app.category.HomeFragment when
-            // ixriza, else app.home3.HomeFragment), THEME_HOME/BIRD_SEED_HOME (app.home3), and the
-            // other pages of the navigation table.
+            case HOME:
+                return ixriza ? new PageFragment(type, app.category.HomeFragment.class) : null;
+            case CONTENT_OVERVIEW:
+                return new PageFragment(type, app.content4.OverviewFragment.class);
+            case CONTENT_PAGE_SINGLE:
+            case CONTENT_PAGE_MULTI:
+                return new PageFragment(type, request.getDisplayType() == ContentPageDisplayType.WEB ? app.contentpage2.ContentPageFragment.class : app.content.ContentPagerFragment.class);
+            case RESOURCES:
+                return new PageFragment(type, resources2.ResourcesFragment.class);
+            case MESSAGES:
+                return new PageFragment(type, app.ui.messages.MessagesFragment.class);
+            case SETTINGS:
+            case SU_SETTINGS:
+                return new PageFragment(type, app.settings.SettingsFragment.class);
+            case HELP:
+                return new PageFragment(type, app.help.HelpInfoFragment.class);
             default:
                 return null;
         }

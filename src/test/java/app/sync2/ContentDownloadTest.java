@@ -1,0 +1,116 @@
+package app.sync2;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+
+import com.google.gson.JsonObject;
+
+import io.realm.Realm;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.Date;
+
+import app.database.UserDao;
+import app.database.UserProfileDao;
+import app.sync5.SyncState;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.meldafen.ecdc.data.connect.ApiClient;
+import org.meldafen.ecdc.data.model.Location;
+import org.meldafen.ecdc.data.model.content.ContentPage;
+import org.meldafen.ecdc.data.model.user.User;
+import org.meldafen.ecdc.data.model.user.UserProfile;
+import org.meldafen.ecdc.data.sync.SyncJobIntentService;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import start.Driver;
+import stubserver.EcdcServer;
+
+/**
+ * A registered user's content download from the server stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ContentDownloadTest {
+
+    private static EcdcServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = Driver.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        ApiClient.setUserAuthToken(null);
+    }
+
+    /** A user signed in at the server stand-in whose profile is registered, content started 6 days ago. */
+    @Before
+    public void registeredUser() throws IOException {
+        String idToken = EcdcServer.ID_TOKEN_PREFIX + Base64.getUrlEncoder().encodeToString("thandi@example.org".getBytes(StandardCharsets.UTF_8));
+        String token;
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "register")
+                .post(RequestBody.create(MediaType.get("application/json"), "{\"credentials\":\"" + idToken + "\"}")).build()).execute()) {
+            token = com.google.gson.JsonParser.parseString(response.body().string()).getAsJsonObject().get("token").getAsString();
+        }
+        ApiClient.setUserAuthToken(token);
+        try (Realm realm = Realm.getDefaultInstance()) {
+            realm.executeTransaction(r -> {
+                User user = UserDao.getCurrentUser(r);
+                user.setAuthToken(token);
+                UserProfile profile = UserProfileDao.getCurrentProfile(r);
+                profile.setFirstName("Thandi");
+                profile.setUsesCreche(false);
+                profile.setLocation(new Location("WC", "Cape Town", -33.9, 18.4));
+                profile.setContentStartDate(new Date(System.currentTimeMillis() - 6 * 24 * 3600_000L));
+                profile.setCurrentModule(1);
+            });
+        }
+    }
+
+    /** Runs the sync service on the request the app sends it for a user-started download. */
+    private static void download() {
+        SyncJobIntentService service = Robolectric.buildService(SyncJobIntentService.class).create().get();
+        service.onHandleWork(new Intent(SyncJobIntentService.ACTION_START_SYNC_REQUEST)
+                .putExtra(SyncState.USER_CONTENT_SYNC_STATE_BUNDLE_PARCELABLE, new SyncState(true, false, true, 1).toBundle()));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void contentDownloadsAndASecondSyncWithNothingChangedDownloadsNothing() throws IOException {
+        download();
+        try (Realm realm = Realm.getDefaultInstance()) {
+            ContentPage page = realm.where(ContentPage.class).equalTo("id", 101).findFirst();
+            assertEquals("Day 1: Read a picture book together", page.getTitle());
+            realm.executeTransaction(r -> page.realmSet$title("kept"));
+            // nothing changed at the server: the conditional requests answer 304
+            download();
+            assertEquals("kept", realm.where(ContentPage.class).equalTo("id", 101).findFirst().getTitle());
+
+            JsonObject changed;
+            try (java.io.Reader in = new java.io.InputStreamReader(EcdcServer.class.getResourceAsStream("/server-data/content.json"), StandardCharsets.UTF_8)) {
+                changed = com.google.gson.JsonParser.parseReader(in).getAsJsonArray().get(0).getAsJsonObject();
+            }
+            changed.addProperty("title", "Day 1: Tell a story");
+            server.put("content", changed);
+            download();
+            assertEquals("Day 1: Tell a story", realm.where(ContentPage.class).equalTo("id", 101).findFirst().getTitle());
+        }
+    }
+}
