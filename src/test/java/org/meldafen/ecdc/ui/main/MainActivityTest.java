@@ -1,0 +1,61 @@
+package org.meldafen.ecdc.ui.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.MenuItem;
+
+import io.realm.Realm;
+
+import java.util.Date;
+
+import app.database.UserDao;
+import app.database.UserProfileDao;
+import app.help.HelpInfoFragment;
+import app.navigation.MainNavigator;
+import app.navigation.PageState;
+import app.navigation.PageType;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.meldafen.ecdc.data.model.Location;
+import org.meldafen.ecdc.data.model.user.UserProfile;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @Before
+    public void registeredUser() {
+        try (Realm realm = Realm.getDefaultInstance()) {
+            realm.executeTransaction(r -> {
+                UserDao.getCurrentUser(r).setAuthToken("token");
+                UserProfile profile = UserProfileDao.getCurrentProfile(r);
+                profile.setFirstName("Thandi");
+                profile.setUsesCreche(false);
+                profile.setLocation(new Location("WC", "Cape Town", -33.9, 18.4));
+                profile.setContentStartDate(new Date());
+                profile.setCurrentModule(1);
+            });
+        }
+    }
+
+    @Test
+    public void drawerEntriesAndNavigationRequestsOpenTheirPagesAndModulesSwitch() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MenuItem help = activity.binding.navView.getMenu().findItem(PageType.HELP.getId());
+        activity.onDrawerItemSelected(help);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getPageFragment() instanceof HelpInfoFragment);
+
+        MenuItem module2 = activity.binding.navView.getMenu().findItem(2000 + 2);
+        activity.onDrawerItemSelected(module2);
+        assertEquals(2, activity.getProfile().getCurrentModule());
+        MainNavigator.postNavigationRequest(new PageState(PageType.SETTINGS, true));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(app.settings.SettingsFragment.class, activity.getPageFragment().getClass());
+    }
+}
