@@ -5,16 +5,19 @@ import java.util.List;
 
 import app.cards.ProgressMapper;
 import app.content3.ContentPageThemeUtils;
+import app.content3.IdValueMap;
 import app.content3.SavedStateRepo;
 import app.database.ContentPageQueries;
 import app.database.ContentPageThemeQueries;
 import app.database.SavedStateDao;
+import app.di.InjectorProvider;
 import app.grouping.PageGroup;
 import app.grouping.PageGrouper;
 import app.host.HostActivity;
 import app.navigation.MainNavigator;
 import app.navigation.PageState;
 import app.navigation.PageType;
+import app.resources2.R;
 import app.ui.base.BasePresenter;
 import app.util2.DimensionUtils;
 
@@ -24,15 +27,16 @@ import org.meldafen.ecdc.data.model.content.SavedState;
 
 /**
  * Presenter of one theme's progress details: its card, its colour and its activities grouped by
- * category with their done state; a tapped activity opens its page.
+ * category with their done state, titled with the current module; a tapped activity opens its page.
  */
 public class ModuleView extends BasePresenter implements ProgressPresenter, ProgressActivityAdapter.OnActivityClickListener {
     public final ProgressView progressView;
     public final String themeKey;
-    public String title = "";
+    public IdValueMap moduleConfig;
 
     public ModuleView(HostActivity activity, ProgressView view, int themeId) {
         super(activity, view);
+        ((InjectorProvider) activity.getApplicationContext()).injector().inject(this);
         this.progressView = view;
         this.themeKey = ContentPageThemeUtils.themeKey(themeId, getUserProfile().getCurrentLanguage());
         view.setOnActivityClickListener(this);
@@ -49,7 +53,6 @@ public class ModuleView extends BasePresenter implements ProgressPresenter, Prog
         progressView.setViewModels(groups);
         ContentPageTheme theme = ContentPageThemeQueries.findPageThemeById(getRealm3(), themeKey);
         if (theme != null) {
-            title = theme.getTitle();
             progressView.setProgressColor(DimensionUtils.parseColor(getContext2(), theme.getColorHex()));
             for (CardModel card : new ProgressMapper(getContext2()).mapResults(pages, states)) {
                 progressView.updateTheme(card);
@@ -60,7 +63,8 @@ public class ModuleView extends BasePresenter implements ProgressPresenter, Prog
 
     @Override
     public String getTitle() {
-        return title;
+        // Same module title as the progress overview, e.g. "Module: " plus the current module's label.
+        return getString2(R.StringResources2.module) + ": " + moduleConfig.getLabel(getUserProfile().getCurrentModule());
     }
 
     @Override
