@@ -201,7 +201,7 @@ class ActivitiesFragment(private val page: ContentPage) : BaseMediaFragment() {
         val link = page.theme.imageUrl
 
         if (link != null) {
-            val imageUrl = ContentPageThemeUtils.getThemeFilePath(
+            val imageUrl = ContentPageThemeUtils.themeImageUrl(
                 requireContext().filesDir.path,
                 page.theme.id,
                 link
@@ -319,8 +319,8 @@ class ActivitiesFragment(private val page: ContentPage) : BaseMediaFragment() {
             View.VISIBLE
         // A page counts as rated when its saved comment is non-empty. A null or "" comment shows
         // the unrated icon.
-        val savedState: SavedState =
-            SavedStateRepo.getSavedStateForPageOrCreate(getRealm2(), page.id)
+        val savedState: org.meldafen.ecdc.data.model.content.SavedState =
+            SavedStateRepo.findOrCreateSavedState(getRealm2(), page.id)
         val comment = savedState.userComment
         val commentEmpty = comment.isNullOrEmpty()
 

@@ -23,6 +23,8 @@ import app.tasks.BookmarkTaskInjector;
 import app.tasks.CrecheSearchConfig;
 import app.tasks.DownloadTaskInjector;
 import timing.ExpiryStore;
+import ui.profile.UserProfilePresenter;
+import ui.profile.UserProfilePresenterInjector;
 
 import org.meldafen.ecdc.data.connect.ApiClientJson;
 import org.meldafen.ecdc.data.connect.ApiClientJsonTime;
@@ -165,6 +167,11 @@ public abstract class AppComponent {
             return instance;
         }
 
+        public final UserProfilePresenter injectModuleConfigIntoReminder(UserProfilePresenter instance) {
+            UserProfilePresenterInjector.injectModuleConfig(instance, (IdValueMap) moduleConfigProvider.get());
+            return instance;
+        }
+
         public final UserProfileReceiver injectApiClientIntoUserProfileReceiver(UserProfileReceiver instance) {
             UserProfileReceiver_MembersInjector.injectApiClientJson(instance, (ApiClientJson) apiClientJsonProvider.get());
             return instance;
@@ -187,6 +194,11 @@ public abstract class AppComponent {
         @Override
         public void injectMembers(BookmarkSender bookmarkSender) {
             injectApiClientIntoBookmarkSender(bookmarkSender);
+        }
+
+        @Override
+        public void inject(UserProfilePresenter userProfilePresenter) {
+            injectModuleConfigIntoReminder(userProfilePresenter);
         }
 
         @Override

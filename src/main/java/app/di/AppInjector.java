@@ -8,6 +8,7 @@ import app.sync2.ContentSyncer;
 import app.sync4.AnalyticsUploader;
 import app.tasks.AreaDataLoader;
 import app.tasks.CrecheSearchConfig;
+import ui.profile.UserProfilePresenter;
 
 import org.meldafen.ecdc.data.connect.receiver.UserProfileReceiver;
 import org.meldafen.ecdc.data.connect.sender.BookmarkSender;
@@ -28,6 +29,8 @@ public interface AppInjector {
     void injectMembers(CrecheSender instance);
 
     void injectMembers(BookmarkSender instance);
+
+    void inject(UserProfilePresenter instance);
 
     void inject(AreaDataLoader instance);
 

@@ -219,7 +219,7 @@ class ActivitySelectionFragment: BaseFragment() {
         }
 
         adapter?.setActionListener { actionType, page ->
-            val childContentPages = activityRepository?.loadChildPages()
+            val childContentPages = activityRepository?.loadChildPages() as List<ContentPage>?
             // Takes the first child page that is listed among the tapped page's children and has
             // the requested type. If none matches, null goes on and the no-content popup is shown.
             val selectedChildPage = childContentPages?.find { childContentPage ->

@@ -25,6 +25,13 @@ public final class DimensionUtils {
         return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
     }
 
+    /** The color moved toward white by fraction (0 keeps it, 1 gives white); alpha stays. */
+    public static int lighten(int color, float fraction) {
+        return Color.argb(Color.alpha(color), Math.round(Color.red(color) + (255 - Color.red(color)) * fraction),
+                Math.round(Color.green(color) + (255 - Color.green(color)) * fraction),
+                Math.round(Color.blue(color) + (255 - Color.blue(color)) * fraction));
+    }
+
     /** Fades the view's background from previousColor to transparent. */
     public static void restoreBackground(View view, int previousColor) {
         ObjectAnimator.ofArgb(view, "backgroundColor", previousColor, Color.TRANSPARENT).setDuration(200).start();

@@ -268,7 +268,7 @@ class UserProfileFragment : BaseMediaFragment(), UserProfileView, ItemCounter {
     }
 
     private fun onLocationClicked() {
-        showDialog(RegisterFragment.newInstance(true))
+        showDialog(RegisterFragment.create(true))
     }
 
     private fun onCrecheActionClicked() {

@@ -164,7 +164,7 @@ class WeeklyGlanceFragment : BaseMediaFragment() {
         AppLogger.tag("units").e("unitId::$unitId")
         if (unitId != null) {
             currentPage = unitPagerAdapter!!.findPage(unitId)
-            unitName = StringUtils.removeTextInBrackets(currentPage?.theme?.title.toString())
+            unitName = StringUtils.removeParentheses(currentPage?.theme?.title.toString())
                 .uppercase(Locale.ROOT)
         }
     }
@@ -213,9 +213,9 @@ class WeeklyGlanceFragment : BaseMediaFragment() {
 
         val weeks = unitPagerAdapter!!.getWeeksForPage(unitId)
         weekPagerAdapter = WeekPagerAdapter(
-            fragment = this,
-            pages = weeks,
-            moduleId = userProfile!!.currentModule
+            this,
+            weeks,
+            userProfile!!.currentModule
         )
 
         viewPager?.adapter = weekPagerAdapter
