@@ -172,6 +172,19 @@ public class MainActivity extends BaseActivity implements TutorialDialogFragment
             // Wired as their fragments come into the build: HOME (app.category.HomeFragment when
             // ixriza, else app.home3.HomeFragment), THEME_HOME/BIRD_SEED_HOME (app.home3), and the
             // other pages of the navigation table.
+            case RESOURCES:
+                return new PageFragment(type, resources2.ResourcesFragment.class);
+            case MESSAGES:
+                return new PageFragment(type, app.ui.messages.MessagesFragment.class);
+            case SETTINGS:
+            case SU_SETTINGS:
+                return new PageFragment(type, app.settings.SettingsFragment.class);
+            case HELP:
+                return new PageFragment(type, app.help.HelpInfoFragment.class);
+            case USER_PROFILE:
+                return new PageFragment(type, ui.profile.UserProfileFragment.class);
+            case ACTIVITY_SELECTION:
+                return new PageFragment(type, app.ixriza.ActivitySelectionFragment.class);
             default:
                 return null;
         }
