@@ -20,6 +20,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
@@ -44,6 +45,7 @@ public class Driver {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Deque<Integer> requestCodes = new ArrayDeque<>();
+    private final List<ShadowActivity.PermissionsRequest> answered = new ArrayList<>();
 
     /**
      * Starts the server stand-in on a free loopback port and points the app at it. Retrofit picks its
@@ -79,12 +81,23 @@ public class Driver {
     /** Runs the main looper until the app and the server stand-in go quiet, following new activities. */
     public void settle() {
         long deadline = System.currentTimeMillis() + 30_000;
+        // Delayed work (a dialog shown a second after an answer) runs as the clock moves on, up to
+        // three seconds a step.
+        long waited = 0;
         for (int quiet = 0; quiet < 3 && System.currentTimeMillis() < deadline; ) {
             boolean waiting = requestsRunning();
             boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
             shadowOf(Looper.getMainLooper()).idle();
             busy |= follow();
             if (busy) {
+                quiet = 0;
+                continue;
+            }
+            Duration next = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime();
+            long ahead = next.toMillis() - android.os.SystemClock.uptimeMillis();
+            if (!waiting && next.toMillis() > 0 && ahead > 0 && waited + ahead <= 3_000) {
+                waited += ahead;
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ahead));
                 quiet = 0;
                 continue;
             }
@@ -109,6 +122,15 @@ public class Driver {
     private boolean follow() {
         Activity current = activity();
         ShadowActivity shadow = shadowOf(current);
+        // A permission request is answered once, as a person who declines it would.
+        ShadowActivity.PermissionsRequest asked = shadow.getLastRequestedPermission();
+        if (asked != null && !answered.contains(asked)) {
+            answered.add(asked);
+            int[] denied = new int[asked.requestedPermissions.length];
+            java.util.Arrays.fill(denied, android.content.pm.PackageManager.PERMISSION_DENIED);
+            current.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
+            return true;
+        }
         ShadowActivity.IntentForResult started = shadow.getNextStartedActivityForResult();
         if (started != null && started.intent.getComponent() != null) {
             Class<? extends Activity> next = activityClass(started.intent);
