@@ -7,10 +7,15 @@ import android.content.Intent;
 
 import org.robolectric.RuntimeEnvironment;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.preference.CheckBoxPreference;
+import androidx.preference.PreferenceFragmentCompat;
+
 import app.database.UserDao;
 import app.database.UserProfileDao;
 import app.navigation.PageState;
 import app.navigation.PageType;
+import app.prefs.AppPreferences;
 
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
@@ -69,6 +74,26 @@ public class OtherPagesTest {
         assertEquals("ui.profile.UserProfileFragment", driver.fragment());
         driver.back();
         assertEquals("app.settings.SettingsFragment", driver.fragment());
+    }
+
+    @Test
+    public void aSuperUserTurnsOnDeveloperSettingsAndTheNotificationTimeShows() {
+        try (Realm realm = Realm.getDefaultInstance()) {
+            realm.executeTransaction(r -> UserProfileDao.getCurrentProfile(r).setPermissionLevel(2));
+        }
+        Driver driver = open(PageType.SETTINGS);
+        PreferenceFragmentCompat settings = (PreferenceFragmentCompat) ((FragmentActivity) driver.activity())
+                .getSupportFragmentManager().findFragmentByTag("CU_NAV_FRAGMENT");
+        CheckBoxPreference developer = settings.findPreference("PREF_DEVELOPER_SETTINGS");
+        developer.performClick();
+        driver.settle();
+        assertTrue(AppPreferences.SettingsPrefs.isDeveloperSettings(driver.activity()));
+        assertTrue(developer.isChecked());
+
+        AppPreferences.SettingsPrefs.setActivityNotificationTime(driver.activity(), 18, 30);
+        driver.settle();
+        assertEquals("Settings notification time set: 18:30",
+                String.valueOf(settings.findPreference("PREF_SETTING_ACTIVITY_NOTIFICATION_TIME").getSummary()));
     }
 
     @Test
