@@ -170,8 +170,7 @@ public class MainActivity extends BaseActivity implements TutorialDialogFragment
     public PageFragment pageFor(PageState request) {
         PageType type = request.getPageType();
         // Not wired until their fragments build: the classic home (app.home3), RESOURCES_TOC,
-        // ACTIVITY_SELECTION/IXRIZA_FAVORITES, PROGRESS(_DETAILS), MESSAGE_SINGLE, SEARCH_*,
-        // USER_PROFILE and BOOKMARKS.
+        // IXRIZA_FAVORITES, PROGRESS(_DETAILS), MESSAGE_SINGLE, SEARCH_* and BOOKMARKS.
         switch (type) {
             case HOME:
                 return ixriza ? new PageFragment(type, app.category.HomeFragment.class) : null;
@@ -189,6 +188,10 @@ public class MainActivity extends BaseActivity implements TutorialDialogFragment
                 return new PageFragment(type, app.settings.SettingsFragment.class);
             case HELP:
                 return new PageFragment(type, app.help.HelpInfoFragment.class);
+            case USER_PROFILE:
+                return new PageFragment(type, ui.profile.UserProfileFragment.class);
+            case ACTIVITY_SELECTION:
+                return new PageFragment(type, app.ixriza.ActivitySelectionFragment.class);
             default:
                 return null;
         }
