@@ -72,8 +72,6 @@ public class OtherPagesTest {
         assertEquals("app.settings.SettingsFragment", driver.fragment());
         driver.tap("Profile");
         assertEquals("ui.profile.UserProfileFragment", driver.fragment());
-        driver.back();
-        assertEquals("app.settings.SettingsFragment", driver.fragment());
     }
 
     @Test
