@@ -120,8 +120,8 @@ public abstract class MessageHelper {
         builder.setTitle(message.getTitle());
         builder.setCancelable(true);
         builder.setCanceledOnTouchOutside(false);
-        if (!TextUtils.isEmpty(ok)) builder.setPositiveButton(ok);
-        if (!TextUtils.isEmpty(cancel)) builder.setNegativeButton(cancel);
+        if (!TextUtils.isEmpty(ok)) builder.setPositiveText(ok);
+        if (!TextUtils.isEmpty(cancel)) builder.setNegativeText(cancel);
 
         Uri uri =
             Uri.parse(
@@ -133,8 +133,8 @@ public abstract class MessageHelper {
             .appendQueryParameter("l", fcmKey)
             .appendQueryParameter("u", "" + user.getServerUserId())
             .build();
-        builder.setPositiveAction(() -> openLinkAndDismiss(message, uri, context));
-        builder.setNegativeAction(() -> dismissMessage(message));
+        builder.setOnPositive(() -> openLinkAndDismiss(message, uri, context));
+        builder.setOnNegative(() -> dismissMessage(message));
 
         return builder.create();
     }
