@@ -2,6 +2,10 @@ package analytics2;
 
 import android.content.Context;
 
+import analytics.EventTracker;
+
+import app.realm.RealmAnalyticsEvent;
+
 import org.meldafen.ecdc.data.model.content.ContentPage;
 
 /** Page lifecycle events (opened, read, consumed, closed, shared), each queued as a page event. */
@@ -47,5 +51,15 @@ public abstract class PageAnalytics {
 
     public static void trackPageHidden(Context context, ContentPage page, int dayNumber) {
         track(context, page, "hidden:" + dayNumber);
+    }
+
+    /** A message shown: category MESSAGE (7), action SHOWN (1), timed until logPageHidden. */
+    public static void logPageVisible(Context context, int itemId, int dayNumber, String language) {
+        RealmAnalyticsEvent event = new RealmAnalyticsEvent(7, 0, 1, language, dayNumber, itemId);
+        TrackingHelper.tracker(context).trackDeferred(event, EventTracker.keyOf(event));
+    }
+
+    public static void logPageHidden(Context context, int itemId, int dayNumber, String language) {
+        TrackingHelper.tracker(context).finishTracking(new RealmAnalyticsEvent(7, 0, 1, language, dayNumber, itemId));
     }
 }

@@ -132,7 +132,7 @@ class BookmarkPresenter(
     }
 
     private fun clearAdapter() {
-        adapter.setItems(ArrayList())
+        adapter.setItems(ArrayList<Any>())
         setActive(false)
     }
 
