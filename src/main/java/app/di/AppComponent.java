@@ -10,6 +10,8 @@ import app.content3.ContentStartDateSync;
 import app.content3.ContentStartDateSyncInjector;
 import app.content3.IdValueMap;
 import app.main.binding.MainActivityInjector;
+import app.progress.ModuleView;
+import app.progress.ModuleViewInjector;
 import app.settings.AccountSettingsFragment;
 import app.settings.AccountSettingsInjector;
 import app.sync.task.ContentSyncTask;
@@ -135,6 +137,11 @@ public abstract class AppComponent {
             return instance;
         }
 
+        public final ModuleView injectModuleConfigIntoView(ModuleView instance) {
+            ModuleViewInjector.injectModuleConfig(instance, (IdValueMap) moduleConfigProvider.get());
+            return instance;
+        }
+
         public final SavedStateSender injectApiClientIntoSavedStateSender(SavedStateSender instance) {
             SavedStateSender_MembersInjector.injectApiClientJson(instance, (ApiClientJson) apiClientJsonProvider.get());
             return instance;
@@ -249,6 +256,11 @@ public abstract class AppComponent {
         @Override
         public void inject(AccountSettingsFragment accountSettingsFragment) {
             injectApiClientIntoWorker(accountSettingsFragment);
+        }
+
+        @Override
+        public void inject(ModuleView moduleView) {
+            injectModuleConfigIntoView(moduleView);
         }
 
         @Override

@@ -2,6 +2,7 @@ package app.di;
 
 import app.compose.ComposePresenter;
 import app.content3.ContentStartDateSync;
+import app.progress.ModuleView;
 import app.settings.AccountSettingsFragment;
 import app.sync.task.ContentSyncTask;
 import app.sync2.ContentSyncer;
@@ -51,6 +52,8 @@ public interface AppInjector {
     void inject(ContentSyncTask instance);
 
     void inject(AccountSettingsFragment instance);
+
+    void inject(ModuleView instance);
 
     void inject(ComposePresenter instance);
 
