@@ -169,11 +169,15 @@ public class MainActivity extends BaseActivity implements TutorialDialogFragment
      */
     public PageFragment pageFor(PageState request) {
         PageType type = request.getPageType();
-        // Not wired until their fragments build: the classic home (app.home3), RESOURCES_TOC,
+        // Not wired until their fragments build: the classic HOME (app.home3 draws its rows with
+        // main_home_theme_list_item, whose bindings are not mapped yet), RESOURCES_TOC,
         // IXRIZA_FAVORITES, PROGRESS(_DETAILS), MESSAGE_SINGLE, SEARCH_* and BOOKMARKS.
         switch (type) {
             case HOME:
                 return ixriza ? new PageFragment(type, app.category.HomeFragment.class) : null;
+            case THEME_HOME:
+            case BIRD_SEED_HOME:
+                return new PageFragment(type, app.home3.HomeFragment.class);
             case CONTENT_OVERVIEW:
                 return new PageFragment(type, app.content4.OverviewFragment.class);
             case CONTENT_PAGE_SINGLE:

@@ -57,5 +57,8 @@ public class MainActivityTest {
         MainNavigator.postNavigationRequest(new PageState(PageType.SETTINGS, true));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(app.settings.SettingsFragment.class, activity.getPageFragment().getClass());
+        MainNavigator.postNavigationRequest(new PageState(PageType.THEME_HOME, true));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(app.home3.HomeFragment.class, activity.getPageFragment().getClass());
     }
 }
