@@ -171,7 +171,7 @@ public class MainActivity extends BaseActivity implements TutorialDialogFragment
         PageType type = request.getPageType();
         // Not wired until their fragments build: the classic HOME (app.home3 draws its rows with
         // main_home_theme_list_item, whose bindings are not mapped yet), RESOURCES_TOC,
-        // IXRIZA_FAVORITES, PROGRESS(_DETAILS), MESSAGE_SINGLE, SEARCH_* and BOOKMARKS.
+        // IXRIZA_FAVORITES, PROGRESS(_DETAILS) and SEARCH_*.
         switch (type) {
             case HOME:
                 return ixriza ? new PageFragment(type, app.category.HomeFragment.class) : null;
@@ -196,6 +196,10 @@ public class MainActivity extends BaseActivity implements TutorialDialogFragment
                 return new PageFragment(type, ui.profile.UserProfileFragment.class);
             case ACTIVITY_SELECTION:
                 return new PageFragment(type, app.ixriza.ActivitySelectionFragment.class);
+            case BOOKMARKS:
+                return new PageFragment(type, app.bookmarks.BookmarksFragment.class);
+            case MESSAGE_SINGLE:
+                return new PageFragment(type, app.message.MessageSingleFragment.class);
             default:
                 return null;
         }
