@@ -113,4 +113,12 @@ public class ContentDownloadTest {
             assertEquals("Day 1: Tell a story", realm.where(ContentPage.class).equalTo("id", 101).findFirst().getTitle());
         }
     }
+
+    @Test
+    public void afterTheDownloadTheHomeShowsTheServersThemes() {
+        download();
+        Driver driver = new Driver().launch(org.meldafen.ecdc.ui.main.MainActivity.class, new Intent());
+        assertEquals("app.home3.HomeFragment", driver.fragment());
+        org.junit.Assert.assertTrue(driver.texts().toString(), driver.texts().contains("Talking and listening"));
+    }
 }

@@ -28,16 +28,17 @@ import app.ui.binding.DataContainerBinding;
 import app.ui.binding.ContentPageFragmentBinding;
 import app.ui.binding.ContentPageItemFragmentItemImgBinding;
 import app.ui.binding.FormInputWithIconBinding2;
+import app.ui.binding.HomeThemeItemBinding;
 import app.ui.binding.RegisterPageChildOneBinding;
 import app.ui.binding.ContentPageItemFragmentItemImgSw321dpBinding;
 import app.ui.binding.TextModelBinding;
 import app.ui.binding.SingleRowBinding;
 import app.ui.binding.SwitchRowBinding;
+import app.ui.binding.RegisterCrecheBinding;
 import app.ui.binding.ItemRowBinding;
 import app.ui.binding.TitleBinding;
 import app.ui.binding.LegalAgreementBinding;
 import app.ui.binding.RegisterFormBinding;
-import app.ui.binding.RegisterCrecheBinding;
 import app.ui.binding.MessageItemBindingImpl;
 import app.ui.binding.ConfirmDialogBinding;
 import app.ui.binding.ListItemImageBinding;
@@ -200,6 +201,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.main_home_list_section_title, LAYOUT_MAINHOMELISTSECTIONTITLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.main_home_list_today_header, LAYOUT_MAINHOMELISTTODAYHEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.main_home_theme_list_header, LAYOUT_MAINHOMETHEMELISTHEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.main_home_theme_list_item, LAYOUT_MAINHOMETHEMELISTITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.main_home_theme_list_item_button, LAYOUT_MAINHOMETHEMELISTITEMBUTTON);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.message_list_item_card, LAYOUT_MESSAGELISTITEMCARD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.progress_details_item, LAYOUT_PROGRESSDETAILSITEM);
@@ -450,6 +452,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // This layout has three tag variants, each tied to its own binding class. Tags are
         // compared with exact equals and no two are the same, so the order of these checks does
         // not change the result. A view whose tag names another folder qualifier still throws.
+        case LAYOUT_MAINHOMETHEMELISTITEM: {
+          if ("layout/main_home_theme_list_item_0".equals(tag)) {
+            return new HomeThemeItemBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for main_home_theme_list_item is invalid. Received: " + tag);
+        }
         case LAYOUT_MAINHOMETHEMELISTITEMBUTTON: {
           if ("layout/main_home_theme_list_item_button_0".equals(tag)) {
             return new ItemRowBinding(bindingComponent, view);

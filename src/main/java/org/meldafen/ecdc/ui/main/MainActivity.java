@@ -169,12 +169,11 @@ public class MainActivity extends BaseActivity implements TutorialDialogFragment
      */
     public PageFragment pageFor(PageState request) {
         PageType type = request.getPageType();
-        // Not wired until their fragments build: the classic HOME (app.home3 draws its rows with
-        // main_home_theme_list_item, whose bindings are not mapped yet), RESOURCES_TOC,
-        // IXRIZA_FAVORITES, PROGRESS(_DETAILS) and SEARCH_*.
+        // Not wired until their fragments build: RESOURCES_TOC, IXRIZA_FAVORITES,
+        // PROGRESS(_DETAILS) and SEARCH_*.
         switch (type) {
             case HOME:
-                return ixriza ? new PageFragment(type, app.category.HomeFragment.class) : null;
+                return new PageFragment(type, ixriza ? app.category.HomeFragment.class : app.home3.HomeFragment.class);
             case THEME_HOME:
             case BIRD_SEED_HOME:
                 return new PageFragment(type, app.home3.HomeFragment.class);
