@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.database.UserProfileDao;
-import app.links.UrlMovementMethod;
-import app.links.UrlUtils;
+import links.UrlMovementMethod;
+import links.UrlOpener;
 import app.main.binding.ItemCounter;
 import app.replacement.LocalizedTextResolver;
 import app.resources2.ColorIds;
@@ -149,7 +149,7 @@ public final class HelpInfoFragment extends BaseFragment implements ItemCounter 
     }
 
     public final void openUrl(Context context, String url) {
-        UrlUtils.openUrl(context, url);
+        UrlOpener.openUrl(context, url);
     }
 
     @Override

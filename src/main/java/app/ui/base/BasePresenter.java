@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import app.content3.SavedStateRepo;
 import app.database.ContentPageQueries;
 import app.database.UserProfileDao;
-import app.link.LinkOpener;
+import links.UrlOpener;
 import app.main.binding.ItemCounter;
 import app.notification.NotificationScheduler;
 import app.resources2.ArrayRes;
@@ -93,7 +93,7 @@ public abstract class BasePresenter implements ContentItem2.ItemListener, Player
      */
     public void handleEvent(ImageItem imageItem) {
         if (!TextUtils.isEmpty(imageItem.getLink())) {
-            LinkOpener.open(getContext2(), imageItem.getLink());
+            UrlOpener.openUrl(getContext2(), imageItem.getLink());
             return;
         }
 
@@ -182,7 +182,7 @@ public abstract class BasePresenter implements ContentItem2.ItemListener, Player
             playVideo(YouTubeUtils.extractYouTubeId(((VideoItem) contentItem).getVideoId()));
         } else if (contentItem instanceof ButtonItem) {
             // The button label is used as the link to open.
-            LinkOpener.open(getContext2(), ((ButtonItem) contentItem).getLabel());
+            UrlOpener.openUrl(getContext2(), ((ButtonItem) contentItem).getLabel());
         } else if (contentItem instanceof ImageItem) {
             handleEvent((ImageItem) contentItem);
         }
