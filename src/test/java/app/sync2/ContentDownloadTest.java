@@ -121,4 +121,24 @@ public class ContentDownloadTest {
         assertEquals("app.home3.HomeFragment", driver.fragment());
         org.junit.Assert.assertTrue(driver.texts().toString(), driver.texts().contains("Talking and listening"));
     }
+
+    @Test
+    public void switchingModuleChangesTheHome() {
+        download();
+        Driver driver = new Driver().launch(org.meldafen.ecdc.ui.main.MainActivity.class, new Intent());
+        // module 1 starts with a talking day, module 2 with a counting day
+        assertEquals("Talking and listening", driver.texts().get(1));
+        ((org.meldafen.ecdc.ui.main.MainActivity) driver.activity()).switchModule(2);
+        driver.settle();
+        assertEquals("app.home3.HomeFragment", driver.fragment());
+        assertEquals("Counting and shapes", driver.texts().get(1));
+    }
+
+    @Test
+    public void aThemeOnTheHomeOpensItsWeekAtAGlance() {
+        download();
+        Driver driver = new Driver().launch(org.meldafen.ecdc.ui.main.MainActivity.class, new Intent());
+        driver.tap("Talking and listening");
+        org.junit.Assert.assertTrue(driver.texts().toString(), driver.texts().containsAll(java.util.Arrays.asList("Week at glance", "Monday", "Friday")));
+    }
 }

@@ -1,11 +1,14 @@
 package org.meldafen.ecdc.ui.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.MenuItem;
+
+import androidx.core.view.GravityCompat;
 
 import io.realm.Realm;
 
@@ -60,5 +63,25 @@ public class MainActivityTest {
         MainNavigator.postNavigationRequest(new PageState(PageType.THEME_HOME, true));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(app.home3.HomeFragment.class, activity.getPageFragment().getClass());
+    }
+
+    @Test
+    public void backClosesTheOpenDrawerFirst() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.openDrawer();
+        settleDrawer(activity);
+        assertTrue(activity.binding.contentDrawer.isDrawerOpen(GravityCompat.START));
+        activity.onBackPressed();
+        settleDrawer(activity);
+        assertFalse(activity.binding.contentDrawer.isDrawerOpen(GravityCompat.START));
+        assertFalse(activity.isFinishing());
+    }
+
+    /** Robolectric draws no frames: the drawer's slide is advanced by hand. */
+    private static void settleDrawer(MainActivity activity) {
+        for (int frame = 0; frame < 40; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(25));
+            activity.binding.contentDrawer.computeScroll();
+        }
     }
 }
