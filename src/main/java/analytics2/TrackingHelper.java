@@ -22,6 +22,13 @@ public abstract class TrackingHelper {
         tracker(context).finishTracking(shownEvent(itemType, language));
     }
 
+    /** An entry of a text table of contents is opened: action OPENED (7), its title as string one. */
+    public static void trackTocItem(String title, int trackingId, Context context) {
+        RealmAnalyticsEvent event = new RealmAnalyticsEvent(2, trackingId, 7, "", 0, 0);
+        event.setStringOne(title);
+        tracker(context).track(event);
+    }
+
     static RealmAnalyticsEvent shownEvent(int itemType, String language) {
         return new RealmAnalyticsEvent(2, itemType, 1, language, 0, 0);
     }

@@ -76,7 +76,7 @@ public class ResourcesTocAdapter extends RecyclerView.Adapter implements Resourc
             String path = ContentPageUtils.imageFileUrl(context.getFilesDir().toString(),
                     tocItem.content.getId(), tocItem.content.getHeaderImageUrl());
             RequestOptions options = new RequestOptions().placeholder(R.DrawableRes.activity_placeholder_img);
-            ImageRequestsKt.load(context, path).apply(options).into(holder.headerImage);
+            ImageRequestsKt.buildRequest(context, path).apply(options).into(holder.headerImage);
         } else if (tocItem.content.getType() == 1000) {
             // Pages of this type show a built-in icon picked by their id.
             Glide.with(context).load(iconForType(tocItem.content.getId())).into(holder.headerImage);

@@ -49,8 +49,8 @@ import app.resources2.ResourceIds
 import app.resources2.StringResources2
 import app.main.binding.ItemCounter
 import app.showcase2.ShowcaseBuilder
-import story.Page
-import story.Settings
+import content.Page
+import content.Settings
 import app.status.SyncFinishedEvent
 import toc.TocAdapter
 import app.util2.CollectionUtils
@@ -209,7 +209,7 @@ class ResourcesTocFragment : BaseFragment(), ResourcesTocAdapter.OnTocItemClickL
     }
 
     fun createListAdapter(): TocAdapter {
-        val adapter = TocAdapter(context, ArrayList())
+        val adapter = TocAdapter(context, ArrayList<Settings>())
         recyclerView!!.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         recyclerView!!.adapter = adapter
         return adapter
@@ -343,7 +343,7 @@ class ResourcesTocFragment : BaseFragment(), ResourcesTocAdapter.OnTocItemClickL
 
     fun setupNavigationButton() {
         if (ixriZaModule) {
-            val activityButton = ixrizaBinding?.ixrizaHeader?.menuButton
+            val activityButton = ixrizaBinding?.ixrizaHeader?.btnMenu
             activityButton?.setOnClickListener { v: View? -> mainActivity!!.openDrawer() }
         }
     }
@@ -436,10 +436,9 @@ class ResourcesTocFragment : BaseFragment(), ResourcesTocAdapter.OnTocItemClickL
 
     fun submitTextItems(results: List<ContentPage>?) {
         val items: MutableList<Settings?> = ArrayList()
-        val pages: MutableList<Page?> = ArrayList()
 
         for (page in results!!) {
-            pages.clear()
+            val pages: MutableList<Page?> = ArrayList()
 
             val storyInfo = Settings()
             storyInfo.title = page.title

@@ -16,8 +16,8 @@ import resources.BindingIds;
 import app.resources2.DimenRes;
 import app.resources2.LayoutIds;
 
-import tocmodel.Page;
-import tocmodel.Settings;
+import content.Page;
+import content.Settings;
 
 import app.util2.DimensionUtils;
 

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import app.resources2.BR;
 import app.resources2.R;
 import app.ui.bindings.TextHighlighter;
-import article.ArticleModel;
+import articles.ArticleModel;
 
 /**
  * Binds an ArticleModel to a card and its title. Dirty bits: 0x1 item replaced or all properties

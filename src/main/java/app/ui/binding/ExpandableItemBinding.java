@@ -13,12 +13,12 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.click.ItemClickListener;
-import preferences.PreferenceMenuItemViewModel;
+import content.Settings;
 import app.resources2.BR;
 import resources.R;
 
 /**
- * Binds a PreferenceMenuItemViewModel to a row whose arrow icon shows the expanded state. Dirty
+ * Binds a Settings to a row whose arrow icon shows the expanded state. Dirty
  * bits are 0x1 for a new item or all fields, 0x2 for text, 0x4 for maxLength, 0x8 for expanded and
  * 0x10 for a full rebind.
  */
@@ -80,7 +80,7 @@ public class ExpandableItemBinding extends SettingsTextBaseBinding implements It
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0:
-        return onChangeItemField((PreferenceMenuItemViewModel) object, fieldId);
+        return onChangeItemField((Settings) object, fieldId);
     }
     return false;
   }
@@ -91,7 +91,7 @@ public class ExpandableItemBinding extends SettingsTextBaseBinding implements It
     // item != null
     boolean itemJavaLangObjectNull = false;
     // item
-    PreferenceMenuItemViewModel item = this.mItem;
+    Settings item = this.mItem;
 
     // The item is read once into a local so a concurrent setItem cannot null it between the check
     // and the call; with no item the click is ignored.
@@ -104,7 +104,7 @@ public class ExpandableItemBinding extends SettingsTextBaseBinding implements It
   /**
    * Only the fields this layout reads set a bit and return true; any other id returns false.
    */
-  public final boolean onChangeItemField(PreferenceMenuItemViewModel ItemField, int fieldId) {
+  public final boolean onChangeItemField(Settings ItemField, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
@@ -137,7 +137,7 @@ public class ExpandableItemBinding extends SettingsTextBaseBinding implements It
     boolean variableSet = true;
       if (BR.item == fieldId) {
 
-        setItem((PreferenceMenuItemViewModel) field);
+        setItem((Settings) field);
       }
       else {
         // An id this layout does not declare is reported as not set.
@@ -146,7 +146,7 @@ public class ExpandableItemBinding extends SettingsTextBaseBinding implements It
     return variableSet;
   }
 
-  public void setItem(@Nullable PreferenceMenuItemViewModel Item) {
+  public void setItem(@Nullable Settings Item) {
     updateRegistration(0, Item);
     this.mItem = Item;
     synchronized(this) {
@@ -167,7 +167,7 @@ public class ExpandableItemBinding extends SettingsTextBaseBinding implements It
       mDirtyFlags = 0;
     }
     // item
-    PreferenceMenuItemViewModel item = this.mItem;
+    Settings item = this.mItem;
     // field item.maxLength
     int itemMaxLength = 0;
     // field item.text

@@ -20,7 +20,7 @@ public abstract class SettingsTextBaseBinding extends ViewDataBinding {
     /**
      * Settings whose values fill the text view; may be null.
      */
-    public Settings mSettings;
+    public Settings mItem;
 
     public SettingsTextBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
         FrameLayout frame, TextView text) {

@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import resources.R;
 import app.ui.binding.ImageItemBinding;
+import app.ui.binding.CardItemBinding;
 import app.ui.binding.ListItemBinding;
 import app.ui.binding.ImageBinding;
 import app.ui.binding.ProgressDialogBinding;
@@ -16,6 +17,7 @@ import app.ui.binding.ImageCardItemBinding;
 import app.ui.binding.ProgressDetailsItemBinding;
 import app.ui.binding.ContentOverviewListItemBinding;
 import app.ui.binding.DialogSplashContainerContinueLegalAgreementBinding;
+import app.ui.binding.SearchOverviewListItemBinding;
 import app.ui.binding.LanguageSelectionBinding;
 import app.ui.binding.ContentPageItemFragmentBinding;
 import app.ui.binding.GuidedProgressBindingImpl;
@@ -41,10 +43,13 @@ import app.ui.binding.LegalAgreementBinding;
 import app.ui.binding.RegisterFormBinding;
 import app.ui.binding.MessageItemBindingImpl;
 import app.ui.binding.ConfirmDialogBinding;
+import app.ui.binding.PageTextBinding;
 import app.ui.binding.ListItemImageBinding;
 import app.ui.binding.MessageCardBinding;
+import app.ui.binding.ExpandableItemBinding;
 import app.ui.binding.BottomButtonBinding;
 import app.ui.binding.EnterListItemBinding;
+import app.ui.binding.SearchDetailsListBinding;
 import app.ui.binding.ContentOverviewFragmentBinding;
 import app.ui.binding.DialogLegalAgreementBinding;
 import app.ui.binding.TextPairBinding2;
@@ -208,6 +213,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.register_page_child_one, LAYOUT_REGISTERPAGECHILDONE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.register_page_creche, LAYOUT_REGISTERPAGECRECHE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.register_page_user, LAYOUT_REGISTERPAGEUSER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.resources_toc_item_exp_content, LAYOUT_RESOURCESTOCITEMEXPCONTENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.resources_toc_item_exp_title, LAYOUT_RESOURCESTOCITEMEXPTITLE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.search_details_list, LAYOUT_SEARCHDETAILSLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.search_details_list_item, LAYOUT_SEARCHDETAILSLISTITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.search_overview_list_item, LAYOUT_SEARCHOVERVIEWLISTITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.splash_custom, LAYOUT_SPLASHCUSTOM);
   }
 
@@ -493,6 +503,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new RegisterFormBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for register_page_user is invalid. Received: " + tag);
+        }
+        case LAYOUT_RESOURCESTOCITEMEXPCONTENT: {
+          if ("layout/resources_toc_item_exp_content_0".equals(tag)) {
+            return new PageTextBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for resources_toc_item_exp_content is invalid. Received: " + tag);
+        }
+        case LAYOUT_RESOURCESTOCITEMEXPTITLE: {
+          if ("layout/resources_toc_item_exp_title_0".equals(tag)) {
+            return new ExpandableItemBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for resources_toc_item_exp_title is invalid. Received: " + tag);
+        }
+        case LAYOUT_SEARCHDETAILSLIST: {
+          if ("layout/search_details_list_0".equals(tag)) {
+            return new SearchDetailsListBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for search_details_list is invalid. Received: " + tag);
+        }
+        case LAYOUT_SEARCHDETAILSLISTITEM: {
+          if ("layout/search_details_list_item_0".equals(tag)) {
+            return new CardItemBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for search_details_list_item is invalid. Received: " + tag);
+        }
+        case LAYOUT_SEARCHOVERVIEWLISTITEM: {
+          if ("layout/search_overview_list_item_0".equals(tag)) {
+            return new SearchOverviewListItemBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for search_overview_list_item is invalid. Received: " + tag);
         }
         case LAYOUT_SPLASHCUSTOM: {
           if ("layout/splash_custom_0".equals(tag)) {

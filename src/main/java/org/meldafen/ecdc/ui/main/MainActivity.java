@@ -169,8 +169,7 @@ public class MainActivity extends BaseActivity implements TutorialDialogFragment
      */
     public PageFragment pageFor(PageState request) {
         PageType type = request.getPageType();
-        // Not wired until their fragments build: RESOURCES_TOC, IXRIZA_FAVORITES,
-        // PROGRESS(_DETAILS) and SEARCH_*.
+        // Not wired until their fragments build: PROGRESS(_DETAILS).
         switch (type) {
             case HOME:
                 return new PageFragment(type, ixriza ? app.category.HomeFragment.class : app.home3.HomeFragment.class);
@@ -184,6 +183,12 @@ public class MainActivity extends BaseActivity implements TutorialDialogFragment
                 return new PageFragment(type, request.getDisplayType() == ContentPageDisplayType.WEB ? app.contentpage2.ContentPageFragment.class : app.content.ContentPagerFragment.class);
             case RESOURCES:
                 return new PageFragment(type, resources2.ResourcesFragment.class);
+            case RESOURCES_TOC:
+                return new PageFragment(type, resources2.ResourcesTocFragment.class);
+            case SEARCH_OVERVIEW:
+                return new PageFragment(type, app.search.SearchOverviewFragment.class);
+            case SEARCH_DETAILS:
+                return new PageFragment(type, search.SearchDetailsFragment.class);
             case MESSAGES:
                 return new PageFragment(type, app.ui.messages.MessagesFragment.class);
             case SETTINGS:
