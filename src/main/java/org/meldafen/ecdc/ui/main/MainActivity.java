@@ -268,6 +268,7 @@ public class MainActivity extends BaseActivity implements TutorialDialogFragment
             currentPageType = ((BaseFragment) fragment).getPageType();
         }
         binding.toolbar.updateForFragment(this, currentPageType, ColorIds.colorPrimary);
+        invalidateOptionsMenu();
     }
 
     public Fragment getPageFragment() {
@@ -288,6 +289,37 @@ public class MainActivity extends BaseActivity implements TutorialDialogFragment
             }
         }
         super.onBackPressed();
+    }
+
+    // ---- toolbar menu
+
+    /** One menu for every page; each page's own items show while it is on top, and it handles them. */
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(app.resources2.IdResources.main, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onPrepareOptionsMenu(Menu menu) {
+        boolean content = currentPageType == PageType.CONTENT_PAGE_SINGLE || currentPageType == PageType.CONTENT_PAGE_MULTI;
+        menu.findItem(app.resources2.ResourceIds.action_rating).setVisible(content);
+        menu.findItem(app.resources2.ResourceIds.action_help_tips).setVisible(content || currentPageType == PageType.RESOURCES_TOC);
+        menu.findItem(app.resources2.ResourceIds.action_bookmarks_sort_order).setVisible(currentPageType == PageType.BOOKMARKS);
+        return super.onPrepareOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == app.resources2.ResourceIds.action_font_settings) {
+            app.dialog.ProgressSliderFragment.factory.newInstance().show(getSupportFragmentManager(), "font_settings");
+            return true;
+        }
+        if (item.getItemId() == app.resources2.ResourceIds.action_audio_settings) {
+            app.dialog.VolumeDialogFragment.Companion.newInstance().show(getSupportFragmentManager(), "audio_settings");
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     // ---- drawer and modules

@@ -17,6 +17,7 @@ import java.util.Date;
 import app.database.UserDao;
 import app.database.UserProfileDao;
 import app.help.HelpInfoFragment;
+import app.resources2.ResourceIds;
 import app.navigation.MainNavigator;
 import app.navigation.PageState;
 import app.navigation.PageType;
@@ -75,6 +76,24 @@ public class MainActivityTest {
         settleDrawer(activity);
         assertFalse(activity.binding.contentDrawer.isDrawerOpen(GravityCompat.START));
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void theToolbarMenuShowsThePagesItemsAndOpensTheFontAndVolumeDialogs() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        android.view.Menu menu = activity.binding.toolbar.getMenu();
+        assertFalse(menu.findItem(ResourceIds.action_rating).isVisible());
+        MainNavigator.postNavigationRequest(new PageState(PageType.BOOKMARKS, true));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        assertTrue(menu.findItem(ResourceIds.action_bookmarks_sort_order).isVisible());
+
+        assertTrue(activity.onOptionsItemSelected(menu.findItem(ResourceIds.action_font_settings)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("font_settings") instanceof app.dialog.ProgressSliderFragment);
+        assertTrue(activity.onOptionsItemSelected(menu.findItem(ResourceIds.action_audio_settings)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("audio_settings") instanceof app.dialog.VolumeDialogFragment);
     }
 
     /** Robolectric draws no frames: the drawer's slide is advanced by hand. */
