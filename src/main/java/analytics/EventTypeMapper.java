@@ -148,7 +148,7 @@ public class EventTypeMapper {
 
         AnalyticsUploader sc = new AnalyticsUploader(mActivity);
         Context appContext = mActivity.getApplication().getApplicationContext();
-        sc.sendAnalyticsIfNeeded(id, appContext);
+        sc.sendPendingAnalytics(id, appContext);
       }
       return true;
     }

@@ -11,8 +11,7 @@ import retrofit2.http.Query;
 public interface ApiClientText {
 
     /**
-     * The body must already be gzip-compressed CSV. These headers only label it; nothing here
-     * compresses it.
+     * The body is CSV. These headers label it gzip-compressed; EcdcInterceptor compresses it.
      */
     @POST("analytics")
     @Headers({"Content-Type: text/csv", "Content-Encoding: gzip"})

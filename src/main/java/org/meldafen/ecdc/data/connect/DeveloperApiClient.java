@@ -16,7 +16,8 @@ public class DeveloperApiClient {
     private static final int CONNECT_TIME_OUT_SECONDS = 15;
 
     /**
-     * The trailing slash is required for the relative path in ApiClientDeveloper to resolve.
+     * The trailing slash is required for the relative path in ApiClientDeveloper to resolve. The
+     * setting ecdc.api.address replaces it, as for ApiClient's clients.
      */
     public static final String API_ADDRESS = "http://api-dev.example:8181/";
 
@@ -38,7 +39,7 @@ public class DeveloperApiClient {
 
         final Retrofit.Builder builder = new Retrofit.Builder();
 
-        builder.baseUrl(API_ADDRESS).client(EcdcApplication.d());
+        builder.baseUrl(ApiClient.apiAddress(API_ADDRESS)).client(EcdcApplication.d());
         // Uses default Gson, with no date format or exclusion strategy, unlike
         // ApiClient.getAdapter.
         builder.addConverterFactory(GsonConverterFactory.create());

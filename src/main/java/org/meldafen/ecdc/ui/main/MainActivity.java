@@ -20,6 +20,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import analytics.EventTypeMapper;
+
 import app.alert.MessageDialog;
 import app.content3.BookmarkHelper;
 import app.content3.IdValueMap;
@@ -121,6 +123,7 @@ public class MainActivity extends BaseActivity implements TutorialDialogFragment
                 openPage(request);
             }
             requestSyncIfDue();
+            new EventTypeMapper().syncUserStatus(this, user);
         }
     }
 

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.content.ContentResolver;
 import android.os.Looper;
 import android.view.MenuItem;
 
@@ -46,6 +49,9 @@ public class MainActivityTest {
     @Test
     public void drawerEntriesAndNavigationRequestsOpenTheirPagesAndModulesSwitch() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the analytics sync account is made and syncs on its own
+        Account[] accounts = AccountManager.get(activity).getAccountsByType("org.meldafen.ecdc.account");
+        assertTrue(ContentResolver.getSyncAutomatically(accounts[0], "org.meldafen.ecdc.provider"));
         MenuItem help = activity.binding.navView.getMenu().findItem(PageType.HELP.getId());
         activity.onDrawerItemSelected(help);
         shadowOf(Looper.getMainLooper()).idle();

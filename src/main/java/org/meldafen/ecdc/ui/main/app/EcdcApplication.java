@@ -21,12 +21,15 @@ import org.meldafen.ecdc.data.model.user.User;
 
 import app.config.LogSettings;
 
+import androidx.work.Configuration;
+
 /**
  * The application: sets up the store and the dependency graph, makes sure the user and the default
  * profile exist, restores the signed-in user's token and creates the notification channels. Its
- * static members are the build switches and the shared HTTP clients.
+ * static members are the build switches and the shared HTTP clients. It also gives WorkManager its
+ * configuration (no library manifest starts WorkManager here), so the first getInstance sets it up.
  */
-public class EcdcApplication extends Application implements InjectorProvider {
+public class EcdcApplication extends Application implements InjectorProvider, Configuration.Provider {
 
     private static EcdcApplication instance;
     private static OkHttpClient apiClient;
@@ -54,6 +57,11 @@ public class EcdcApplication extends Application implements InjectorProvider {
     @Override
     public AppInjector injector() {
         return injector;
+    }
+
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
     }
 
     /**
