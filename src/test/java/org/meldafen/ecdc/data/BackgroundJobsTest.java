@@ -47,6 +47,7 @@ import app.database.MessageDao;
 import app.database.UserDao;
 import app.database.UserProfileDao;
 import app.notification.NotificationScheduler;
+import app.prefs.AppPreferences;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -106,7 +107,7 @@ public class BackgroundJobsTest {
         Realm.deleteRealm(new RealmConfiguration.Builder().build());
     }
 
-    /** The app's alarms (WorkManager sets one of its own): message id to trigger time. */
+    /** The message alarms, by message id: the id and the trigger time. */
     private List<long[]> messageAlarms() {
         List<long[]> found = new ArrayList<>();
         for (ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) {
@@ -127,17 +128,13 @@ public class BackgroundJobsTest {
         assertTrue(done.getAsBoolean());
     }
 
-    private static Message message(Realm realm, int id) {
-        return MessageDao.getMessageById(realm, id);
-    }
-
     @Test
     public void afterABootEachUnshownMessageOfTheComingDaysGetsItsAlarm() throws Exception {
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.getPackageName()));
         waitFor(() -> messageAlarms().size() == 2);
 
         try (Realm realm = Realm.getDefaultInstance()) {
-            long expected = ContentStartDateSync.dayStartMillisWithOffset(start, 3, message(realm, 2).getTime());
+            long expected = ContentStartDateSync.dayStartMillisWithOffset(start, 3, MessageDao.getMessageById(realm, 2).getTime());
             assertEquals(2, messageAlarms().get(1)[0]);
             assertEquals(expected, messageAlarms().get(1)[1]);
         }
@@ -145,7 +142,7 @@ public class BackgroundJobsTest {
     }
 
     @Test
-    public void aFiredAlarmShowsTheMessageOnceAndSnoozeSetsItAgainAfterTheChosenMinutes() throws Exception {
+    public void aFiredAlarmShowsTheMessageAndSnoozeSetsItAgainAfterTheChosenMinutes() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putString("PREF_SETTINGS_NOTIFICATION_SNOOZE_TIME_MINUTES", "10").commit();
         NotificationScheduler.setAlarm(app, 2, System.currentTimeMillis());
@@ -156,11 +153,11 @@ public class BackgroundJobsTest {
         Notification shown = shadowOf(notifications).getNotification(2);
         assertEquals("Read together", shown.extras.getString(Notification.EXTRA_TITLE));
         try (Realm realm = Realm.getDefaultInstance()) {
-            assertTrue(message(realm, 2).isShown());
+            assertTrue(MessageDao.getMessageById(realm, 2).isShown());
 
             shown.actions[1].actionIntent.send();
             shadowOf(Looper.getMainLooper()).idle();
-            assertFalse(message(realm, 2).isShown());
+            assertFalse(MessageDao.getMessageById(realm, 2).isShown());
         }
         assertEquals(null, shadowOf(notifications).getNotification(2));
         long[] snoozed = messageAlarms().get(messageAlarms().size() - 1);
@@ -187,8 +184,13 @@ public class BackgroundJobsTest {
         JobScheduler jobs = (JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
         assertEquals(SyncJobIntentService.class.getName(), jobs.getPendingJob(8723).getService().getClassName());
 
+        // with the developer settings on, the logged cancel also goes to the developer event server
+        EcdcServer server = Driver.startServer();
+        EventTracker.instance = null;
+        AppPreferences.SettingsPrefs.setDeveloperSettings(app, true);
         prompt.actions[1].actionIntent.send();
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> server.developerEvents.size() == 1);
+        server.stop();
         List<RealmAnalyticsEvent> logged = EventTracker.getInstance(false).queue;
         RealmAnalyticsEvent cancelled = logged.get(logged.size() - 1);
         assertEquals(23, cancelled.getAction());
