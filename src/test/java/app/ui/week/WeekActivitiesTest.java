@@ -78,6 +78,27 @@ public class WeekActivitiesTest {
         driver.tap("Paint a rainbow");
         assertEquals("ACTIVITY > COLOURS  > CREATIVE TITLE", ((android.widget.TextView) driver.find("@ixrizaHeaderTitle")).getText().toString());
         driver.tap("Rate");
-        assertTrue(driver.texts().toString(), driver.texts().contains("Five star"));
+        // two star pages, each moving on half a second after the tap, then the comment
+        driver.tap("Four star");
+        waitForThePager(driver);
+        driver.tap("One star");
+        waitForThePager(driver);
+        driver.type("@et_comment", "We loved it").tap("@btn_send");
+        try (Realm realm = Realm.getDefaultInstance()) {
+            org.meldafen.ecdc.data.model.content.SavedState state = app.database.SavedStateDao.getSavedStateByPageId(realm, 2);
+            assertEquals("We loved it", state.getUserComment());
+            // a good first rating and a poor last one: the bits 1 and 0
+            assertEquals(2, state.realmGet$userRating());
+            assertTrue(state.isDirty());
+        }
+    }
+
+    private static void waitForThePager(Driver driver) {
+        try {
+            Thread.sleep(700);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        driver.settle();
     }
 }
