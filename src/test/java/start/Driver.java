@@ -30,6 +30,7 @@ import okhttp3.OkHttpClient;
 
 import org.meldafen.ecdc.ui.main.app.EcdcApplication;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -46,6 +47,7 @@ public class Driver {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Deque<Integer> requestCodes = new ArrayDeque<>();
     private final List<ShadowActivity.PermissionsRequest> answered = new ArrayList<>();
+    private androidx.core.app.HostJobQueue jobs;
 
     /**
      * Starts the server stand-in on a free loopback port and points the app at it. Retrofit picks its
@@ -65,6 +67,15 @@ public class Driver {
         EcdcServer server = new EcdcServer(0).start();
         System.setProperty("ecdc.api.address", server.baseUrl());
         return server;
+    }
+
+    /**
+     * Runs the work the app enqueues for its JobIntentService (the content download) as the system
+     * would; without it that work waits, as tests that run it themselves want.
+     */
+    public Driver withJobs() {
+        jobs = androidx.core.app.HostJobQueue.install(RuntimeEnvironment.getApplication(), org.meldafen.ecdc.data.sync.SyncJobIntentService.class);
+        return this;
     }
 
     public Driver launch(Class<? extends Activity> activity, Intent intent) {
@@ -89,6 +100,7 @@ public class Driver {
             boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
             shadowOf(Looper.getMainLooper()).idle();
             busy |= follow();
+            busy |= jobs != null && jobs.runPending();
             if (busy) {
                 quiet = 0;
                 continue;
@@ -173,6 +185,10 @@ public class Driver {
     /** Taps the view whose text is the given text, or whose id is named "@name". */
     public Driver tap(String target) {
         View view = find(target);
+        if (view == null && tapMenuEntry(target)) {
+            settle();
+            return this;
+        }
         if (view == null) {
             throw new AssertionError("nothing to tap called " + target + "; the screen shows " + texts());
         }
@@ -221,6 +237,45 @@ public class Driver {
             }
         }
         return null;
+    }
+
+    /**
+     * Picks an entry of the drawer or of the toolbar's overflow menu by its title, as a person
+     * would after opening them (Robolectric draws no frames, so neither slides open), or an
+     * action of a notification shown.
+     */
+    private boolean tapMenuEntry(String title) {
+        android.app.NotificationManager notifications = activity().getSystemService(android.app.NotificationManager.class);
+        for (android.app.Notification notification : shadowOf(notifications).getAllNotifications()) {
+            for (int i = 0; notification.actions != null && i < notification.actions.length; i++) {
+                if (title.equals(String.valueOf(notification.actions[i].title))) {
+                    try {
+                        notification.actions[i].actionIntent.send();
+                    } catch (android.app.PendingIntent.CanceledException e) {
+                        throw new IllegalStateException(e);
+                    }
+                    return true;
+                }
+            }
+        }
+        List<View> all = new ArrayList<>();
+        collect(activity().getWindow().getDecorView(), all);
+        for (View view : all) {
+            android.view.Menu menu = view instanceof com.google.android.material.navigation.NavigationView
+                    ? ((com.google.android.material.navigation.NavigationView) view).getMenu()
+                    : view instanceof androidx.appcompat.widget.Toolbar ? ((androidx.appcompat.widget.Toolbar) view).getMenu() : null;
+            for (int i = 0; menu != null && i < menu.size(); i++) {
+                android.view.MenuItem item = menu.getItem(i);
+                android.view.Menu sub = item.hasSubMenu() ? item.getSubMenu() : null;
+                for (int j = -1; j < (sub == null ? 0 : sub.size()); j++) {
+                    android.view.MenuItem entry = j < 0 ? item : sub.getItem(j);
+                    if (entry.isVisible() && title.equals(String.valueOf(entry.getTitle()))) {
+                        return (j < 0 ? menu : sub).performIdentifierAction(entry.getItemId(), 0);
+                    }
+                }
+            }
+        }
+        return false;
     }
 
     private static View clickable(View view) {

@@ -30,7 +30,7 @@ public class StartApp {
         try {
             Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(
                     System.getProperty("launch", "org.meldafen.ecdc.ui.main.SplashActivity"));
-            Driver driver = new Driver().launch(launcher, new Intent(Intent.ACTION_MAIN));
+            Driver driver = new Driver().withJobs().launch(launcher, new Intent(Intent.ACTION_MAIN));
             report(driver, 0, "start");
             String steps = System.getProperty("steps", "");
             int n = 0;
