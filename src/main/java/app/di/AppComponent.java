@@ -12,6 +12,8 @@ import app.content3.IdValueMap;
 import app.main.binding.MainActivityInjector;
 import app.progress.ModuleView;
 import app.progress.ModuleViewInjector;
+import app.progress2.ProgressPresenterBase;
+import app.progress2.ProgressPresenterImpl;
 import app.settings.AccountSettingsFragment;
 import app.settings.AccountSettingsInjector;
 import app.sync.task.ContentSyncTask;
@@ -142,6 +144,11 @@ public abstract class AppComponent {
             return instance;
         }
 
+        public final ProgressPresenterImpl injectModuleConfigIntoHandler(ProgressPresenterImpl instance) {
+            ProgressPresenterBase.injectProfileRepo(instance, (IdValueMap) moduleConfigProvider.get());
+            return instance;
+        }
+
         public final SavedStateSender injectApiClientIntoSavedStateSender(SavedStateSender instance) {
             SavedStateSender_MembersInjector.injectApiClientJson(instance, (ApiClientJson) apiClientJsonProvider.get());
             return instance;
@@ -266,6 +273,11 @@ public abstract class AppComponent {
         @Override
         public void inject(ComposePresenter composePresenter) {
             injectApiClientIntoFetcher(composePresenter);
+        }
+
+        @Override
+        public void inject(ProgressPresenterImpl progressPresenterImpl) {
+            injectModuleConfigIntoHandler(progressPresenterImpl);
         }
 
         @Override

@@ -3,6 +3,7 @@ package app.di;
 import app.compose.ComposePresenter;
 import app.content3.ContentStartDateSync;
 import app.progress.ModuleView;
+import app.progress2.ProgressPresenterImpl;
 import app.settings.AccountSettingsFragment;
 import app.sync.task.ContentSyncTask;
 import app.sync2.ContentSyncer;
@@ -56,6 +57,8 @@ public interface AppInjector {
     void inject(ModuleView instance);
 
     void inject(ComposePresenter instance);
+
+    void inject(ProgressPresenterImpl instance);
 
     void inject(LoginActivity instance);
 

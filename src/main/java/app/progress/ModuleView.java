@@ -47,7 +47,9 @@ public class ModuleView extends BasePresenter implements ProgressPresenter, Prog
         if (isDisposed()) {
             return;
         }
-        List<ContentPage> pages = ContentPageQueries.getPagesByTheme(getRealm3(), themeKey);
+        // The pages the overview counts for this theme: the current module's, in the current language.
+        List<ContentPage> pages = ContentPageQueries.getPagesByThemeAndModule(getRealm3(),
+                new String[]{getUserProfile().getCurrentLanguage()}, themeKey, getUserProfile().getCurrentModule());
         HashMap<Integer, SavedState> states = SavedStateRepo.mapById(SavedStateDao.queryAllSavedStates(getRealm3()));
         List<PageGroup> groups = new PageGrouper(getContext2()).groupPages(pages, states);
         progressView.setViewModels(groups);

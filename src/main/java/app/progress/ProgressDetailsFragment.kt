@@ -83,7 +83,7 @@ class ProgressDetailsFragment : BaseMediaFragment(), ProgressView, ItemCounter, 
     override fun getItemCount2(): Int = adapter.itemCount
 
     override fun updateTheme(themeViewModel: CardModel) {
-        binding!!.model = themeViewModel
+        binding!!.setOverview(themeViewModel)
         binding!!.executePendingBindings()
     }
 

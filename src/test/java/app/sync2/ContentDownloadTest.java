@@ -1,10 +1,14 @@
 package app.sync2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 
 import com.google.gson.JsonObject;
@@ -13,11 +17,15 @@ import io.realm.Realm;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Date;
 
 import app.database.UserDao;
 import app.database.UserProfileDao;
+import app.database.SavedStateDao;
+import app.navigation.PageState;
+import app.navigation.PageType;
 import app.sync5.SyncState;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -32,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.meldafen.ecdc.data.connect.ApiClient;
 import org.meldafen.ecdc.data.model.Location;
 import org.meldafen.ecdc.data.model.content.ContentPage;
+import org.meldafen.ecdc.data.model.content.SavedState;
 import org.meldafen.ecdc.data.model.user.User;
 import org.meldafen.ecdc.data.model.user.UserProfile;
 import org.meldafen.ecdc.data.sync.SyncJobIntentService;
@@ -120,5 +129,25 @@ public class ContentDownloadTest {
         Driver driver = new Driver().launch(org.meldafen.ecdc.ui.main.MainActivity.class, new Intent());
         assertEquals("app.home3.HomeFragment", driver.fragment());
         org.junit.Assert.assertTrue(driver.texts().toString(), driver.texts().contains("Talking and listening"));
+    }
+
+    @Test
+    public void theProgressPageCountsViewedPagesAndItsThemeShowsThemDone() {
+        download();
+        SavedState viewed = new SavedState();
+        viewed.setPageId(101);
+        viewed.setViewed(true);
+        try (Realm realm = Realm.getDefaultInstance()) {
+            SavedStateDao.insertSavedState(realm, viewed);
+        }
+        Driver driver = new Driver().launch(org.meldafen.ecdc.ui.main.MainActivity.class, new Intent()
+                .putExtra(org.meldafen.ecdc.ui.main.MainActivity.PARAM_OPEN_APP_NAV_REQUEST, new PageState(PageType.PROGRESS)));
+        assertTrue(driver.describe(), driver.texts().containsAll(Arrays.asList("Talking and listening", "1 / 3", "Moving and playing", "0 / 2")));
+        driver.tap("Talking and listening");
+        assertEquals("app.progress.ProgressDetailsFragment", driver.fragment());
+        // the theme's three pages of this module, the first one viewed
+        assertTrue(driver.describe(), driver.texts().containsAll(Arrays.asList("1 / 3", "Activity 3")) && !driver.texts().contains("Activity 4"));
+        assertNotNull(((TextView) driver.find("Activity 1")).getCompoundDrawables()[0]);
+        assertNull(((TextView) driver.find("Activity 2")).getCompoundDrawables()[0]);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
-import app.card.CardModel;
+import app.progress.CardModel;
 
 /**
  * Base binding for a layout rooted in a CardView. Subclasses bind a CardModel through setModel.

@@ -62,7 +62,7 @@ public abstract class HomeBinding extends ViewDataBinding {
   /**
    * Backs setModel and stays null until a model is set.
    */
-  public ThemeItem mModel;
+  public ThemeItem model;
 
   public HomeBinding(Object _bindingComponent, View _root, int _localFieldCount,
       @NonNull LinearLayout headerRow, @NonNull LinearLayout contentRow,

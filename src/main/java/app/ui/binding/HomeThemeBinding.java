@@ -359,7 +359,7 @@ public class HomeThemeBinding extends HomeBinding {
       // On a full rebind the drawable is set first. The URL load then starts, with the placeholder
       // and error drawables.
       if ((dirtyFlags & 0x424L) != 0x0L) {
-         ImageViews.loadImage(this.avatar, -1, imageUrl, AppCompatResources.getDrawable(this.avatar.getContext(), DrawableIds.ic_placeholder_grey_48dp), AppCompatResources.getDrawable(this.avatar.getContext(), DrawableIds.ic_placeholder_error_grey_48dp));
+         ImageViews.loadImageWithFallback(this.avatar, -1, imageUrl, AppCompatResources.getDrawable(this.avatar.getContext(), DrawableIds.ic_placeholder_grey_48dp), AppCompatResources.getDrawable(this.avatar.getContext(), DrawableIds.ic_placeholder_error_grey_48dp));
       }
       if ((dirtyFlags & 0x504L) != 0x0L) {
          this.rowA.setCount(firstCountValue);

@@ -1,6 +1,7 @@
 package app.ui.binding;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -12,6 +13,7 @@ import app.home4.ThemeItem;
 
 /** Binding of main_home_theme_list_item: a theme row with its three type buttons. */
 public abstract class ItemBindingBase extends ViewDataBinding {
+    public final ImageView icon;
     public final FormFieldBinding buttonOne;
     public final FormFieldBinding buttonTwo;
     public final FormFieldBinding buttonThree;
@@ -20,10 +22,11 @@ public abstract class ItemBindingBase extends ViewDataBinding {
     public final LinearLayout titleContainer;
     public ThemeItem themeItem;
 
-    public ItemBindingBase(DataBindingComponent bindingComponent, View root, int localFieldCount, Object unused,
+    public ItemBindingBase(DataBindingComponent bindingComponent, View root, int localFieldCount, ImageView icon,
             FormFieldBinding buttonOne, FormFieldBinding buttonTwo, FormFieldBinding buttonThree,
             TextView descriptionText, TextView titleText, LinearLayout titleContainer) {
         super(bindingComponent, root, localFieldCount);
+        this.icon = icon;
         this.buttonOne = buttonOne;
         this.buttonTwo = buttonTwo;
         this.buttonThree = buttonThree;

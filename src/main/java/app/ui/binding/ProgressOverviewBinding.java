@@ -15,7 +15,7 @@ import app.resources2.BR;
 import app.resources2.LayoutIds;
 import app.resources2.ResourceIds;
 
-import overview.CardModel;
+import app.progress.CardModel;
 
 /**
  * Binds a CardModel to the progress overview screen by passing it to the included content binding.

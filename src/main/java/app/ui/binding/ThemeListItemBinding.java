@@ -27,7 +27,7 @@ import java.util.List;
  * fields. The fields show entries 0 to 2 of the item's titleIds and counts lists. A missing entry
  * leaves its field INVISIBLE and empty.
  */
-public class ThemeListItemBinding extends BaseThemeItemBinding {
+public class ThemeListItemBinding extends ItemBindingBase {
     public static final ViewDataBinding.IncludedLayouts INCLUDES;
     public static final SparseIntArray SPARSE_INCLUDES;
     public final LinearLayout mboundView0;
@@ -76,11 +76,11 @@ public class ThemeListItemBinding extends BaseThemeItemBinding {
         this.mboundView1.setTag(null);
         // Makes the included bindings children of this one, so they are rebound as part of this
         // row.
-        setContainedBinding(this.firstField);
-        setContainedBinding(this.secondField);
-        setContainedBinding(this.thirdField);
-        this.title.setTag(null);
-        this.subtitle.setTag(null);
+        setContainedBinding(this.buttonOne);
+        setContainedBinding(this.buttonTwo);
+        setContainedBinding(this.buttonThree);
+        this.titleText.setTag(null);
+        this.descriptionText.setTag(null);
         setRootTag(root);
         // Replaces the initial -1 with the full-invalidate bit, so the first executeBindings
         // writes every view.
@@ -94,9 +94,9 @@ public class ThemeListItemBinding extends BaseThemeItemBinding {
             mDirtyFlags = 4096;
         }
         // Children are invalidated as well, since hasPendingBindings also asks them.
-        this.firstField.invalidateAll();
-        this.secondField.invalidateAll();
-        this.thirdField.invalidateAll();
+        this.buttonOne.invalidateAll();
+        this.buttonTwo.invalidateAll();
+        this.buttonThree.invalidateAll();
         requestRebind();
     }
 
@@ -108,13 +108,13 @@ public class ThemeListItemBinding extends BaseThemeItemBinding {
             }
         }
         // A pending change in any included field counts as pending for the whole row.
-        if (firstField.hasPendingBindings()) {
+        if (buttonOne.hasPendingBindings()) {
             return true;
         }
-        if (secondField.hasPendingBindings()) {
+        if (buttonTwo.hasPendingBindings()) {
             return true;
         }
-        if (thirdField.hasPendingBindings()) {
+        if (buttonThree.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -126,7 +126,7 @@ public class ThemeListItemBinding extends BaseThemeItemBinding {
         // Only BR.item is accepted; any other id returns false. A value that is not a ThemeItem
         // throws ClassCastException.
         if (BR.item == variableId) {
-            setItem((ThemeItem) variable);
+            setThemeItem((ThemeItem) variable);
         } else {
             variableSet = false;
         }
@@ -134,11 +134,11 @@ public class ThemeListItemBinding extends BaseThemeItemBinding {
     }
 
     @Override
-    public void setItem(ThemeItem Item) {
+    public void setThemeItem(ThemeItem Item) {
         // Registering as local field 2 routes the item's property changes to onChangeItem. Bit 0x4
         // is in every mask below, so a new item rebinds all views.
         updateRegistration(2, Item);
-        this.mItem = Item;
+        this.themeItem = Item;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -260,7 +260,7 @@ public class ThemeListItemBinding extends BaseThemeItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        ThemeItem Item = mItem;
+        ThemeItem Item = themeItem;
         List titleIds;
         boolean hasFirstTitle;
         boolean hasSecondTitle;
@@ -503,31 +503,31 @@ public class ThemeListItemBinding extends BaseThemeItemBinding {
         }
         // Visibility and count are written together because both come from counts (0x1404).
         if (fieldCountsDirty != 0L) {
-            this.firstField.getRoot().setVisibility(firstFieldVisibility);
-            this.firstField.setCount(firstFieldCount);
-            this.secondField.getRoot().setVisibility(secondFieldVisibility);
-            this.secondField.setCount(secondFieldCount);
-            this.thirdField.getRoot().setVisibility(thirdFieldVisibility);
-            this.thirdField.setCount(thirdFieldCount);
+            this.buttonOne.getRoot().setVisibility(firstFieldVisibility);
+            this.buttonOne.setCount(firstFieldCount);
+            this.buttonTwo.getRoot().setVisibility(secondFieldVisibility);
+            this.buttonTwo.setCount(secondFieldCount);
+            this.buttonThree.getRoot().setVisibility(thirdFieldVisibility);
+            this.buttonThree.setCount(thirdFieldCount);
         }
         if (fieldTextsDirty != 0L) {
-            this.firstField.setText(firstTitle);
-            this.secondField.setText(secondTitle);
-            this.thirdField.setText(thirdTitle);
+            this.buttonOne.setText(firstTitle);
+            this.buttonTwo.setText(secondTitle);
+            this.buttonThree.setText(thirdTitle);
         }
         if ((dirtyFlags & 0x1104L) != 0L) {
-            TextViewBindingAdapter.setText(this.title, itemTitle);
+            TextViewBindingAdapter.setText(this.titleText, itemTitle);
         }
         if ((dirtyFlags & 0x1204L) != 0L) {
-            this.title.setTextColor(itemTextColor);
+            this.titleText.setTextColor(itemTextColor);
         }
         if ((dirtyFlags & 0x1084L) != 0L) {
-            TextViewBindingAdapter.setText(this.subtitle, itemSubtitle);
+            TextViewBindingAdapter.setText(this.descriptionText, itemSubtitle);
         }
         // The included bindings are flushed after their text and count are set, so they render in
         // this same pass.
-        executeBindingsOn(firstField);
-        executeBindingsOn(secondField);
-        executeBindingsOn(thirdField);
+        executeBindingsOn(buttonOne);
+        executeBindingsOn(buttonTwo);
+        executeBindingsOn(buttonThree);
     }
 }

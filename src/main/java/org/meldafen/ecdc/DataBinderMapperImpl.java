@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import resources.R;
 import app.ui.binding.ImageItemBinding;
 import app.ui.binding.ListItemBinding;
+import app.ui.binding.ProgressOverviewBinding;
 import app.ui.binding.ImageBinding;
 import app.ui.binding.ProgressDialogBinding;
 import app.ui.binding.ImageCardItemBinding;
@@ -18,9 +19,11 @@ import app.ui.binding.ContentOverviewListItemBinding;
 import app.ui.binding.DialogSplashContainerContinueLegalAgreementBinding;
 import app.ui.binding.LanguageSelectionBinding;
 import app.ui.binding.ContentPageItemFragmentBinding;
+import app.ui.binding.ProgressOverviewItemBinding;
 import app.ui.binding.GuidedProgressBindingImpl;
 import app.ui.binding.HeaderItemBindingImpl;
 import app.ui.binding.PageBottomSheetBinding;
+import app.ui.binding.ProgressCardBinding;
 import app.ui.binding.IxrizaPageBinding;
 import app.ui.binding.ContentItemBinding;
 import app.ui.binding.RegistrationFieldBinding;
@@ -34,11 +37,13 @@ import app.ui.binding.ContentPageItemFragmentItemImgSw321dpBinding;
 import app.ui.binding.TextModelBinding;
 import app.ui.binding.SingleRowBinding;
 import app.ui.binding.SwitchRowBinding;
+import app.ui.binding.MainHomeThemeListItemW530dpBinding;
 import app.ui.binding.RegisterCrecheBinding;
 import app.ui.binding.ItemRowBinding;
 import app.ui.binding.TitleBinding;
 import app.ui.binding.LegalAgreementBinding;
 import app.ui.binding.RegisterFormBinding;
+import app.ui.binding.HomeThemeBinding;
 import app.ui.binding.MessageItemBindingImpl;
 import app.ui.binding.ConfirmDialogBinding;
 import app.ui.binding.ListItemImageBinding;
@@ -48,6 +53,7 @@ import app.ui.binding.EnterListItemBinding;
 import app.ui.binding.ContentOverviewFragmentBinding;
 import app.ui.binding.DialogLegalAgreementBinding;
 import app.ui.binding.TextPairBinding2;
+import app.ui.binding.ThemeListItemBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -175,6 +181,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ixriza_content_page_item_fragment_basic, LAYOUT_BIRDSEEDCONTENTPAGEITEMFRAGMENTBASIC);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ixriza_content_page_item_fragment_bottom_sheet, LAYOUT_BIRDSEEDCONTENTPAGEITEMFRAGMENTBOTTOMSHEET);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ixriza_empty_theme_header, LAYOUT_BIRDSEEDEMPTYTHEMEHEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ixriza_main_home_theme_list_item, LAYOUT_BIRDSEEDMAINHOMETHEMELISTITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bookmark_item_card, LAYOUT_BOOKMARKITEMCARD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.content_button, LAYOUT_CONTENTBUTTON);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.content_overview_fragment, LAYOUT_CONTENTOVERVIEWFRAGMENT);
@@ -204,7 +211,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.main_home_theme_list_item, LAYOUT_MAINHOMETHEMELISTITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.main_home_theme_list_item_button, LAYOUT_MAINHOMETHEMELISTITEMBUTTON);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.message_list_item_card, LAYOUT_MESSAGELISTITEMCARD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.progress_details, LAYOUT_PROGRESSDETAILS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.progress_details_item, LAYOUT_PROGRESSDETAILSITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.progress_overview_item_card, LAYOUT_PROGRESSOVERVIEWITEMCARD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.progress_overview_item_content, LAYOUT_PROGRESSOVERVIEWITEMCONTENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.register_page_child_one, LAYOUT_REGISTERPAGECHILDONE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.register_page_creche, LAYOUT_REGISTERPAGECRECHE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.register_page_user, LAYOUT_REGISTERPAGEUSER);
@@ -279,6 +289,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new SingleRowBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for ixriza_empty_theme_header is invalid. Received: " + tag);
+        }
+        case LAYOUT_BIRDSEEDMAINHOMETHEMELISTITEM: {
+          if ("layout/ixriza_main_home_theme_list_item_0".equals(tag)) {
+            return new HomeThemeBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for ixriza_main_home_theme_list_item is invalid. Received: " + tag);
         }
         case LAYOUT_BOOKMARKITEMCARD: {
           if ("layout/bookmark_item_card_0".equals(tag)) {
@@ -453,8 +469,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // compared with exact equals and no two are the same, so the order of these checks does
         // not change the result. A view whose tag names another folder qualifier still throws.
         case LAYOUT_MAINHOMETHEMELISTITEM: {
+          if ("layout-w530dp/main_home_theme_list_item_0".equals(tag)) {
+            return new MainHomeThemeListItemW530dpBinding(bindingComponent, view);
+          }
           if ("layout/main_home_theme_list_item_0".equals(tag)) {
             return new HomeThemeItemBinding(bindingComponent, view);
+          }
+          if ("layout-sw450dp/main_home_theme_list_item_0".equals(tag)) {
+            return new ThemeListItemBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for main_home_theme_list_item is invalid. Received: " + tag);
         }
@@ -470,11 +492,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for message_list_item_card is invalid. Received: " + tag);
         }
+        case LAYOUT_PROGRESSDETAILS: {
+          if ("layout/progress_details_0".equals(tag)) {
+            return new ProgressOverviewBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for progress_details is invalid. Received: " + tag);
+        }
         case LAYOUT_PROGRESSDETAILSITEM: {
           if ("layout/progress_details_item_0".equals(tag)) {
             return new ProgressDetailsItemBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for progress_details_item is invalid. Received: " + tag);
+        }
+        case LAYOUT_PROGRESSOVERVIEWITEMCARD: {
+          if ("layout/progress_overview_item_card_0".equals(tag)) {
+            return new ProgressOverviewItemBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for progress_overview_item_card is invalid. Received: " + tag);
+        }
+        case LAYOUT_PROGRESSOVERVIEWITEMCONTENT: {
+          if ("layout/progress_overview_item_content_0".equals(tag)) {
+            return new ProgressCardBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for progress_overview_item_content is invalid. Received: " + tag);
         }
         case LAYOUT_REGISTERPAGECHILDONE: {
           if ("layout/register_page_child_one_0".equals(tag)) {

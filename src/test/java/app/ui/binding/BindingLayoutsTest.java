@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewbinding.ViewBinding;
 
@@ -28,6 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.home.items.HomeItemViewModel;
 import app.home.items.SectionTitleViewModel;
+import app.home4.ThemeItem;
+import app.resources2.ColorIds;
 import app.resources2.LayoutIds;
 import app.resources2.R;
 import messageitem.MessageItem;
@@ -83,6 +86,10 @@ public class BindingLayoutsTest {
         dataBound.put(LayoutIds.content_overview_list_item, ContentOverviewListItemBinding.class);
         dataBound.put(LayoutIds.progress_details_item, ProgressDetailsItemBinding.class);
         dataBound.put(LayoutIds.register_page_child_one, RegisterPageChildOneBinding.class);
+        dataBound.put(LayoutIds.ixriza_main_home_theme_list_item, HomeThemeBinding.class);
+        dataBound.put(LayoutIds.progress_details, ProgressOverviewBinding.class);
+        dataBound.put(LayoutIds.progress_overview_item_card, ProgressOverviewItemBinding.class);
+        dataBound.put(LayoutIds.progress_overview_item_content, ProgressCardBinding.class);
         for (Map.Entry<Integer, Class<? extends ViewDataBinding>> e : dataBound.entrySet()) {
             bind(e.getKey(), e.getValue());
         }
@@ -116,6 +123,25 @@ public class BindingLayoutsTest {
         section.setTitle(new SpannedString("Next week"));
         sectionBinding.executePendingBindings();
         assertEquals("Next week", sectionBinding.titleText.getText().toString());
+
+        // the wide and the large-screen copies of the theme row bind to their own classes and show the theme
+        ThemeItem theme = new ThemeItem(1);
+        theme.setTitle("Talking and listening");
+        theme.subtitle = "Day 1";
+        theme.detailText = "Day 1";
+        theme.setTitleColor(ColorIds.colorPrimary);
+        String[] qualifiers = {"sw320dp-w530dp-h320dp", "sw450dp"};
+        Class<?>[] rows = {MainHomeThemeListItemW530dpBinding.class, ThemeListItemBinding.class};
+        for (int i = 0; i < rows.length; i++) {
+            RuntimeEnvironment.setQualifiers(qualifiers[i]);
+            ItemBindingBase row = DataBindingUtil.inflate(inflater, LayoutIds.main_home_theme_list_item, null, false);
+            assertEquals(rows[i], row.getClass());
+            row.setThemeItem(theme);
+            row.executePendingBindings();
+            assertEquals("Talking and listening", text(row.titleText));
+            assertEquals("Day 1", text(row.descriptionText));
+            assertNotNull(row.buttonThree.getRoot());
+        }
 
         TextPairBinding2 field = bind(LayoutIds.form_input, TextPairBinding2.class);
         field.setTitle("First name");

@@ -169,8 +169,7 @@ public class MainActivity extends BaseActivity implements TutorialDialogFragment
      */
     public PageFragment pageFor(PageState request) {
         PageType type = request.getPageType();
-        // Not wired until their fragments build: RESOURCES_TOC, IXRIZA_FAVORITES,
-        // PROGRESS(_DETAILS) and SEARCH_*.
+        // Not wired until their fragments build: RESOURCES_TOC, IXRIZA_FAVORITES and SEARCH_*.
         switch (type) {
             case HOME:
                 return new PageFragment(type, ixriza ? app.category.HomeFragment.class : app.home3.HomeFragment.class);
@@ -199,6 +198,10 @@ public class MainActivity extends BaseActivity implements TutorialDialogFragment
                 return new PageFragment(type, app.bookmarks.BookmarksFragment.class);
             case MESSAGE_SINGLE:
                 return new PageFragment(type, app.message.MessageSingleFragment.class);
+            case PROGRESS:
+                return new PageFragment(type, app.progress2.ProgressFragment.class);
+            case PROGRESS_DETAILS:
+                return new PageFragment(type, app.progress.ProgressDetailsFragment.class);
             default:
                 return null;
         }
