@@ -20,6 +20,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.Date;
+import java.util.List;
 
 import app.database.UserDao;
 import app.database.UserProfileDao;
@@ -169,5 +170,24 @@ public class ContentDownloadTest {
         Driver driver = new Driver().launch(org.meldafen.ecdc.ui.main.MainActivity.class, new Intent());
         driver.tap("Talking and listening");
         org.junit.Assert.assertTrue(driver.texts().toString(), driver.texts().containsAll(java.util.Arrays.asList("Week at glance", "Monday", "Friday")));
+    }
+
+    @Test
+    public void aSuperUsersDrawerOpensTheAgendaOfTheDownloadedDays() throws InterruptedException {
+        download();
+        try (Realm realm = Realm.getDefaultInstance()) {
+            realm.executeTransaction(r -> UserProfileDao.getCurrentProfile(r).setPermissionLevel(2));
+        }
+        Driver driver = new Driver().launch(org.meldafen.ecdc.ui.main.MainActivity.class, new Intent());
+        driver.tap("Super user");
+        assertEquals("agenda.AgendaFragment", driver.fragment());
+        // one row a day from the first day to today, each with its day number; built off the main thread
+        String today = new java.text.SimpleDateFormat("EEE MMM d", java.util.Locale.UK).format(new Date());
+        for (long end = System.currentTimeMillis() + 15_000; !driver.texts().contains(today) && System.currentTimeMillis() < end; ) {
+            Thread.sleep(50);
+            driver.settle();
+        }
+        List<String> texts = driver.texts();
+        org.junit.Assert.assertEquals(texts.toString(), "7", texts.get(texts.indexOf(today) + 1));
     }
 }

@@ -66,6 +66,7 @@ public class MainActivity extends BaseActivity implements TutorialDialogFragment
     public static final String PARAM_OPEN_APP_NAV_REQUEST = "PARAM_OPEN_APP_NAV_REQUEST";
     private static final String ACTION_SYNC_PROGRESS = "org.meldafen.ecdc.data.sync.progress.LOCAL_BROADCAST_PUBLISH_PROGRESS";
     private static final int MENU_ABOUT = 1000;
+    private static final int MENU_AGENDA = 1001;
     private static final int MENU_MODULES = 2000;
 
     /** Drawer entries in their order: the page and its title. */
@@ -345,6 +346,10 @@ public class MainActivity extends BaseActivity implements TutorialDialogFragment
                 menu.add(1, MENU_MODULES + moduleCatalog.getIds().get(i), order++, moduleCatalog.getLabels().get(i));
             }
         }
+        UserProfile profile = getProfile();
+        if (profile != null && profile.isSuperUser()) {
+            menu.add(2, MENU_AGENDA, order++, StringResources2.main_title_super_user);
+        }
         menu.add(2, MENU_ABOUT, order, StringResources2.main_title_about);
     }
 
@@ -353,12 +358,22 @@ public class MainActivity extends BaseActivity implements TutorialDialogFragment
         int id = item.getItemId();
         if (id == MENU_ABOUT) {
             showAboutDialog();
+        } else if (id == MENU_AGENDA) {
+            showAgenda();
         } else if (id >= MENU_MODULES) {
             switchModule(id - MENU_MODULES);
         } else {
             openPage(new PageState(PageType.fromId(id), true));
         }
         return true;
+    }
+
+    /** A super user's day-by-day agenda of content and messages; it has no page type of its own. */
+    public void showAgenda() {
+        getSupportFragmentManager().beginTransaction()
+                .replace(binding.mainContent.getId(), agenda.AgendaFragment.FACTORY.newInstance(), NAV_FRAGMENT_TAG)
+                .addToBackStack(null)
+                .commit();
     }
 
     public void openDrawer() {
