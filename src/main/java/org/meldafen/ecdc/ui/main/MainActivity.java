@@ -123,7 +123,11 @@ public class MainActivity extends BaseActivity implements TutorialDialogFragment
             if (request != null && request.getPageType() != PageType.HOME) {
                 openPage(request);
             }
-            requestSyncIfDue();
+            // The app's first start (counted by the splash) shows the tutorial; the download waits
+            // until it closes.
+            if (app.prefs.AppPreferences.AppStartPrefs.getAppStartCount(this) != 1 || !showTutorial()) {
+                requestSyncIfDue();
+            }
             new EventTypeMapper().syncUserStatus(this, user);
         }
     }
@@ -410,6 +414,16 @@ public class MainActivity extends BaseActivity implements TutorialDialogFragment
 
     public void toggleBookmark(ContentPage page) {
         BookmarkHelper.addOrRestoreBookmark(realm, page);
+    }
+
+    private boolean showTutorial() {
+        UserProfile profile = getProfile();
+        tutorial.TutorialBuilder builder = profile == null ? null : new tutorial.TutorialBuilder(this, profile);
+        if (builder == null || !builder.buildPages()) {
+            return false;
+        }
+        builder.show(getSupportFragmentManager());
+        return true;
     }
 
     /** The first-run tutorial closed: the download it held back may start now. */

@@ -1,5 +1,6 @@
 package org.meldafen.ecdc.ui.main;
 
+import app.prefs.AppPreferences;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
@@ -70,6 +71,9 @@ public final class SplashActivity extends HostActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
+        if (bundle == null) {
+            AppPreferences.AppStartPrefs.incrementAppStartCount(this);
+        }
         // Every branch ends in a dialog or in leaving the activity. The custom splash runs the
         // agreement check only after its animation ends.
         if (getResources().getBoolean(R.BooleanResources.config_use_custom_splash)) {

@@ -114,6 +114,8 @@ public class RegistrationTest {
         driver.tap("@button_continue");
 
         assertEquals(MainActivity.class, driver.activity().getClass());
+        // the app's first start opens with the tutorial
+        assertTrue(driver.texts().toString(), driver.texts().contains("Activities (English)"));
         try (Realm realm = Realm.getDefaultInstance()) {
             UserProfile profile = profile(realm);
             assertEquals("Thandi", profile.getFirstName());
