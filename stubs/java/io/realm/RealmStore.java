@@ -41,6 +41,8 @@ final class RealmStore {
 
     static synchronized void clear() {
         tables.clear();
+        // A deleted store tells its former results and objects of no more changes.
+        watched.clear();
         version++;
     }
 

@@ -133,9 +133,9 @@ public class BookmarkAdapter extends RecyclerView.Adapter implements BookmarkLis
         this.items.add(position, item);
     }
 
+    /** The selection has already taken the item out of the list; this tells the view. */
     @Override
     public void removeItemAt(int position) {
-        items.remove(position);
         notifyItemRemoved(position);
     }
 

@@ -415,7 +415,7 @@ public class SettingsFragment extends BaseSettingsFragment
         // Register listeners
         Preference preference = preferenceManager.findPreference("PREF_SETTING_ACTIVITY_NOTIFICATION_TIME");
         if (preference != null) {
-            // Tapping this preference asks the presenter to close the screen.
+            // Tapping this preference asks the presenter to open the time picker.
             preference.setOnPreferenceClickListener(this::onNotificationTimeClick);
             preference.setOnPreferenceChangeListener(this);
         }

@@ -51,6 +51,8 @@ public class EcdcServer {
     public final List<String[]> analyticsRows = new CopyOnWriteArrayList<>();
     public final List<JsonObject> developerEvents = new CopyOnWriteArrayList<>();
     private int nextUserId = 1;
+    /** When set, account removal is refused, as the server does when it cannot remove one. */
+    public volatile boolean refuseAccountRemoval;
 
     /** One registered user: the profile it keeps and what it sent. */
     public static class Account {
@@ -250,6 +252,10 @@ public class EcdcServer {
                 account.device = body(ex).getAsJsonObject();
                 return r;
             case "account":
+                if (refuseAccountRemoval) {
+                    r.code = 500;
+                    return r;
+                }
                 accountsByToken.remove(account.token);
                 accountsByEmail.values().remove(account);
                 r.contentType = "text/plain";
