@@ -74,6 +74,13 @@ public class Driver {
         return this;
     }
 
+    /** Ends the activities this driver started, newest first, so that none hears a later test's events. */
+    public void close() {
+        while (!stack.isEmpty()) {
+            stack.pop().pause().stop().destroy();
+        }
+    }
+
     public Activity activity() {
         return stack.peek().get();
     }

@@ -41,8 +41,6 @@ final class RealmStore {
 
     static synchronized void clear() {
         tables.clear();
-        // A deleted store tells its former results and objects of no more changes.
-        watched.clear();
         version++;
     }
 

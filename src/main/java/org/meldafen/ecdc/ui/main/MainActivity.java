@@ -20,6 +20,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import analytics.EventTypeMapper;
+
 import app.alert.MessageDialog;
 import app.content3.BookmarkHelper;
 import app.content3.IdValueMap;
@@ -121,6 +123,7 @@ public class MainActivity extends BaseActivity implements TutorialDialogFragment
                 openPage(request);
             }
             requestSyncIfDue();
+            new EventTypeMapper().syncUserStatus(this, user);
         }
     }
 
@@ -169,8 +172,7 @@ public class MainActivity extends BaseActivity implements TutorialDialogFragment
      */
     public PageFragment pageFor(PageState request) {
         PageType type = request.getPageType();
-        // Not wired until their fragments build: RESOURCES_TOC, IXRIZA_FAVORITES,
-        // PROGRESS(_DETAILS) and SEARCH_*.
+        // Not wired until their fragments build: PROGRESS(_DETAILS).
         switch (type) {
             case HOME:
                 return new PageFragment(type, ixriza ? app.category.HomeFragment.class : app.home3.HomeFragment.class);
@@ -184,6 +186,12 @@ public class MainActivity extends BaseActivity implements TutorialDialogFragment
                 return new PageFragment(type, request.getDisplayType() == ContentPageDisplayType.WEB ? app.contentpage2.ContentPageFragment.class : app.content.ContentPagerFragment.class);
             case RESOURCES:
                 return new PageFragment(type, resources2.ResourcesFragment.class);
+            case RESOURCES_TOC:
+                return new PageFragment(type, resources2.ResourcesTocFragment.class);
+            case SEARCH_OVERVIEW:
+                return new PageFragment(type, app.search.SearchOverviewFragment.class);
+            case SEARCH_DETAILS:
+                return new PageFragment(type, search.SearchDetailsFragment.class);
             case MESSAGES:
                 return new PageFragment(type, app.ui.messages.MessagesFragment.class);
             case SETTINGS:
@@ -263,6 +271,7 @@ public class MainActivity extends BaseActivity implements TutorialDialogFragment
             currentPageType = ((BaseFragment) fragment).getPageType();
         }
         binding.toolbar.updateForFragment(this, currentPageType, ColorIds.colorPrimary);
+        invalidateOptionsMenu();
     }
 
     public Fragment getPageFragment() {
@@ -283,6 +292,37 @@ public class MainActivity extends BaseActivity implements TutorialDialogFragment
             }
         }
         super.onBackPressed();
+    }
+
+    // ---- toolbar menu
+
+    /** One menu for every page; each page's own items show while it is on top, and it handles them. */
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(app.resources2.IdResources.main, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onPrepareOptionsMenu(Menu menu) {
+        boolean content = currentPageType == PageType.CONTENT_PAGE_SINGLE || currentPageType == PageType.CONTENT_PAGE_MULTI;
+        menu.findItem(app.resources2.ResourceIds.action_rating).setVisible(content);
+        menu.findItem(app.resources2.ResourceIds.action_help_tips).setVisible(content || currentPageType == PageType.RESOURCES_TOC);
+        menu.findItem(app.resources2.ResourceIds.action_bookmarks_sort_order).setVisible(currentPageType == PageType.BOOKMARKS);
+        return super.onPrepareOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == app.resources2.ResourceIds.action_font_settings) {
+            app.dialog.ProgressSliderFragment.factory.newInstance().show(getSupportFragmentManager(), "font_settings");
+            return true;
+        }
+        if (item.getItemId() == app.resources2.ResourceIds.action_audio_settings) {
+            app.dialog.VolumeDialogFragment.Companion.newInstance().show(getSupportFragmentManager(), "audio_settings");
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     // ---- drawer and modules

@@ -52,6 +52,7 @@ import app.resources2.ResourceIds;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -63,7 +64,6 @@ import org.meldafen.ecdc.data.model.content.ContentPage;
 import org.meldafen.ecdc.data.model.message.Message;
 import org.meldafen.ecdc.data.model.user.UserProfile;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 import start.Driver;
@@ -76,9 +76,15 @@ public class OtherPagesTest {
     private static final String EMAIL = "parent@example.org";
 
     private EcdcServer server;
+    private Driver driver;
 
     @Before
     public void setUp() throws Exception {
+        // Activities that earlier test classes left started still listen on the default bus: this
+        // test's activities get a bus of their own, so that its page requests open one page.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         server = Driver.startServer();
         try (Realm realm = Realm.getDefaultInstance()) {
             realm.executeTransaction(r -> {
@@ -92,6 +98,9 @@ public class OtherPagesTest {
 
     @After
     public void tearDown() {
+        if (driver != null) {
+            driver.close();
+        }
         server.stop();
         ApiClient.setUserAuthToken(null);
         Realm.deleteRealm(new RealmConfiguration.Builder().build());
@@ -104,7 +113,8 @@ public class OtherPagesTest {
     private Driver open(PageState request) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra(MainActivity.PARAM_OPEN_APP_NAV_REQUEST, request);
-        return new Driver().launch(MainActivity.class, intent);
+        driver = new Driver().launch(MainActivity.class, intent);
+        return driver;
     }
 
     /** Registers the account at the server stand-in, as the sign-in does, and keeps its token. */
@@ -273,8 +283,7 @@ public class OtherPagesTest {
     @Test
     public void bookmarksListInTheChosenOrderAndALongPressedOneIsDeletedUntilUndone() throws ReflectiveOperationException {
         Driver driver = openBookmarks();
-        BookmarksFragment page = (BookmarksFragment) ((MainActivity) driver.activity()).getPageFragment();
-        page.onOptionsItemSelected(new RoboMenuItem(ResourceIds.sort_z_a));
+        shadowOf(driver.activity()).clickMenuItem(ResourceIds.sort_z_a);
         driver.settle();
         List<String> texts = driver.texts();
         assertTrue(texts.toString(), texts.indexOf("Songs") < texts.indexOf("Later") && texts.indexOf("Later") < texts.indexOf("Animals"));
@@ -282,7 +291,7 @@ public class OtherPagesTest {
         ((View) driver.find("Songs").getParent()).performLongClick();
         Field mode = BookmarksFragment.class.getDeclaredField("actionMode");
         mode.setAccessible(true);
-        ((ActionMode) mode.get(page)).getMenu().performIdentifierAction(ResourceIds.action_delete_items, 0);
+        ((ActionMode) mode.get(((MainActivity) driver.activity()).getPageFragment())).getMenu().performIdentifierAction(ResourceIds.action_delete_items, 0);
         shadowOf(Looper.getMainLooper()).idle(); // the undo bar shows for less time than the driver settles
         assertFalse(driver.texts().contains("Songs"));
         try (Realm realm = Realm.getDefaultInstance()) {
