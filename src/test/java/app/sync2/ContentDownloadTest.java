@@ -1,10 +1,14 @@
 package app.sync2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 
 import com.google.gson.JsonObject;
@@ -13,11 +17,16 @@ import io.realm.Realm;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Date;
+import java.util.List;
 
 import app.database.UserDao;
 import app.database.UserProfileDao;
+import app.database.SavedStateDao;
+import app.navigation.PageState;
+import app.navigation.PageType;
 import app.sync5.SyncState;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -32,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.meldafen.ecdc.data.connect.ApiClient;
 import org.meldafen.ecdc.data.model.Location;
 import org.meldafen.ecdc.data.model.content.ContentPage;
+import org.meldafen.ecdc.data.model.content.SavedState;
 import org.meldafen.ecdc.data.model.user.User;
 import org.meldafen.ecdc.data.model.user.UserProfile;
 import org.meldafen.ecdc.data.sync.SyncJobIntentService;
@@ -123,6 +133,26 @@ public class ContentDownloadTest {
     }
 
     @Test
+    public void theProgressPageCountsViewedPagesAndItsThemeShowsThemDone() {
+        download();
+        SavedState viewed = new SavedState();
+        viewed.setPageId(101);
+        viewed.setViewed(true);
+        try (Realm realm = Realm.getDefaultInstance()) {
+            SavedStateDao.insertSavedState(realm, viewed);
+        }
+        Driver driver = new Driver().launch(org.meldafen.ecdc.ui.main.MainActivity.class, new Intent()
+                .putExtra(org.meldafen.ecdc.ui.main.MainActivity.PARAM_OPEN_APP_NAV_REQUEST, new PageState(PageType.PROGRESS)));
+        assertTrue(driver.describe(), driver.texts().containsAll(Arrays.asList("Talking and listening", "1 / 3", "Moving and playing", "0 / 2")));
+        driver.tap("Talking and listening");
+        assertEquals("app.progress.ProgressDetailsFragment", driver.fragment());
+        // the theme's three pages of this module, the first one viewed
+        assertTrue(driver.describe(), driver.texts().containsAll(Arrays.asList("1 / 3", "Activity 3")) && !driver.texts().contains("Activity 4"));
+        assertNotNull(((TextView) driver.find("Activity 1")).getCompoundDrawables()[0]);
+        assertNull(((TextView) driver.find("Activity 2")).getCompoundDrawables()[0]);
+    }
+
+    @Test
     public void switchingModuleChangesTheHome() {
         download();
         Driver driver = new Driver().launch(org.meldafen.ecdc.ui.main.MainActivity.class, new Intent());
@@ -140,5 +170,24 @@ public class ContentDownloadTest {
         Driver driver = new Driver().launch(org.meldafen.ecdc.ui.main.MainActivity.class, new Intent());
         driver.tap("Talking and listening");
         org.junit.Assert.assertTrue(driver.texts().toString(), driver.texts().containsAll(java.util.Arrays.asList("Week at glance", "Monday", "Friday")));
+    }
+
+    @Test
+    public void aSuperUsersDrawerOpensTheAgendaOfTheDownloadedDays() throws InterruptedException {
+        download();
+        try (Realm realm = Realm.getDefaultInstance()) {
+            realm.executeTransaction(r -> UserProfileDao.getCurrentProfile(r).setPermissionLevel(2));
+        }
+        Driver driver = new Driver().launch(org.meldafen.ecdc.ui.main.MainActivity.class, new Intent());
+        driver.tap("Super user");
+        assertEquals("agenda.AgendaFragment", driver.fragment());
+        // one row a day from the first day to today, each with its day number; built off the main thread
+        String today = new java.text.SimpleDateFormat("EEE MMM d", java.util.Locale.UK).format(new Date());
+        for (long end = System.currentTimeMillis() + 15_000; !driver.texts().contains(today) && System.currentTimeMillis() < end; ) {
+            Thread.sleep(50);
+            driver.settle();
+        }
+        List<String> texts = driver.texts();
+        org.junit.Assert.assertEquals(texts.toString(), "7", texts.get(texts.indexOf(today) + 1));
     }
 }

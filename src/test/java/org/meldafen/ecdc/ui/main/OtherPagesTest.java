@@ -283,8 +283,7 @@ public class OtherPagesTest {
     @Test
     public void bookmarksListInTheChosenOrderAndALongPressedOneIsDeletedUntilUndone() throws ReflectiveOperationException {
         Driver driver = openBookmarks();
-        shadowOf(driver.activity()).clickMenuItem(ResourceIds.sort_z_a);
-        driver.settle();
+        driver.tap("Z to A");
         List<String> texts = driver.texts();
         assertTrue(texts.toString(), texts.indexOf("Songs") < texts.indexOf("Later") && texts.indexOf("Later") < texts.indexOf("Animals"));
 
