@@ -147,14 +147,17 @@ public class SavedStateSyncer {
                 return false;
             }
 
-            if (response.isSuccessful()) {
+            // The request carries its own If-Modified-Since, so the cache passes the server's 304
+            // on as it is: nothing changed.
+            boolean unchanged = response.code() == 304 || (response.isSuccessful() && response.raw().networkResponse() != null
+                    && response.raw().networkResponse().code() == 304);
+            if (response.isSuccessful() || unchanged) {
                 // The sync time is recorded on every success, including 304, before the body is
                 // handled.
                 syncTimes.put(ExpiryKey.SYNC_SAVED_STATES, System.currentTimeMillis());
             }
 
-            if (response.isSuccessful() && response.raw().networkResponse() != null
-                    && response.raw().networkResponse().code() == 304) {
+            if (unchanged) {
                 return true;
             }
 

@@ -41,4 +41,9 @@ public final class AppSchemaFlags {
     public final boolean isCrecheApp() {
         return this.careUpApp;
     }
+
+    /** The activities flavour (IxriZa), whose rating dialog takes the activities accent. */
+    public final boolean useActivitiesAccent() {
+        return this.ixriZaApp;
+    }
 }

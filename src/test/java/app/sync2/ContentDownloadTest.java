@@ -1,6 +1,7 @@
 package app.sync2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -16,7 +17,29 @@ import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.Date;
 
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+
+import app.activities.ActivitiesFragment;
+import app.content.ContentPagerFragment;
+import app.content3.BookmarkHelper;
+import app.content3.ContentPageUtils;
+import app.contentpage.HomeFragment;
+import app.database.ContentPageQueries;
+import app.database.SavedStateDao;
 import app.database.UserDao;
+import app.navigation.MainNavigator;
+import app.navigation.PageState;
+import app.navigation.PageType;
+import app.resources2.ResourceIds;
+import java.io.File;
+import org.meldafen.ecdc.data.model.user.UserRating;
+import org.meldafen.ecdc.ui.main.MainActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 import app.database.UserProfileDao;
 import app.sync5.SyncState;
 import okhttp3.MediaType;
@@ -42,11 +65,13 @@ import start.Driver;
 import stubserver.EcdcServer;
 
 /**
- * A registered user's content download from the server stand-in.
+ * A registered user's content download from the server stand-in, and what the user's pages send
+ * back on the next sync.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContentDownloadTest {
 
+    private static final String EMAIL = "thandi@example.org";
     private static EcdcServer server;
 
     @BeforeClass
@@ -63,7 +88,7 @@ public class ContentDownloadTest {
     /** A user signed in at the server stand-in whose profile is registered, content started 6 days ago. */
     @Before
     public void registeredUser() throws IOException {
-        String idToken = EcdcServer.ID_TOKEN_PREFIX + Base64.getUrlEncoder().encodeToString("thandi@example.org".getBytes(StandardCharsets.UTF_8));
+        String idToken = EcdcServer.ID_TOKEN_PREFIX + Base64.getUrlEncoder().encodeToString(EMAIL.getBytes(StandardCharsets.UTF_8));
         String token;
         try (Response response = new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "register")
                 .post(RequestBody.create(MediaType.get("application/json"), "{\"credentials\":\"" + idToken + "\"}")).build()).execute()) {
@@ -112,6 +137,74 @@ public class ContentDownloadTest {
             download();
             assertEquals("Day 1: Tell a story", realm.where(ContentPage.class).equalTo("id", 101).findFirst().getTitle());
         }
+    }
+
+    /** The main screen asked to show the day pages from the given group, as a home's day entry asks. */
+    private static HomeFragment openDayPage(Driver driver, int groupId) {
+        PageState request = new PageState(PageType.CONTENT_PAGE_MULTI, true);
+        request.setSpan(groupId);
+        MainNavigator.postNavigationRequest(request);
+        driver.settle();
+        return (HomeFragment) ((ContentPagerFragment) ((MainActivity) driver.activity()).getSupportFragmentManager()
+                .findFragmentByTag("CU_NAV_FRAGMENT")).getCurrentFragment();
+    }
+
+    @Test
+    public void ratingADayPageStoresTheRatingAndTheNextSyncSendsIt() {
+        download();
+        Driver driver = new Driver().launch(MainActivity.class, new Intent());
+        openDayPage(driver, 101);
+
+        driver.tap("Rate this activity").tap("@rating_good");
+        try (Realm realm = Realm.getDefaultInstance()) {
+            assertEquals(UserRating.GOOD.getId(), SavedStateDao.getSavedStateByPageId(realm, 101).getUserRating(0).getId());
+        }
+        download();
+        // GOOD's id in the first rating slot
+        assertEquals(2, server.account(EMAIL).savedStates.get(101).get("rating").getAsInt());
+    }
+
+    @Test
+    public void likingAnActivityBookmarksItsPageAndTheNextSyncSendsTheBookmark() {
+        download();
+        Driver driver = new Driver().launch(MainActivity.class, new Intent());
+        try (Realm realm = Realm.getDefaultInstance()) {
+            ContentPage page = ContentPageQueries.findPageById(realm, 101);
+            ((MainActivity) driver.activity()).getSupportFragmentManager().beginTransaction()
+                    .replace(ResourceIds.main_content, new ActivitiesFragment(page), "CU_NAV_FRAGMENT").commitNow();
+            driver.tap("@btn_like");
+            assertTrue(BookmarkHelper.isBookmarked(realm, page));
+        }
+        // bookmarks are sent on Wi-Fi, not on mobile data
+        shadowOf(driver.activity().getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        download();
+        driver.settle();
+        assertTrue(server.account(EMAIL).bookmarks.containsKey(101));
+    }
+
+    @Test
+    public void aPageWhoseAudioIsMissingStreamsItOrWithStreamingOffOffersTheDownload() {
+        download();
+        Driver driver = new Driver().launch(MainActivity.class, new Intent());
+        HomeFragment page = openDayPage(driver, 101);
+        String url = server.baseUrl() + "files/song.wav";
+        File song = new File(ContentPageUtils.audioFilePath(driver.activity(), 101, url));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(driver.activity(), Uri.parse(url)), new ShadowMediaPlayer.MediaInfo(1000, 0));
+
+        // the app streams the audio of a page whose file is missing
+        page.audioButton1.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page.audioPresenter.audioPlayer.isPlaying());
+        page.audioPresenter.releasePlayer();
+
+        page.audioPresenter.audioStreamEnabled = false;
+        page.audioButton1.performClick();
+        driver.settle();
+        assertTrue(driver.texts().toString(), driver.texts().contains("Audio file not found download message"));
+        driver.tap("Okay");
+        assertTrue(song.isFile());
+        assertEquals("Audio download success", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

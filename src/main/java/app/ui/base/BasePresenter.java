@@ -129,7 +129,7 @@ public abstract class BasePresenter implements ContentItem2.ItemListener, Player
     public abstract void setActive(boolean active);
 
     /**
-     * Returns silently when the page is missing. Expects a saved state for the page.
+     * Returns silently when the page is missing. A page not rated yet gets its saved state here.
      */
     public void showRatingDialog(int pageId) {
         ContentPage page = ContentPageQueries.findPageById(getRealm3(), pageId);
@@ -137,8 +137,8 @@ public abstract class BasePresenter implements ContentItem2.ItemListener, Player
             return;
         }
 
-        SavedState savedState = SavedStateRepo.findSavedState(getRealm3(), page.getId());
-        Ratable ratable = (Ratable) getRealm3().copyFromRealm(SavedStateRepo.findSavedState(getRealm3(), page.getId()));
+        SavedState savedState = SavedStateRepo.findOrCreateSavedState(getRealm3(), page.getId());
+        Ratable ratable = (Ratable) getRealm3().copyFromRealm(savedState);
 
         String[] dialogTitles = getContext2().getResources().getStringArray(ArrayRes.activity_rating_dialog_messages);
         int[] ratingBarColors = getContext2().getResources().getIntArray(ArrayRes.activity_rating_dialog_colors);

@@ -4,6 +4,8 @@ package com.google.android.exoplayer2;
 
 import android.content.Context;
 import android.media.MediaPlayer;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 
@@ -47,7 +49,8 @@ public class SimpleExoPlayer {
             mediaPlayer.setDataSource(context, source.mediaItem.uri);
             mediaPlayer.prepareAsync();
         } catch (Exception e) {
-            fail(new PlaybackException(e.getMessage(), e));
+            // as ExoPlayer does, a source that can't be read is reported later, not from prepare()
+            new Handler(Looper.getMainLooper()).post(() -> fail(new PlaybackException(e.getMessage(), e)));
         }
     }
 

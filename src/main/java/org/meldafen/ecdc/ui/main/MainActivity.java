@@ -31,6 +31,7 @@ import app.navigation.DrawerAnimToggle;
 import app.navigation.PageFragment;
 import app.navigation.PageState;
 import app.navigation.PageType;
+import app.ratingdialog.RatingDialog;
 import app.resources2.BooleanResources;
 import app.resources2.ColorIds;
 import app.resources2.StringResources2;
@@ -365,8 +366,10 @@ public class MainActivity extends BaseActivity implements TutorialDialogFragment
         requestSyncIfDue();
     }
 
-    /** Wired to app.ratingdialog.RatingDialog when it comes into the build. */
-    public void showActivityRatingDialog(Ratable ratable, String activityName, int dialogTitle, int versionCode, int isFirst) {
+    /** Asks for the good/bad rating of one of the page's rating items; its button opens the feedback dialog. */
+    public void showActivityRatingDialog(Ratable ratable, String message, int colour, int position, int totalItems) {
+        RatingDialog.Companion.newInstance(getString(StringResources2.rate_this_activity), message, ratable, position, totalItems, 0, colour)
+                .show(getSupportFragmentManager(), "RatingDialog");
     }
 
     // ---- content download
