@@ -20,6 +20,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import analytics.EventTypeMapper;
+
 import app.alert.MessageDialog;
 import app.content3.BookmarkHelper;
 import app.content3.IdValueMap;
@@ -122,6 +124,7 @@ public class MainActivity extends BaseActivity implements TutorialDialogFragment
                 openPage(request);
             }
             requestSyncIfDue();
+            new EventTypeMapper().syncUserStatus(this, user);
         }
     }
 
@@ -170,7 +173,6 @@ public class MainActivity extends BaseActivity implements TutorialDialogFragment
      */
     public PageFragment pageFor(PageState request) {
         PageType type = request.getPageType();
-        // Not wired until their fragments build: PROGRESS(_DETAILS).
         switch (type) {
             case HOME:
                 return new PageFragment(type, ixriza ? app.category.HomeFragment.class : app.home3.HomeFragment.class);
@@ -205,6 +207,10 @@ public class MainActivity extends BaseActivity implements TutorialDialogFragment
                 return new PageFragment(type, app.bookmarks.BookmarksFragment.class);
             case MESSAGE_SINGLE:
                 return new PageFragment(type, app.message.MessageSingleFragment.class);
+            case PROGRESS:
+                return new PageFragment(type, app.progress2.ProgressFragment.class);
+            case PROGRESS_DETAILS:
+                return new PageFragment(type, app.progress.ProgressDetailsFragment.class);
             default:
                 return null;
         }
@@ -269,6 +275,7 @@ public class MainActivity extends BaseActivity implements TutorialDialogFragment
             currentPageType = ((BaseFragment) fragment).getPageType();
         }
         binding.toolbar.updateForFragment(this, currentPageType, ColorIds.colorPrimary);
+        invalidateOptionsMenu();
     }
 
     public Fragment getPageFragment() {
@@ -289,6 +296,37 @@ public class MainActivity extends BaseActivity implements TutorialDialogFragment
             }
         }
         super.onBackPressed();
+    }
+
+    // ---- toolbar menu
+
+    /** One menu for every page; each page's own items show while it is on top, and it handles them. */
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(app.resources2.IdResources.main, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onPrepareOptionsMenu(Menu menu) {
+        boolean content = currentPageType == PageType.CONTENT_PAGE_SINGLE || currentPageType == PageType.CONTENT_PAGE_MULTI;
+        menu.findItem(app.resources2.ResourceIds.action_rating).setVisible(content);
+        menu.findItem(app.resources2.ResourceIds.action_help_tips).setVisible(content || currentPageType == PageType.RESOURCES_TOC);
+        menu.findItem(app.resources2.ResourceIds.action_bookmarks_sort_order).setVisible(currentPageType == PageType.BOOKMARKS);
+        return super.onPrepareOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == app.resources2.ResourceIds.action_font_settings) {
+            app.dialog.ProgressSliderFragment.factory.newInstance().show(getSupportFragmentManager(), "font_settings");
+            return true;
+        }
+        if (item.getItemId() == app.resources2.ResourceIds.action_audio_settings) {
+            app.dialog.VolumeDialogFragment.Companion.newInstance().show(getSupportFragmentManager(), "audio_settings");
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     // ---- drawer and modules

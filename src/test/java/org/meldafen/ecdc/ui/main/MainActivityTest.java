@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.content.ContentResolver;
 import android.os.Looper;
 import android.view.MenuItem;
 
@@ -17,6 +20,7 @@ import java.util.Date;
 import app.database.UserDao;
 import app.database.UserProfileDao;
 import app.help.HelpInfoFragment;
+import app.resources2.ResourceIds;
 import app.navigation.MainNavigator;
 import app.navigation.PageState;
 import app.navigation.PageType;
@@ -49,6 +53,9 @@ public class MainActivityTest {
     @Test
     public void drawerEntriesAndNavigationRequestsOpenTheirPagesAndModulesSwitch() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the analytics sync account is made and syncs on its own
+        Account[] accounts = AccountManager.get(activity).getAccountsByType("org.meldafen.ecdc.account");
+        assertTrue(ContentResolver.getSyncAutomatically(accounts[0], "org.meldafen.ecdc.provider"));
         MenuItem help = activity.binding.navView.getMenu().findItem(PageType.HELP.getId());
         activity.onDrawerItemSelected(help);
         shadowOf(Looper.getMainLooper()).idle();
@@ -75,6 +82,24 @@ public class MainActivityTest {
         settleDrawer(activity);
         assertFalse(activity.binding.contentDrawer.isDrawerOpen(GravityCompat.START));
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void theToolbarMenuShowsThePagesItemsAndOpensTheFontAndVolumeDialogs() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        android.view.Menu menu = activity.binding.toolbar.getMenu();
+        assertFalse(menu.findItem(ResourceIds.action_rating).isVisible());
+        MainNavigator.postNavigationRequest(new PageState(PageType.BOOKMARKS, true));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        assertTrue(menu.findItem(ResourceIds.action_bookmarks_sort_order).isVisible());
+
+        assertTrue(activity.onOptionsItemSelected(menu.findItem(ResourceIds.action_font_settings)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("font_settings") instanceof app.dialog.ProgressSliderFragment);
+        assertTrue(activity.onOptionsItemSelected(menu.findItem(ResourceIds.action_audio_settings)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("audio_settings") instanceof app.dialog.VolumeDialogFragment);
     }
 
     /** Robolectric draws no frames: the drawer's slide is advanced by hand. */
