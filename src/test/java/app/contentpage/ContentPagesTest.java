@@ -27,6 +27,9 @@ import app.content.ContentPagerFragment;
 import app.database.ContentPageQueries;
 import app.database.ContentPageThemeQueries;
 import app.database.UserDao;
+import app.navigation.MainNavigator;
+import app.navigation.PageState;
+import app.navigation.PageType;
 import app.database.UserProfileDao;
 import app.resources2.ResourceIds;
 
@@ -37,6 +40,7 @@ import org.meldafen.ecdc.data.connect.annotation.AnnotationExclusionStrategy;
 import io.realm.Realm;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
@@ -44,6 +48,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.meldafen.ecdc.data.model.content.ContentPage;
+import org.meldafen.ecdc.data.model.content.ContentPageDisplayType;
 import org.meldafen.ecdc.data.model.content.ContentPageTheme;
 import org.meldafen.ecdc.data.model.user.UserProfile;
 import org.meldafen.ecdc.ui.main.MainActivity;
@@ -118,7 +123,7 @@ public class ContentPagesTest {
 
     @Test
     public void aPageOpensAsAWebPageWithItsText() {
-        Fragment web = showPageOfDayTwo(new app.contentpage2.ContentPageFragment());
+        Fragment web = showPageOfDayTwo(ContentPageDisplayType.WEB);
 
         WebView webView = findWebView(web.getView());
         assertTrue(shadowOf(webView).getLastLoadData().data.contains("Sing along 2"));
@@ -126,22 +131,44 @@ public class ContentPagesTest {
 
     @Test
     public void aPageOpensAsAnImagePageWithItsTitle() {
-        showPageOfDayTwo(new app.content.page.ContentPageFragment());
+        assertTrue(showPageOfDayTwo(ContentPageDisplayType.IMAGE) instanceof app.content.page.ContentPageFragment);
 
         assertTrue(driver.texts().toString(), driver.texts().contains("Day 2 song"));
     }
 
-    /** Shows the page as the main screen would for a single page of the given display type. */
-    private Fragment showPageOfDayTwo(Fragment page) {
-        Bundle args = new Bundle();
-        args.putInt("PARAM_ITEM_ID", 2);
-        args.putInt("PARAM_ITEM_GROUP_ID", 2);
-        args.putInt("PARAM_ITEM_TYPE", 1);
-        page.setArguments(args);
-        ((MainActivity) driver.activity()).getSupportFragmentManager().beginTransaction()
-                .replace(ResourceIds.main_content, page, "CU_NAV_FRAGMENT").commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
-        return page;
+    @Test
+    public void theOverviewShowsItsStoryWhichOpensByItsGroup() {
+        try (Realm realm = Realm.getDefaultInstance()) {
+            ContentPage[] pages = new GsonBuilder().setExclusionStrategies(new AnnotationExclusionStrategy()).create().fromJson(
+                    "[{id:4,module:1,group:4,day:1,type:14,language:eng,title:'Why stories',child:'3'},"
+                            + "{id:3,module:1,group:30,type:3,language:eng,title:'A story'}]", ContentPage[].class);
+            for (ContentPage page : pages) page.setTheme(realm.where(ContentPageTheme.class).findFirst());
+            ContentPageQueries.savePagesValidated(realm, Arrays.asList(pages));
+        }
+        // the theme's theory pages (type 14) of days 1 to 2, as a home's period entry asks
+        PageState overview = new PageState(PageType.CONTENT_OVERVIEW, true);
+        overview.setLevel(1);
+        overview.setIndex(14);
+        overview.setOffset(1);
+        overview.setPriority(2);
+        MainNavigator.postNavigationRequest(overview);
+        driver.settle();
+        assertTrue(driver.texts().toString(), driver.texts().contains("A story"));
+
+        driver.tap("@text_story_title");
+        Fragment story = ((MainActivity) driver.activity()).getSupportFragmentManager().findFragmentByTag("CU_NAV_FRAGMENT");
+        assertEquals(30, story.requireArguments().getInt("PARAM_ITEM_GROUP_ID"));
+    }
+
+    /** Asks the main screen for the single page of day two, shown by the given display type. */
+    private Fragment showPageOfDayTwo(ContentPageDisplayType displayType) {
+        PageState request = new PageState(PageType.CONTENT_PAGE_SINGLE, true);
+        request.setSpan(2);
+        request.setIndex(1);
+        request.setDisplayType(displayType);
+        MainNavigator.postNavigationRequest(request);
+        driver.settle();
+        return ((MainActivity) driver.activity()).getSupportFragmentManager().findFragmentByTag("CU_NAV_FRAGMENT");
     }
 
     private static WebView findWebView(View view) {

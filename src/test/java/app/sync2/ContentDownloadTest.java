@@ -31,6 +31,7 @@ import app.content3.BookmarkHelper;
 import app.content3.ContentPageUtils;
 import app.contentpage.HomeFragment;
 import app.database.ContentPageQueries;
+import app.dialog.ImageZoomDialogFragment;
 import app.database.SavedStateDao;
 import app.database.UserDao;
 import app.navigation.MainNavigator;
@@ -210,6 +211,17 @@ public class ContentDownloadTest {
         driver.tap("Okay");
         assertTrue(song.isFile());
         assertEquals("Audio download success", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void tappingADayPagesImageOpensItInTheZoom() {
+        download();
+        Driver driver = new Driver().launch(MainActivity.class, new Intent());
+        HomeFragment page = openDayPage(driver, 101);
+
+        driver.tap("@content_image");
+        ImageZoomDialogFragment zoom = (ImageZoomDialogFragment) page.getParentFragmentManager().findFragmentByTag(ImageZoomDialogFragment.TAG);
+        assertTrue(zoom.requireArguments().getString("PARAM_IMG_URL").endsWith("day-1.png"));
     }
 
     @Test

@@ -183,7 +183,8 @@ public class MainActivity extends BaseActivity implements TutorialDialogFragment
                 return new PageFragment(type, app.content4.OverviewFragment.class);
             case CONTENT_PAGE_SINGLE:
             case CONTENT_PAGE_MULTI:
-                return new PageFragment(type, request.getDisplayType() == ContentPageDisplayType.WEB ? app.contentpage2.ContentPageFragment.class : app.content.ContentPagerFragment.class);
+                return new PageFragment(type, request.getDisplayType() == ContentPageDisplayType.WEB ? app.contentpage2.ContentPageFragment.class
+                        : request.getDisplayType() == ContentPageDisplayType.IMAGE ? app.content.page.ContentPageFragment.class : app.content.ContentPagerFragment.class);
             case RESOURCES:
                 return new PageFragment(type, resources2.ResourcesFragment.class);
             case RESOURCES_TOC:
