@@ -156,7 +156,7 @@ public class ContentDownloadTest {
     }
 
     @Test
-    public void ratingADayPageStoresTheRatingAndTheNextSyncSendsIt() {
+    public void ratingADayPageAndCommentingOnItAreStoredAndTheNextSyncSendsThem() {
         download();
         Driver driver = new Driver().launch(MainActivity.class, new Intent());
         openDayPage(driver, 101);
@@ -165,9 +165,12 @@ public class ContentDownloadTest {
         try (Realm realm = Realm.getDefaultInstance()) {
             assertEquals(UserRating.GOOD.getId(), SavedStateDao.getSavedStateByPageId(realm, 101).getUserRating(0).getId());
         }
+        driver.tap("Rate this activity").tap("Rating button open feedback message dialog").type("@message", "We sang it twice").tap("Send");
+        assertEquals("Message rating feedback thank you", ShadowToast.getTextOfLatestToast());
         download();
         // GOOD's id in the first rating slot
         assertEquals(2, server.account(EMAIL).savedStates.get(101).get("rating").getAsInt());
+        assertEquals("We sang it twice", server.account(EMAIL).savedStates.get(101).get("comment").getAsString());
     }
 
     @Test
