@@ -213,6 +213,10 @@ public class ContentDownloadTest {
         driver.settle();
         assertTrue(driver.texts().toString(), driver.texts().contains("Audio file not found download message"));
         driver.tap("Okay");
+        // the download runs on its own client, which the driver does not wait for
+        for (long end = System.currentTimeMillis() + 10_000; ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < end; ) {
+            driver.settle();
+        }
         assertTrue(song.isFile());
         assertEquals("Audio download success", ShadowToast.getTextOfLatestToast());
     }
