@@ -110,6 +110,7 @@ public abstract class AppComponent {
             return instance;
         }
 
+
         public final CrecheSearchConfig injectApiClientIntoDownloader(CrecheSearchConfig instance) {
             DownloadTaskInjector.injectApiClient(instance, (ApiClientJson) apiClientJsonProvider.get());
             return instance;
@@ -119,6 +120,7 @@ public abstract class AppComponent {
             CrecheSender_MembersInjector.injectApiClientJson(instance, (ApiClientJson) apiClientJsonProvider.get());
             return instance;
         }
+
 
         public final LoginActivity injectApiClientIntoLoginActivity(LoginActivity instance) {
             LoginClientInjector.setApiClient(instance, (ApiClientJson) apiClientJsonProvider.get());
@@ -196,6 +198,7 @@ public abstract class AppComponent {
             return instance;
         }
 
+
         /**
          * The interface methods from here on only delegate to the final helpers. A new injectable
          * type needs a method in AppInjector, a helper here and a delegating override.
@@ -240,6 +243,7 @@ public abstract class AppComponent {
             injectApiClientIntoSavedStateSender(savedStateSender);
         }
 
+
         @Override
         public void inject(AnalyticsUploader analyticsUploader) {
             injectApiTextIntoReader(analyticsUploader);
@@ -275,10 +279,12 @@ public abstract class AppComponent {
             injectApiClientIntoFetcher(composePresenter);
         }
 
+
         @Override
         public void inject(ProgressPresenterImpl progressPresenterImpl) {
             injectModuleConfigIntoHandler(progressPresenterImpl);
         }
+
 
         @Override
         public void inject(LoginActivity loginActivity) {

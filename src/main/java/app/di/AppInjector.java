@@ -44,6 +44,7 @@ public interface AppInjector {
 
     void injectMembers(SavedStateSender instance);
 
+
     void inject(AnalyticsUploader instance);
 
     void inject(UserProfileReceiver instance);
@@ -58,7 +59,9 @@ public interface AppInjector {
 
     void inject(ComposePresenter instance);
 
+
     void inject(ProgressPresenterImpl instance);
+
 
     void inject(LoginActivity instance);
 
