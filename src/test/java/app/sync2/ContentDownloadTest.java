@@ -162,15 +162,21 @@ public class ContentDownloadTest {
         Driver driver = new Driver().launch(MainActivity.class, new Intent());
         openDayPage(driver, 101);
 
+        // each answered question brings the next: good, bad, then the feedback on the last
         driver.tap("Rate this activity").tap("@rating_good");
+        assertTrue(driver.texts().toString(), driver.texts().contains("Was the activity easy to do at home?"));
+        driver.tap("@rating_bad");
         try (Realm realm = Realm.getDefaultInstance()) {
             assertEquals(UserRating.GOOD.getId(), SavedStateDao.getSavedStateByPageId(realm, 101).getUserRating(0).getId());
+            assertEquals(UserRating.BAD.getId(), SavedStateDao.getSavedStateByPageId(realm, 101).getUserRating(1).getId());
         }
-        driver.tap("Rate this activity").tap("Rating button open feedback message dialog").type("@message", "We sang it twice").tap("Send");
+        driver.tap("Rating button open feedback message dialog").type("@message", "We sang it twice").tap("Send");
         assertEquals("Message rating feedback thank you", ShadowToast.getTextOfLatestToast());
         download();
-        // GOOD's id in the first rating slot
-        assertEquals(2, server.account(EMAIL).savedStates.get(101).get("rating").getAsInt());
+        // the answers as stored, one slot a question
+        try (Realm realm = Realm.getDefaultInstance()) {
+            assertEquals(SavedStateDao.getSavedStateByPageId(realm, 101).realmGet$userRating(), server.account(EMAIL).savedStates.get(101).get("rating").getAsInt());
+        }
         assertEquals("We sang it twice", server.account(EMAIL).savedStates.get(101).get("comment").getAsString());
     }
 

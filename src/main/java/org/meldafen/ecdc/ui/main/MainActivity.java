@@ -440,6 +440,20 @@ public class MainActivity extends BaseActivity implements TutorialDialogFragment
                 .show(getSupportFragmentManager(), "RatingDialog");
     }
 
+    /**
+     * An answered rating question leads to the next of the activity's questions, as many as
+     * BasePresenter.showRatingDialog counts, until the last is answered.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onRatingEntry(app.model.RatingEntry entry) {
+        String[] messages = getResources().getStringArray(app.resources2.ArrayRes.activity_rating_dialog_messages);
+        int[] colours = getResources().getIntArray(app.resources2.ArrayRes.activity_rating_dialog_colors);
+        int next = entry.getRating() + 1;
+        if (next < messages.length) {
+            showActivityRatingDialog(entry.getRatable(), messages[next], colours[next], next, messages.length);
+        }
+    }
+
     // ---- content download
 
     /** Asks the sync service for an update when the last full download has expired. */
