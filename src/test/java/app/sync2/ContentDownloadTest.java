@@ -304,4 +304,17 @@ public class ContentDownloadTest {
         List<String> texts = driver.texts();
         org.junit.Assert.assertEquals(texts.toString(), "7", texts.get(texts.indexOf(today) + 1));
     }
+
+    @Test
+    public void theIxrizaHomeShowsTheCategoriesAsBlocksAndABlockOpensItsUnits() {
+        download();
+        Driver driver = new Driver().launch(org.meldafen.ecdc.ui.main.MainActivity.class, new Intent());
+        ((org.meldafen.ecdc.ui.main.MainActivity) driver.activity()).ixriza = true;
+        app.navigation.MainNavigator.postNavigationRequest(new app.navigation.PageState(app.navigation.PageType.HOME, true));
+        driver.settle();
+        assertEquals("app.category.HomeFragment", driver.fragment());
+        org.junit.Assert.assertTrue(driver.texts().toString(), driver.texts().containsAll(java.util.Arrays.asList("Stories", "Songs and rhymes")));
+        driver.tap("Stories");
+        assertEquals("app.home3.HomeFragment", driver.fragment());
+    }
 }
