@@ -17,4 +17,14 @@ public abstract class NotificationAnalytics {
         EventTracker.getInstance(AppPreferences.SettingsPrefs.isDeveloperSettings(context.getApplicationContext()))
                 .track(new RealmAnalyticsEvent(7, 1, 1, payload.getLanguage(), payload.getDayNumber(), payload.getMessageId()));
     }
+
+    /**
+     * Category MESSAGE (7), sub-category NOTIFICATION (1), action OPENED (2): the notification of
+     * the message was tapped; the message's action type goes as string one.
+     */
+    public static void logOpened(int messageId, int actionType, String language, Context context) {
+        RealmAnalyticsEvent event = new RealmAnalyticsEvent(7, 1, 2, language, 0, messageId);
+        event.setStringOne(String.valueOf(actionType));
+        EventTracker.getInstance(AppPreferences.SettingsPrefs.isDeveloperSettings(context.getApplicationContext())).track(event);
+    }
 }

@@ -120,6 +120,7 @@ public class MainActivity extends BaseActivity implements TutorialDialogFragment
         LocalBroadcastManager.getInstance(this).registerReceiver(syncProgressReceiver, new IntentFilter(ACTION_SYNC_PROGRESS));
         if (savedInstanceState == null) {
             PageState request = getIntent().getParcelableExtra(PARAM_OPEN_APP_NAV_REQUEST);
+            logOpenedFromNotification(getIntent());
             openPage(new PageState(PageType.HOME));
             if (request != null && request.getPageType() != PageType.HOME) {
                 openPage(request);
@@ -137,8 +138,19 @@ public class MainActivity extends BaseActivity implements TutorialDialogFragment
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         PageState request = intent.getParcelableExtra(PARAM_OPEN_APP_NAV_REQUEST);
+        logOpenedFromNotification(intent);
         if (request != null) {
             openPage(request);
+        }
+    }
+
+    /** A message notification's open action names its message and action type for the analytics. */
+    private void logOpenedFromNotification(Intent intent) {
+        if (intent.hasExtra("PARAM_OPEN_APP_FROM_NOTIFICATION_MESSAGE_ID")) {
+            UserProfile profile = getProfile();
+            analytics2.NotificationAnalytics.logOpened(intent.getIntExtra("PARAM_OPEN_APP_FROM_NOTIFICATION_MESSAGE_ID", 0),
+                    intent.getIntExtra("PARAM_OPEN_APP_FROM_NOTIFICATION_ACTION_TYPE_FOR_LOGGING", 0),
+                    profile == null ? null : profile.getCurrentLanguage(), this);
         }
     }
 

@@ -44,5 +44,16 @@ public class PushMessageTest {
         NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         assertTrue(shadowOf(notifications).getAllNotifications().size() > 0);
+
+        // a signed-in user's tap on it opens the main screen, which logs the opening
+        try (Realm realm = Realm.getDefaultInstance()) {
+            realm.executeTransaction(r -> app.database.UserDao.getCurrentUser(r).setAuthToken("token"));
+        }
+        android.app.Notification shown = shadowOf(notifications).getAllNotifications().get(0);
+        Intent open = shadowOf(shown.contentIntent).getSavedIntent();
+        new start.Driver().launch(org.meldafen.ecdc.ui.main.MainActivity.class, open);
+        java.util.List<app.realm.RealmAnalyticsEvent> logged = analytics.EventTracker.getInstance(false).queue;
+        app.realm.RealmAnalyticsEvent opened = logged.get(logged.size() - 1);
+        assertEquals(2, opened.getAction());
     }
 }
