@@ -50,20 +50,21 @@ public class Driver {
     private androidx.core.app.HostJobQueue jobs;
 
     /**
-     * Starts the server stand-in on a free loopback port and points the app at it. Retrofit picks its
-     * platform once, from the VM's name: it is told it runs on Android's VM, as the app does on a
-     * device, so that API callbacks arrive on the main looper.
+     * A new session of the app: activities that earlier tests left started still listen on the
+     * default event bus, so this session's activities get a bus of their own.
      */
-    public static EcdcServer startServer() throws IOException {
-        String vm = System.getProperty("java.vm.name");
-        System.setProperty("java.vm.name", "Dalvik");
+    public Driver() {
         try {
-            Class.forName("retrofit2.Platform");
-        } catch (ClassNotFoundException e) {
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
-        } finally {
-            System.setProperty("java.vm.name", vm);
         }
+    }
+
+    /** Starts the server stand-in on a free loopback port and points the app at it. */
+    public static EcdcServer startServer() throws IOException {
         EcdcServer server = new EcdcServer(0).start();
         System.setProperty("ecdc.api.address", server.baseUrl());
         return server;

@@ -22,8 +22,16 @@ public class Realm implements Closeable {
         this.configuration = configuration;
     }
 
+    /** A new app process starts with an empty store, as the store lives in memory only. */
     public static void init(Context context) {
+        Context application = context.getApplicationContext();
+        if (application != initialized) {
+            initialized = application;
+            RealmStore.reset();
+        }
     }
+
+    private static Context initialized;
 
     public static void setDefaultConfiguration(RealmConfiguration configuration) {
         defaultConfiguration = configuration;

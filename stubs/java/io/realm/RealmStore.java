@@ -39,6 +39,11 @@ final class RealmStore {
         return table == null ? new ArrayList<>() : new ArrayList<>(table);
     }
 
+    static synchronized void reset() {
+        watched.clear();
+        clear();
+    }
+
     static synchronized void clear() {
         tables.clear();
         version++;

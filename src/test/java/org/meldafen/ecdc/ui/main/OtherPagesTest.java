@@ -52,7 +52,6 @@ import app.resources2.ResourceIds;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -80,11 +79,6 @@ public class OtherPagesTest {
 
     @Before
     public void setUp() throws Exception {
-        // Activities that earlier test classes left started still listen on the default bus: this
-        // test's activities get a bus of their own, so that its page requests open one page.
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
         server = Driver.startServer();
         try (Realm realm = Realm.getDefaultInstance()) {
             realm.executeTransaction(r -> {
