@@ -80,9 +80,9 @@ public class WeekActivitiesTest {
         driver.tap("Rate");
         // two star pages, each moving on half a second after the tap, then the comment
         driver.tap("Four star");
-        waitForThePager(driver);
+        waitForThePager(driver, 1);
         driver.tap("One star");
-        waitForThePager(driver);
+        waitForThePager(driver, 2);
         driver.type("@et_comment", "We loved it").tap("@btn_send");
         try (Realm realm = Realm.getDefaultInstance()) {
             org.meldafen.ecdc.data.model.content.SavedState state = app.database.SavedStateDao.getSavedStateByPageId(realm, 2);
@@ -93,12 +93,16 @@ public class WeekActivitiesTest {
         }
     }
 
-    private static void waitForThePager(Driver driver) {
-        try {
-            Thread.sleep(700);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
+    private static void waitForThePager(Driver driver, int page) {
+        androidx.viewpager2.widget.ViewPager2 pager = (androidx.viewpager2.widget.ViewPager2) driver.find("@ratingViewPager");
+        for (long end = System.currentTimeMillis() + 10_000; pager.getCurrentItem() != page && System.currentTimeMillis() < end; ) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            driver.settle();
         }
-        driver.settle();
+        assertEquals(page, pager.getCurrentItem());
     }
 }
