@@ -74,10 +74,6 @@ public class Realm implements Closeable {
         RealmStore.writeLock.unlock();
     }
 
-    public boolean isInTransaction() {
-        return RealmStore.writeLock.isHeldByCurrentThread();
-    }
-
     public void executeTransaction(Transaction transaction) {
         beginTransaction();
         try {

@@ -38,16 +38,6 @@ public class GoogleSignInAccount {
         return displayName;
     }
 
-    public String getGivenName() {
-        int space = displayName.indexOf(' ');
-        return space < 0 ? displayName : displayName.substring(0, space);
-    }
-
-    public String getFamilyName() {
-        int space = displayName.indexOf(' ');
-        return space < 0 ? "" : displayName.substring(space + 1);
-    }
-
     /** The token the server stand-in accepts at "register": a prefix and the e-mail in base64url. */
     public String getIdToken() {
         return "local-id-token." + android.util.Base64.encodeToString(email.getBytes(java.nio.charset.StandardCharsets.UTF_8),

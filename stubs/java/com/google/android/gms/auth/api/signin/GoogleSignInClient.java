@@ -1,5 +1,4 @@
-// Stand-in for Google sign-in's client: its sign-in intent opens SignInActivity; signing out forgets
-// the account.
+// Stand-in for Google sign-in's client: its sign-in intent opens SignInActivity.
 package com.google.android.gms.auth.api.signin;
 
 import android.content.Context;
@@ -15,9 +14,5 @@ public class GoogleSignInClient {
 
     public Intent getSignInIntent() {
         return new Intent(context, SignInActivity.class);
-    }
-
-    public void signOut() {
-        context.getSharedPreferences(GoogleSignIn.PREFS, Context.MODE_PRIVATE).edit().clear().apply();
     }
 }
