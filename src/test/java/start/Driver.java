@@ -48,6 +48,8 @@ public class Driver {
     private final Deque<Integer> requestCodes = new ArrayDeque<>();
     private final List<ShadowActivity.PermissionsRequest> answered = new ArrayList<>();
     private androidx.core.app.HostJobQueue jobs;
+    /** RxJava work running on a background thread (the app's presenters load pages so). */
+    private static final java.util.concurrent.atomic.AtomicInteger backgroundWork = new java.util.concurrent.atomic.AtomicInteger();
 
     /**
      * A new session of the app: activities that earlier tests left started still listen on the
@@ -58,6 +60,14 @@ public class Driver {
             java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
+            io.reactivex.plugins.RxJavaPlugins.setScheduleHandler(run -> () -> {
+                backgroundWork.incrementAndGet();
+                try {
+                    run.run();
+                } finally {
+                    backgroundWork.decrementAndGet();
+                }
+            });
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -133,10 +143,10 @@ public class Driver {
         }
     }
 
-    /** Whether the app's API client still waits for an answer from the server stand-in. */
+    /** Whether the app's API client still waits for an answer from the server stand-in, or background work runs. */
     private static boolean requestsRunning() {
         OkHttpClient client = EcdcApplication.e();
-        return client != null && client.dispatcher().runningCallsCount() > 0;
+        return backgroundWork.get() > 0 || client != null && client.dispatcher().runningCallsCount() > 0;
     }
 
     private boolean follow() {
@@ -181,13 +191,18 @@ public class Driver {
         }
     }
 
-    /** The views a person sees first: the top dialog if one shows, else the activity's window. */
+    /** The views a person sees first: the topmost dialog still showing, else the activity's window. */
     public View screen() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            return dialog.getWindow().getDecorView();
+        Dialog dialog = topDialog();
+        return dialog != null ? dialog.getWindow().getDecorView() : activity().getWindow().getDecorView();
+    }
+
+    private static Dialog topDialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) return shown.get(i);
         }
-        return activity().getWindow().getDecorView();
+        return null;
     }
 
     /** Taps the view whose text is the given text, or whose id is named "@name". */
@@ -220,8 +235,8 @@ public class Driver {
     }
 
     public Driver back() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        Dialog dialog = topDialog();
+        if (dialog != null) {
             dialog.onBackPressed();
         } else {
             activity().onBackPressed();

@@ -90,6 +90,8 @@ public final class MessageListFragment extends BaseMediaFragment implements Mess
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         setupRecyclerView();
+        // The first activation, in super.onViewCreated, came before the list had its adapter.
+        presenter.setActive(true);
     }
 
     public final void bindViews() {
@@ -130,7 +132,8 @@ public final class MessageListFragment extends BaseMediaFragment implements Mess
         // events.
         int fontSize = AppPreferences.FontSizePrefs.getFontSizeSp(requireContext());
         adapter = new MessageListAdapter(activity, formatter, fontSize);
-        // loadMessages returns early until the presenter holds the adapter.
+        // loadMessages returns early until the presenter holds the adapter; onViewCreated then
+        // activates it.
         presenter.setView(adapter);
         RecyclerView rv3 = recyclerView;
         Intrinsics.checkNotNull(rv3);

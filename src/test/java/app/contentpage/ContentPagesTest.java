@@ -106,6 +106,13 @@ public class ContentPagesTest {
     }
 
     @Test
+    public void thePagesTextOpensInADialogWithItsAudioButton() {
+        driver.tap(driver.activity().getString(app.resources2.StringResources2.content_button_label_show_page_text));
+        assertTrue(driver.texts().toString(), driver.texts().contains("Sing along 1"));
+        assertTrue(driver.screen().findViewById(ResourceIds.button_audio_1).isShown());
+    }
+
+    @Test
     public void playingThePagesAudioMarksItConsumed() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         File song = new File(ContentPageUtils.audioFilePath(context, 1, "song1.wav"));

@@ -41,6 +41,7 @@ import app.status.StatusInfo;
 import app.status.SyncFinishedEvent;
 import app.status.SyncProgressEvent;
 import app.sync5.SyncState;
+import app.register.RegisterCallbacks;
 import app.ui.base.BaseActivity;
 import app.ui.base.BaseFragment;
 import app.ui.binding.MainActivityBinding;
@@ -61,7 +62,7 @@ import tutorial.TutorialDialogFragment;
  * request (posted through MainNavigator, chosen in the drawer, or handed in by the splash or a
  * notification) and is tagged CU_NAV_FRAGMENT.
  */
-public class MainActivity extends BaseActivity implements TutorialDialogFragment.OnPagerDialogCancelListener {
+public class MainActivity extends BaseActivity implements TutorialDialogFragment.OnPagerDialogCancelListener, RegisterCallbacks {
 
     public static final String NAV_FRAGMENT_TAG = "CU_NAV_FRAGMENT";
     public static final String PARAM_OPEN_APP_NAV_REQUEST = "PARAM_OPEN_APP_NAV_REQUEST";
@@ -109,6 +110,8 @@ public class MainActivity extends BaseActivity implements TutorialDialogFragment
         binding = MainActivityBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         setSupportActionBar(binding.toolbar);
+        // The pages show their titles in the toolbar's own title views.
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         binding.toolbar.findViews();
         drawerToggle = new DrawerAnimToggle(this, binding.contentDrawer, binding.toolbar,
                 StringResources2.navigation_drawer_open, StringResources2.navigation_drawer_close);
@@ -519,5 +522,25 @@ public class MainActivity extends BaseActivity implements TutorialDialogFragment
             }
             EventBus.getDefault().post(new SyncFinishedEvent(intent.getBooleanExtra("LOCAL_BROADCAST_PROGRESS_FINISHED", false) ? 1 : 0));
         }
+    }
+
+    /**
+     * The profile page opens the crèche and children pages as dialogs here; in that mode they save,
+     * send and close themselves and show their own progress, so nothing is left to the host.
+     */
+    @Override
+    public void showProgress() {
+    }
+
+    @Override
+    public void hideProgress() {
+    }
+
+    @Override
+    public void proceed() {
+    }
+
+    @Override
+    public void navigateNext() {
     }
 }

@@ -154,6 +154,30 @@ public class OtherPagesTest {
     }
 
     @Test
+    public void theCrecheAndAChildChangedFromTheProfileAreStoredAndSent() throws Exception {
+        EcdcServer.Account account = signIn();
+        try (Realm realm = Realm.getDefaultInstance()) {
+            realm.executeTransaction(r -> UserProfileDao.getCurrentProfile(r).setType(1));
+        }
+        Driver driver = open(PageType.USER_PROFILE);
+        driver.tap("@container_creche");
+        driver.tap("Register creche province").tap("Province label western cape");
+        driver.tap("Register creche area").tap("Cape Town");
+        driver.tap("Register creche name").tap("Sunshine Creche").tap("@btn_save_location");
+        driver.tap("@container_children").tap("@button_add_child");
+        driver.tap("@input_firstname_container").type("@text_input_value", "Lwazi").tap("@button_okay");
+        driver.tap("@input_birthdate_container").tap("OK").tap("@button_continue");
+        try (Realm realm = Realm.getDefaultInstance()) {
+            UserProfile profile = UserProfileDao.getCurrentProfile(realm);
+            assertEquals("Sunshine Creche", profile.getCreche().getName());
+            assertEquals("Lwazi", profile.getChildren().get(0).getFirstName());
+        }
+        assertEquals("ui.profile.UserProfileFragment", driver.fragment());
+        assertTrue(account.profile.toString(), account.profile.toString().contains("Lwazi"));
+        assertTrue(account.profile.toString(), account.profile.toString().contains("Sunshine Creche"));
+    }
+
+    @Test
     public void settingsProfileEntryOpensTheProfilePage() {
         Driver driver = open(PageType.SETTINGS);
         assertEquals("app.settings.SettingsFragment", driver.fragment());
@@ -226,6 +250,19 @@ public class OtherPagesTest {
         Driver driver = open(PageType.MESSAGES);
         assertTrue(driver.describe(), driver.texts().containsAll(Arrays.asList(
                 "Messages tab all title", "Messages tab creche title", "Message no messages")));
+    }
+
+    @Test
+    public void theMessagesListShowsTheStoredMessagesOfTheReachedDays() {
+        Message[] messages = new GsonBuilder().setDateFormat("HH:mm:ss").create().fromJson(
+                "[{id:5,type:2,day:1,time:'08:00:00',language:eng,module:1,persist:true,title:'Bath time',text:'Sing while you wash'},"
+                        + "{id:6,type:2,day:9,time:'08:00:00',language:eng,module:1,persist:true,title:'Later',text:'Not yet'}]", Message[].class);
+        try (Realm realm = Realm.getDefaultInstance()) {
+            MessageDao.insertMessages(realm, Arrays.asList(messages));
+        }
+        Driver driver = open(PageType.MESSAGES);
+        assertTrue(driver.describe(), driver.texts().contains("Bath time"));
+        assertFalse(driver.describe(), driver.texts().contains("Later"));
     }
 
     @Test
