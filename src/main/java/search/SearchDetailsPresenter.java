@@ -79,6 +79,7 @@ public class SearchDetailsPresenter extends BasePresenter {
             PageState pageState = new PageState(PageType.CONTENT_PAGE_SINGLE, true);
             pageState.setSpan(page.getGroupId());
             pageState.setIndex(page.getType());
+            pageState.setCount(page.getId());
             pageState.setDisplayType(page.getDisplayType());
             MainNavigator.postNavigationRequest(pageState);
         }

@@ -208,7 +208,7 @@ public class Driver {
     /** Taps the view whose text is the given text, or whose id is named "@name". */
     public Driver tap(String target) {
         View view = find(target);
-        if (view == null && tapMenuEntry(target)) {
+        if (view == null && (tapLink(target) || tapMenuEntry(target))) {
             settle();
             return this;
         }
@@ -260,6 +260,24 @@ public class Driver {
             }
         }
         return null;
+    }
+
+    /** Taps a link of that text inside a longer text shown. */
+    private boolean tapLink(String text) {
+        List<View> all = new ArrayList<>();
+        collect(screen(), all);
+        for (View view : all) {
+            CharSequence shown = view instanceof TextView && view.isShown() ? ((TextView) view).getText() : null;
+            if (!(shown instanceof android.text.Spanned)) continue;
+            android.text.Spanned spanned = (android.text.Spanned) shown;
+            for (android.text.style.ClickableSpan link : spanned.getSpans(0, spanned.length(), android.text.style.ClickableSpan.class)) {
+                if (text.equals(spanned.subSequence(spanned.getSpanStart(link), spanned.getSpanEnd(link)).toString().trim())) {
+                    link.onClick(view);
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /**

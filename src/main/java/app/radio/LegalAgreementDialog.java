@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import kotlin.NoWhenBranchMatchedException;
 
+import org.meldafen.ecdc.data.connect.ApiClient;
 import org.meldafen.ecdc.data.model.PolicyTypes;
 
 import app.resources2.LayoutIds;
@@ -58,6 +59,8 @@ public final class LegalAgreementDialog {
         }
 
         Intrinsics.checkNotNull(policyUrl);
+        // The online pages lie beside the API, on the server the API address setting names.
+        policyUrl = ApiClient.apiAddress("https://api.service.example/") + policyUrl;
         binding.webView.loadUrl(policyUrl);
         // Only the online dialog installs the client that switches to the offline page on error.
         binding.webView.setWebViewClient(new PolicyWebViewClient(policyType, context, binding));

@@ -1,6 +1,7 @@
 package app.contentpage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,6 +99,7 @@ public class ContentPagesTest {
         List<String> texts = driver.texts();
         assertTrue(texts.toString(), texts.contains("Day 1 song"));
         assertTrue(texts.toString(), texts.contains("Sing along 1"));
+        assertFalse(texts.toString(), texts.contains(driver.activity().getString(app.resources2.StringResources2.app_name)));
 
         pager.viewPager.setCurrentItem(1, false);
         shadowOf(Looper.getMainLooper()).idle();

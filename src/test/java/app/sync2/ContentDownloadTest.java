@@ -271,11 +271,11 @@ public class ContentDownloadTest {
         download();
         Driver driver = new Driver().launch(org.meldafen.ecdc.ui.main.MainActivity.class, new Intent());
         // module 1 starts with a talking day, module 2 with a counting day
-        assertEquals("Talking and listening", driver.texts().get(1));
+        assertEquals("Talking and listening", driver.texts().get(0));
         ((org.meldafen.ecdc.ui.main.MainActivity) driver.activity()).switchModule(2);
         driver.settle();
         assertEquals("app.home3.HomeFragment", driver.fragment());
-        assertEquals("Counting and shapes", driver.texts().get(1));
+        assertEquals("Counting and shapes", driver.texts().get(0));
     }
 
     @Test

@@ -170,6 +170,9 @@ public class EcdcServer {
         if (path.startsWith("files/") && read) {
             return file(path.substring("files/".length()));
         }
+        if (path.startsWith("legal/") && read) {
+            return file(path);
+        }
         switch (path) {
             case "register":
                 return register(body(ex));
@@ -377,7 +380,7 @@ public class EcdcServer {
             }
             r.raw = in.readAllBytes();
         }
-        r.contentType = name.endsWith(".png") ? "image/png" : name.endsWith(".wav") ? "audio/wav" : "application/octet-stream";
+        r.contentType = name.endsWith(".png") ? "image/png" : name.endsWith(".wav") ? "audio/wav" : name.endsWith(".html") ? "text/html" : "application/octet-stream";
         return r;
     }
 

@@ -257,6 +257,10 @@ public class MainActivity extends BaseActivity implements TutorialDialogFragment
         args.putString("PARAM_STATIC_SUB_TITLE", request.getSubtitle());
         if (request.getItems() != null) {
             args.putIntegerArrayList("PARAM_ITEM_GROUP_IDS", new ArrayList<Integer>(request.getItems()));
+        } else if (type == PageType.CONTENT_PAGE_SINGLE && request.getCount() > 0) {
+            // A request that names its page (search, tables of contents, a story) shows that page,
+            // not the day pages the pager holds otherwise.
+            args.putIntegerArrayList("PARAM_ITEM_GROUP_IDS", new ArrayList<Integer>(java.util.Collections.singletonList(request.getCount())));
         }
         args.putBoolean("PARAM_DISPLAY_TAB_BAR", type == PageType.CONTENT_PAGE_MULTI);
         return args;

@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import app.content.ContentPagerFragment;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -59,11 +60,12 @@ public class SearchAndResourcesTest {
             Gson gson = new GsonBuilder().setExclusionStrategies(new AnnotationExclusionStrategy()).create();
             // id, type, title, text; the type-1 pages belong to a theme (the first to Songs)
             Object[][] rows = {{1, 1, "Sing a song", ""}, {2, 1, "Clap and hop", ""}, {3, 1, "Hide and seek", ""},
-                    {4, 3, "The red hen", ""}, {5, 4, "Letters", "Say the letters"}, {6, 4, "Sounds", "Make the sounds"}};
+                    {4, 3, "The red hen", ""}, {5, 4, "Letters", "Say the letters"}, {6, 4, "Sounds", "Make the sounds"},
+                    {7, 1, "Day one walk", ""}, {8, 1, "Day two dance", ""}, {9, 3, "The lost shoe", ""}};
             List<ContentPage> pages = new ArrayList<>();
             for (Object[] row : rows) {
                 ContentPage page = gson.fromJson("{\"id\":" + row[0] + ",\"group\":" + row[0] + ",\"module\":1,\"type\":" + row[1]
-                        + ",\"displaytype\":1,\"sort\":" + row[0] + ",\"language\":\"eng\",\"title\":\"" + row[2] + "\",\"text\":\"<p>" + row[3] + "</p>\"}", ContentPage.class);
+                        + ",\"displaytype\":" + ((int) row[0] < 7 ? 1 : 0) + ",\"day\":" + ((int) row[0] == 7 ? 1 : (int) row[0] == 8 ? 2 : 0) + ",\"sort\":" + row[0] + ",\"language\":\"eng\",\"title\":\"" + row[2] + "\",\"text\":\"<p>" + row[3] + "</p>\"}", ContentPage.class);
                 page.setTheme((int) row[1] != 1 ? null : (int) row[0] == 1 ? songs : games);
                 pages.add(page);
             }
@@ -101,6 +103,21 @@ public class SearchAndResourcesTest {
         driver.tap("Hide and seek");
         assertEquals("app.contentpage2.ContentPageFragment", driver.fragment());
         assertTrue(driver.describe(), driver.texts().contains("Hide and seek"));
+    }
+
+    /** A page found by search or in a table of contents is the page the pager shows (and rates), whatever today's pages are. */
+    @Test
+    public void aPageOpenedFromSearchOrATableOfContentsIsThePageShown() {
+        openFromTheDrawer(PageType.SEARCH_OVERVIEW);
+        driver.tap("Games").tap("Day two dance");
+        assertEquals("app.content.ContentPagerFragment", driver.fragment());
+        ContentPagerFragment pager = (ContentPagerFragment) ((MainActivity) driver.activity()).getSupportFragmentManager().findFragmentByTag("CU_NAV_FRAGMENT");
+        assertEquals(8, pager.getCurrentFragment().getGroupId());
+
+        openFromTheDrawer(PageType.RESOURCES);
+        driver.tap("@card_stories").tap("The lost shoe");
+        pager = (ContentPagerFragment) ((MainActivity) driver.activity()).getSupportFragmentManager().findFragmentByTag("CU_NAV_FRAGMENT");
+        assertEquals(9, pager.getCurrentFragment().getGroupId());
     }
 
     @Test

@@ -3,11 +3,14 @@ package org.meldafen.ecdc.ui.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.webkit.WebView;
 
 import app.database.UserDao;
 import app.database.UserProfileDao;
+import app.resources2.ResourceIds;
 
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
@@ -50,6 +53,16 @@ public class StartFlowTest {
         }
         // the login screen opens the account picker straight away
         assertTrue(driver.texts().toString(), driver.texts().contains("parent@example.org"));
+    }
+
+    @Test
+    public void theTermsLinkLoadsTheServersPage() throws Exception {
+        driver.tap("terms and conditions");
+        WebView page = (WebView) driver.screen().findViewById(ResourceIds.webview_legal_agreement);
+        assertEquals(server.baseUrl() + "legal/terms_and_conditions.html", shadowOf(page).getLastLoadedUrl());
+        try (java.io.InputStream in = new java.net.URL(shadowOf(page).getLastLoadedUrl()).openStream()) {
+            assertTrue(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("<h2>Terms and conditions</h2>"));
+        }
     }
 
     @Test

@@ -149,6 +149,17 @@ public class RegistrationTest {
         assertTrue(driver.texts().toString(), driver.texts().containsAll(Arrays.asList("Province label western cape", "Cape Town")));
     }
 
+    /** Each type's label stores the type that UserType and the profile page read under that name. */
+    @Test
+    public void aChosenUserTypeIsStoredUnderItsLabel() {
+        enter("Register your first name", "Thandi");
+        enter("Register your last name", "Mokoena");
+        driver.tap("Therapist").tap("Continue");
+        try (Realm realm = Realm.getDefaultInstance()) {
+            assertEquals(org.meldafen.ecdc.data.model.user.UserType.THERAPIST, profile(realm).getType());
+        }
+    }
+
     @Test
     public void anEmptyRequiredNameKeepsTheUserOnThePageWithItsPrompt() {
         enter("Register your last name", "Mokoena");
