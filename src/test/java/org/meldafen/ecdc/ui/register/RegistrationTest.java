@@ -76,20 +76,20 @@ public class RegistrationTest {
     }
 
     private void fillUserPage() {
-        enter("Register your first name", "Thandi");
-        enter("Register your last name", "Mokoena");
+        enter("Your first name", "Thandi");
+        enter("Your last name", "Mokoena");
         driver.tap("Parent").tap("Continue");
     }
 
     /** The location page asks for the location permission first; the user declines it. */
     private void chooseProvinceAndArea() {
-        driver.tap("Register creche province");
+        driver.tap("Province");
         Fragment page = current();
         page.onRequestPermissionsResult(1031, new String[]{"android.permission.ACCESS_FINE_LOCATION"},
                 new int[]{PackageManager.PERMISSION_DENIED});
         driver.settle();
-        driver.tap("Province label western cape");
-        driver.tap("Register creche area").tap("Cape Town");
+        driver.tap("Western Cape");
+        driver.tap("Area").tap("Cape Town");
     }
 
     private Fragment current() {
@@ -107,7 +107,7 @@ public class RegistrationTest {
         fillUserPage();
         assertTrue(current() instanceof RegisterCrecheFragment);
         chooseProvinceAndArea();
-        driver.tap("Register creche name").tap("Sunshine Creche").tap("@btn_save_location");
+        driver.tap("Crèche").tap("Sunshine Creche").tap("@btn_save_location");
         driver.tap("@button_add_child");
         enter("@input_firstname_container", "Lwazi");
         driver.tap("@input_birthdate_container").tap("OK");
@@ -140,20 +140,20 @@ public class RegistrationTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_FINE_LOCATION");
         LocationManager locationManager = (LocationManager) driver.activity().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-        driver.tap("Register creche province");
+        driver.tap("Province");
         android.location.Location fix = new android.location.Location(LocationManager.NETWORK_PROVIDER);
         fix.setLatitude(-33.93);
         fix.setLongitude(18.42);
         shadowOf(locationManager).simulateLocation(fix);
         driver.settle();
-        assertTrue(driver.texts().toString(), driver.texts().containsAll(Arrays.asList("Province label western cape", "Cape Town")));
+        assertTrue(driver.texts().toString(), driver.texts().containsAll(Arrays.asList("Western Cape", "Cape Town")));
     }
 
     @Test
     public void anEmptyRequiredNameKeepsTheUserOnThePageWithItsPrompt() {
-        enter("Register your last name", "Mokoena");
+        enter("Your last name", "Mokoena");
         driver.tap("Parent").tap("Continue");
-        assertTrue(driver.texts().toString(), driver.texts().contains("Message register user fill in first name"));
+        assertTrue(driver.texts().toString(), driver.texts().contains("Please fill in your first name."));
         assertEquals(0, ((RegisterActivity) driver.activity()).binding.viewpager.getCurrentItem());
     }
 
@@ -177,7 +177,7 @@ public class RegistrationTest {
     public void childrenThatFailValidationLeaveTheRegistrationOpen() {
         fillUserPage();
         chooseProvinceAndArea();
-        driver.tap("Register creche name").tap("Sunshine Creche").tap("@btn_save_location");
+        driver.tap("Crèche").tap("Sunshine Creche").tap("@btn_save_location");
         driver.tap("@button_add_child").tap("@button_continue");
         assertEquals("ADD_CHILD", AppPreferences.RegistrationPrefs.getRegistrationPhase(driver.activity()));
         assertEquals(RegisterActivity.class, driver.activity().getClass());
@@ -186,8 +186,8 @@ public class RegistrationTest {
     private void saveNewCreche(String name) {
         fillUserPage();
         chooseProvinceAndArea();
-        driver.tap("Register creche name").tap("Register creche new: crèche");
-        driver.tap("Register creche name").type("@edittext_search", name).tap("Register button save");
+        driver.tap("Crèche").tap("Add a new crèche");
+        driver.tap("Crèche").type("@edittext_search", name).tap("Save");
         RegisterCrecheFragment form = (RegisterCrecheFragment) ((RegisterActivity) driver.activity())
                 .getSupportFragmentManager().findFragmentByTag("dialog");
         form.getSaveButton().performClick();
@@ -214,6 +214,6 @@ public class RegistrationTest {
     @Test
     public void aCrecheTheServerAlreadyHasIsReported() {
         saveNewCreche("Sunshine Creche");
-        assertTrue(driver.texts().toString(), driver.texts().contains("Warning new creche name not accepted: crèche"));
+        assertTrue(driver.texts().toString(), driver.texts().contains("This name was not accepted. Please enter the full name of your crèche."));
     }
 }
