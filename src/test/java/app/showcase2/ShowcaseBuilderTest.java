@@ -26,14 +26,14 @@ public class ShowcaseBuilderTest {
         Fragment page = new Fragment();
         host.getSupportFragmentManager().beginTransaction().add(page, "page").commitNow();
 
-        LoadingDialog tour = ShowcaseBuilder.buildShowcase(page, "tap", "push");
+        LoadingDialog tour = ShowcaseBuilder.buildShowcase(page, "Thandi", "Stories");
         tour.show();
         ShadowLooper.idleMainLooper();
         assertTrue(tour.isShowing());
-        assertEquals("Showcase resource toc items: tap", tour.textView.getText().toString());
+        assertEquals("Stories: here is everything " + host.getString(app.resources2.StringResources2.app_long_name) + " has for you, Thandi. Tap one to open it.", tour.textView.getText().toString());
 
         tour.textView.performClick();
-        assertEquals("Showcase menu: " + host.getString(app.resources2.StringResources2.app_long_name), tour.textView.getText().toString());
+        assertEquals("Open the menu to find everything else " + host.getString(app.resources2.StringResources2.app_long_name) + " has for you.", tour.textView.getText().toString());
         assertEquals(Gravity.TOP | Gravity.END, tour.getWindow().getAttributes().gravity);
 
         tour.textView.performClick();

@@ -170,8 +170,8 @@ public class ContentDownloadTest {
             assertEquals(UserRating.GOOD.getId(), SavedStateDao.getSavedStateByPageId(realm, 101).getUserRating(0).getId());
             assertEquals(UserRating.BAD.getId(), SavedStateDao.getSavedStateByPageId(realm, 101).getUserRating(1).getId());
         }
-        driver.tap("Rating button open feedback message dialog").type("@message", "We sang it twice").tap("Send");
-        assertEquals("Message rating feedback thank you", ShadowToast.getTextOfLatestToast());
+        driver.tap("Write a comment").type("@message", "We sang it twice").tap("Send");
+        assertEquals("Thank you for your comment!", ShadowToast.getTextOfLatestToast());
         download();
         // the answers as stored, one slot a question
         try (Realm realm = Realm.getDefaultInstance()) {
@@ -217,14 +217,14 @@ public class ContentDownloadTest {
         page.audioPresenter.audioStreamEnabled = false;
         page.audioButton1.performClick();
         driver.settle();
-        assertTrue(driver.texts().toString(), driver.texts().contains("Audio file not found download message"));
+        assertTrue(driver.texts().toString(), driver.texts().contains("This audio is not on your phone yet. Download it now?"));
         driver.tap("Okay");
         // the download runs on its own client, which the driver does not wait for
         for (long end = System.currentTimeMillis() + 10_000; ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < end; ) {
             driver.settle();
         }
         assertTrue(song.isFile());
-        assertEquals("Audio download success", ShadowToast.getTextOfLatestToast());
+        assertEquals("The audio was downloaded.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -283,7 +283,7 @@ public class ContentDownloadTest {
         download();
         Driver driver = new Driver().launch(org.meldafen.ecdc.ui.main.MainActivity.class, new Intent());
         driver.tap("Talking and listening");
-        org.junit.Assert.assertTrue(driver.texts().toString(), driver.texts().containsAll(java.util.Arrays.asList("Week at glance", "Monday", "Friday")));
+        org.junit.Assert.assertTrue(driver.texts().toString(), driver.texts().containsAll(java.util.Arrays.asList("Week at a glance: TALKING AND LISTENING > Week 1", "Monday", "Friday")));
     }
 
     @Test

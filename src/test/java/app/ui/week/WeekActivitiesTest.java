@@ -76,7 +76,7 @@ public class WeekActivitiesTest {
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Paint a rainbow", "Mix the colours", "Materials")));
 
         driver.tap("Paint a rainbow");
-        assertEquals("ACTIVITY > COLOURS  > CREATIVE TITLE", ((android.widget.TextView) driver.find("@ixrizaHeaderTitle")).getText().toString());
+        assertEquals("ACTIVITY > COLOURS  > CREATIVE", ((android.widget.TextView) driver.find("@ixrizaHeaderTitle")).getText().toString());
         driver.tap("Rate");
         // two star pages, each moving on half a second after the tap, then the comment
         driver.tap("Four star");

@@ -290,7 +290,7 @@ public class OtherPagesTest {
         try (Realm realm = Realm.getDefaultInstance()) {
             assertTrue(BookmarkDao.getBookmarkByGroupId(realm, 11).isDeleted());
         }
-        driver.tap("Action undo");
+        driver.tap("Undo");
         assertTrue(driver.describe(), driver.texts().contains("Songs"));
         try (Realm realm = Realm.getDefaultInstance()) {
             assertFalse(BookmarkDao.getBookmarkByGroupId(realm, 11).isDeleted());
@@ -301,7 +301,7 @@ public class OtherPagesTest {
     public void aBookmarkOpensItsPageAndOneNotYetReachedIsOfferedForRemoval() {
         Driver driver = openBookmarks();
         driver.tap("Later");
-        assertTrue(driver.describe(), driver.texts().contains("Bookmark not found message"));
+        assertTrue(driver.describe(), driver.texts().contains("This bookmarked page is no longer available. Delete the bookmark?"));
         driver.tap("Delete");
         assertFalse(driver.describe(), driver.texts().contains("Later"));
         driver.tap("Animals");

@@ -108,7 +108,7 @@ public class SearchAndResourcesTest {
         openFromTheDrawer(PageType.RESOURCES);
         driver.tap("@card_stories");
         assertEquals("resources2.ResourcesTocFragment", driver.fragment());
-        assertTrue(driver.describe(), driver.texts().containsAll(Arrays.asList("Header stories", "The red hen")));
+        assertTrue(driver.describe(), driver.texts().containsAll(Arrays.asList("Stories", "The red hen")));
 
         driver.tap("The red hen");
         assertEquals("app.contentpage2.ContentPageFragment", driver.fragment());
@@ -120,7 +120,7 @@ public class SearchAndResourcesTest {
     public void theWordworksListOpensEachSectionToItsOwnText() {
         openFromTheDrawer(PageType.RESOURCES);
         driver.tap("@card_wordworks");
-        assertTrue(driver.describe(), driver.texts().containsAll(Arrays.asList("Header wordworks", "Letters", "Sounds")));
+        assertTrue(driver.describe(), driver.texts().containsAll(Arrays.asList("WordWorks", "Letters", "Sounds")));
 
         driver.tap("Letters");
         assertTrue(driver.describe(), driver.texts().contains("Say the letters"));
@@ -141,6 +141,6 @@ public class SearchAndResourcesTest {
                 }, false);
         openFromTheDrawer(PageType.RESOURCES);
         driver.tap("@card_stories");
-        assertTrue(driver.describe(), driver.texts().contains("HEADER STORIES"));
+        assertTrue(driver.describe(), driver.texts().contains("STORIES"));
     }
 }
