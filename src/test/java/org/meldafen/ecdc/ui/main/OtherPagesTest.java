@@ -189,7 +189,7 @@ public class OtherPagesTest {
         driver.settle();
         ((TimePickerDialog) ShadowDialog.getLatestDialog()).updateTime(18, 30);
         driver.tap("OK").tap("Okay");
-        assertEquals("Settings notification time set: 18:30", String.valueOf(time.getSummary()));
+        assertEquals("Every day at 18:30", String.valueOf(time.getSummary()));
         Calendar alarm = Calendar.getInstance();
         alarm.setTimeInMillis(shadowOf((AlarmManager) driver.activity().getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm().triggerAtTime);
         assertEquals(Arrays.asList(18, 30), Arrays.asList(alarm.get(Calendar.HOUR_OF_DAY), alarm.get(Calendar.MINUTE)));
@@ -200,10 +200,10 @@ public class OtherPagesTest {
         signIn();
         server.refuseAccountRemoval = true;
         Driver driver = open(PageType.SETTINGS);
-        driver.tap("Settings profile remove account title").tap("Yes");
-        assertTrue(driver.describe(), driver.texts().contains("Settings profile remove account confirm message"));
+        driver.tap("Remove account").tap("Yes");
+        assertTrue(driver.describe(), driver.texts().contains("Are you sure? This cannot be undone."));
         driver.tap("Yes");
-        assertTrue(driver.describe(), driver.texts().contains("Settings profile remove account server error message"));
+        assertTrue(driver.describe(), driver.texts().contains("Your account could not be removed. Please try again later."));
         ActivityManager activities = (ActivityManager) driver.activity().getSystemService(Context.ACTIVITY_SERVICE);
         assertNotNull(server.account(EMAIL));
         assertFalse(shadowOf(activities).isApplicationUserDataCleared());
@@ -218,14 +218,14 @@ public class OtherPagesTest {
     @Test
     public void helpShowsTheInfoText() {
         Driver driver = open(PageType.HELP);
-        assertTrue(driver.describe(), driver.texts().contains("Info text (English)"));
+        assertTrue(driver.describe(), driver.texts().contains("Early Childhood Development gives parents, caregivers and crèche teachers a short activity for every day, with stories, rhymes, songs and ideas that help young children learn through play."));
     }
 
     @Test
     public void messagesShowTheirTabsAndTheEmptyNote() {
         Driver driver = open(PageType.MESSAGES);
         assertTrue(driver.describe(), driver.texts().containsAll(Arrays.asList(
-                "Messages tab all title", "Messages tab creche title", "Message no messages")));
+                "All", "Crèche", "You have no messages yet.")));
     }
 
     @Test
@@ -240,7 +240,7 @@ public class OtherPagesTest {
         assertEquals("{\"title\":\"Outing\",\"message\":\"The park on Friday\",\"to\":2,\"from\":1}", server.sentMessages.get(0).toString());
 
         driver.tap("@button_create").type("@edit_message", "Half a thought").tap("@toolbar_back");
-        assertTrue(driver.describe(), driver.texts().contains("Compose warning back message"));
+        assertTrue(driver.describe(), driver.texts().contains("Discard this message?"));
         driver.tap("Discard");
         assertEquals(1, server.sentMessages.size());
         assertNull(((FragmentActivity) driver.activity()).getSupportFragmentManager().findFragmentByTag("MessageComposeFragment"));

@@ -115,7 +115,7 @@ public class RegistrationTest {
 
         assertEquals(MainActivity.class, driver.activity().getClass());
         // the app's first start opens with the tutorial
-        assertTrue(driver.texts().toString(), driver.texts().contains("Activities (English)"));
+        assertTrue(driver.texts().toString(), driver.texts().contains("Activities"));
         try (Realm realm = Realm.getDefaultInstance()) {
             UserProfile profile = profile(realm);
             assertEquals("Thandi", profile.getFirstName());
