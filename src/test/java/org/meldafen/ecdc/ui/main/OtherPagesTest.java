@@ -161,9 +161,9 @@ public class OtherPagesTest {
         }
         Driver driver = open(PageType.USER_PROFILE);
         driver.tap("@container_creche");
-        driver.tap("Register creche province").tap("Province label western cape");
-        driver.tap("Register creche area").tap("Cape Town");
-        driver.tap("Register creche name").tap("Sunshine Creche").tap("@btn_save_location");
+        driver.tap("Province").tap("Western Cape");
+        driver.tap("Area").tap("Cape Town");
+        driver.tap("Crèche").tap("Sunshine Creche").tap("@btn_save_location");
         driver.tap("@container_children").tap("@button_add_child");
         driver.tap("@input_firstname_container").type("@text_input_value", "Lwazi").tap("@button_okay");
         driver.tap("@input_birthdate_container").tap("OK").tap("@button_continue");

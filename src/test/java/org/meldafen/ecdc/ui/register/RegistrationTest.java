@@ -152,8 +152,8 @@ public class RegistrationTest {
     /** Each type's label stores the type that UserType and the profile page read under that name. */
     @Test
     public void aChosenUserTypeIsStoredUnderItsLabel() {
-        enter("Register your first name", "Thandi");
-        enter("Register your last name", "Mokoena");
+        enter("Your first name", "Thandi");
+        enter("Your last name", "Mokoena");
         driver.tap("Therapist").tap("Continue");
         try (Realm realm = Realm.getDefaultInstance()) {
             assertEquals(org.meldafen.ecdc.data.model.user.UserType.THERAPIST, profile(realm).getType());
