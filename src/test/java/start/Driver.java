@@ -48,8 +48,11 @@ public class Driver {
     private final Deque<Integer> requestCodes = new ArrayDeque<>();
     private final List<ShadowActivity.PermissionsRequest> answered = new ArrayList<>();
     private androidx.core.app.HostJobQueue jobs;
-    /** RxJava work running on a background thread (the app's presenters load pages so). */
-    private static final java.util.concurrent.atomic.AtomicInteger backgroundWork = new java.util.concurrent.atomic.AtomicInteger();
+    /**
+     * RxJava work scheduled and not yet done (the app's presenters load pages so), with the time
+     * it was scheduled; work that a disposal cancels before it runs is forgotten after five seconds.
+     */
+    private static final java.util.Map<Runnable, Long> backgroundWork = new java.util.concurrent.ConcurrentHashMap<>();
 
     /**
      * A new session of the app: activities that earlier tests left started still listen on the
@@ -60,13 +63,17 @@ public class Driver {
             java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
-            io.reactivex.plugins.RxJavaPlugins.setScheduleHandler(run -> () -> {
-                backgroundWork.incrementAndGet();
-                try {
-                    run.run();
-                } finally {
-                    backgroundWork.decrementAndGet();
-                }
+            io.reactivex.plugins.RxJavaPlugins.setScheduleHandler(run -> {
+                Runnable[] work = new Runnable[1];
+                work[0] = () -> {
+                    try {
+                        run.run();
+                    } finally {
+                        backgroundWork.remove(work[0]);
+                    }
+                };
+                backgroundWork.put(work[0], System.currentTimeMillis());
+                return work[0];
             });
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
@@ -146,7 +153,8 @@ public class Driver {
     /** Whether the app's API client still waits for an answer from the server stand-in, or background work runs. */
     private static boolean requestsRunning() {
         OkHttpClient client = EcdcApplication.e();
-        return backgroundWork.get() > 0 || client != null && client.dispatcher().runningCallsCount() > 0;
+        backgroundWork.values().removeIf(scheduled -> scheduled < System.currentTimeMillis() - 5_000);
+        return !backgroundWork.isEmpty() || client != null && client.dispatcher().runningCallsCount() > 0;
     }
 
     private boolean follow() {
@@ -224,6 +232,39 @@ public class Driver {
         return this;
     }
 
+    /** Presses and holds the view of that text or id, as to select a list item. */
+    public Driver longTap(String target) {
+        View view = find(target);
+        while (view != null && !view.isLongClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        if (view == null || !view.isLongClickable()) {
+            throw new AssertionError("nothing to hold called " + target + "; the screen shows " + texts());
+        }
+        view.performLongClick();
+        settle();
+        return this;
+    }
+
+    /** Drags the slider of that id to the position, as a finger put down there and lifted. */
+    public Driver slide(String target, int position) {
+        View view = find(target);
+        if (!(view instanceof android.widget.SeekBar)) {
+            throw new AssertionError("no slider called " + target + "; the screen shows " + texts());
+        }
+        android.widget.SeekBar slider = (android.widget.SeekBar) view;
+        float track = slider.getWidth() - slider.getPaddingLeft() - slider.getPaddingRight();
+        float x = slider.getPaddingLeft() + track * (position - slider.getMin()) / (slider.getMax() - slider.getMin());
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            android.view.MotionEvent event = android.view.MotionEvent.obtain(now, now, action, x, slider.getHeight() / 2f, 0);
+            slider.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        settle();
+        return this;
+    }
+
     public Driver type(String target, String text) {
         View view = find(target);
         if (!(view instanceof EditText)) {
@@ -245,7 +286,13 @@ public class Driver {
         return this;
     }
 
+    /** The view of that text or "@id_name"; "@id_name#N" is the N-th of the views sharing that id. */
     public View find(String target) {
+        int nth = 1;
+        if (target.startsWith("@") && target.contains("#")) {
+            nth = Integer.parseInt(target.substring(target.indexOf('#') + 1));
+            target = target.substring(0, target.indexOf('#'));
+        }
         List<View> all = new ArrayList<>();
         collect(screen(), all);
         if (screen() != activity().getWindow().getDecorView()) {
@@ -254,7 +301,7 @@ public class Driver {
         for (View view : all) {
             if (!view.isShown()) continue;
             if (target.startsWith("@")) {
-                if (view.getId() != View.NO_ID && target.substring(1).equals(idName(view))) return view;
+                if (view.getId() != View.NO_ID && target.substring(1).equals(idName(view)) && --nth == 0) return view;
             } else if (view instanceof TextView && target.equals(String.valueOf(((TextView) view).getText()).trim())) {
                 return view;
             }

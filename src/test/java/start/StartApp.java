@@ -15,7 +15,8 @@ import stubserver.EcdcServer;
 /**
  * The start command (see README): starts the server stand-in, launches the app's launcher activity
  * under Robolectric and follows the steps in -Dsteps, separated by ";": "tap:TEXT", "tap:@id_name",
- * "type:@id_name=TEXT", "back". After each step it prints the screen and saves
+ * "tap:@id_name#N" (the N-th view of that id), "hold:TEXT" (a long press), "type:@id_name=TEXT",
+ * "slide:@id_name=N" (a slider moved to N), "back". After each step it prints the screen and saves
  * target/screens/step-N.png. Not a test: Surefire runs it only when asked with -Dtest=StartApp.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -26,6 +27,9 @@ public class StartApp {
     @SuppressWarnings("unchecked")
     public void run() throws Exception {
         org.robolectric.shadows.ShadowLog.stream = System.out;
+        // Robolectric's MediaPlayer plays only the sources it is told of: every source is a
+        // ten-second sound here.
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(10_000, 0));
         EcdcServer server = Driver.startServer();
         try {
             Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(
@@ -42,6 +46,11 @@ public class StartApp {
                     driver.back();
                 } else if (step.startsWith("tap:")) {
                     driver.tap(step.substring(4));
+                } else if (step.startsWith("hold:")) {
+                    driver.longTap(step.substring(5));
+                } else if (step.startsWith("slide:")) {
+                    int eq = step.indexOf('=');
+                    driver.slide(step.substring(6, eq), Integer.parseInt(step.substring(eq + 1)));
                 } else if (step.startsWith("type:")) {
                     int eq = step.indexOf('=');
                     driver.type(step.substring(5, eq), step.substring(eq + 1));
