@@ -9,7 +9,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.resources2.BR;
 import app.resources2.ResourceIds;
 
-/** Binds register_page_child_one: one child's names, birth date, gender (1 boy, 2 girl) and module; editable children can be deleted. */
+/** Binds register_page_child_one: one child's names, birth date, gender (1 boy, 0 girl, as the presenter sets it) and module; editable children can be deleted. */
 public class RegisterPageChildOneBinding extends ChildItemBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
@@ -99,7 +99,7 @@ public class RegisterPageChildOneBinding extends ChildItemBinding {
             TextViewBindingAdapter.setText(lastNameText, child != null ? child.getLastName() : null);
             TextViewBindingAdapter.setText(birthdateText, child != null ? child.getBirthdateText() : null);
             CompoundButtonBindingAdapter.setChecked(maleRadio, child != null && child.getGender() == 1);
-            CompoundButtonBindingAdapter.setChecked(femaleRadio, child != null && child.getGender() == 2);
+            CompoundButtonBindingAdapter.setChecked(femaleRadio, child != null && child.getGender() == 0);
             CompoundButtonBindingAdapter.setChecked(firstModuleRadio, child != null && child.isFirstInModule());
             CompoundButtonBindingAdapter.setChecked(secondModuleRadio, child != null && !child.isFirstInModule());
             secondModuleRadio.setVisibility(child != null && child.hasMultipleModules() ? View.VISIBLE : View.GONE);

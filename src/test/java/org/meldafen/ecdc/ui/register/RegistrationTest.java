@@ -111,6 +111,8 @@ public class RegistrationTest {
         driver.tap("@button_add_child");
         enter("@input_firstname_container", "Lwazi");
         driver.tap("@input_birthdate_container").tap("OK");
+        driver.tap("Girl");
+        assertTrue(((android.widget.CompoundButton) driver.find("Girl")).isChecked());
         driver.tap("@button_continue");
 
         assertEquals(MainActivity.class, driver.activity().getClass());
