@@ -12,6 +12,7 @@ import android.app.NotificationManager;
 import android.app.job.JobScheduler;
 import android.accounts.Account;
 import android.content.SyncResult;
+import android.os.Build;
 import android.os.Bundle;
 import android.content.Context;
 import android.content.Intent;
@@ -63,6 +64,7 @@ import org.meldafen.ecdc.data.model.Location;
 import org.meldafen.ecdc.data.model.message.Message;
 import org.meldafen.ecdc.data.model.user.UserProfile;
 import org.meldafen.ecdc.data.sync.SyncJobIntentService;
+import org.meldafen.ecdc.ui.main.MainActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -198,13 +200,29 @@ public class BackgroundJobsTest {
         assertEquals(null, shadowOf(notifications).getNotification(10));
     }
 
-    @Test
-    public void aSyncPassUploadsTheStoredAnalyticsRowsAndDeletesTheAcknowledgedOnes() throws Exception {
-        EcdcServer server = Driver.startServer();
+    /** Registers parent@example.org at the server stand-in and hands its token to the app's clients. */
+    private static EcdcServer.Account register(EcdcServer server) throws Exception {
         String idToken = EcdcServer.ID_TOKEN_PREFIX + Base64.getUrlEncoder().encodeToString("parent@example.org".getBytes());
         String registered = new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "register")
                 .post(RequestBody.create(MediaType.get("application/json"), "{\"credentials\":\"" + idToken + "\"}")).build()).execute().body().string();
         ApiClient.setUserAuthToken(JsonParser.parseString(registered).getAsJsonObject().get("token").getAsString());
+        return server.account("parent@example.org");
+    }
+
+    @Test
+    public void theMainScreenOfASignedInUserSendsTheDeviceInfo() throws Exception {
+        EcdcServer server = Driver.startServer();
+        EcdcServer.Account account = register(server);
+        Driver driver = new Driver().launch(MainActivity.class, new Intent());
+        driver.close();
+        server.stop();
+        assertEquals(Build.MODEL, account.device.get("model").getAsString());
+    }
+
+    @Test
+    public void aSyncPassUploadsTheStoredAnalyticsRowsAndDeletesTheAcknowledgedOnes() throws Exception {
+        EcdcServer server = Driver.startServer();
+        register(server);
         try (Realm realm = Realm.getDefaultInstance()) {
             RowSequenceStore.nextRowSequence = null;
             RowSequenceStore.assignRowSequences(realm, Arrays.asList(new RealmAnalyticsEvent(1, 2, 3, "eng", 4, 5),

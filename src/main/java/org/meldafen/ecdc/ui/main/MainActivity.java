@@ -25,6 +25,7 @@ import analytics.EventTypeMapper;
 import app.alert.MessageDialog;
 import app.content3.BookmarkHelper;
 import app.content3.IdValueMap;
+import app.content3.UserSetup;
 import app.database.UserProfileDao;
 import app.di.InjectorProvider;
 import app.dialog.AlertDialogBuilder;
@@ -131,6 +132,7 @@ public class MainActivity extends BaseActivity implements TutorialDialogFragment
                 requestSyncIfDue();
             }
             new EventTypeMapper().syncUserStatus(this, user);
+            UserSetup.sendDeviceInfo(this);
         }
     }
 
