@@ -107,6 +107,8 @@ public class BackgroundJobsTest {
     @After
     public void tearDown() {
         Realm.deleteRealm(new RealmConfiguration.Builder().build());
+        // the sync adapter is made once a process and keeps this test's app
+        SyncAdapterService.syncAdapter = null;
     }
 
     /** The message alarms, by message id: the id and the trigger time. */
@@ -217,6 +219,26 @@ public class BackgroundJobsTest {
         driver.close();
         server.stop();
         assertEquals(Build.MODEL, account.device.get("model").getAsString());
+    }
+
+    @Test
+    public void theSyncPassAfterASessionSendsTheSessionsEvents() throws Exception {
+        EcdcServer server = Driver.startServer();
+        register(server);
+        EventTracker.instance = null;
+        RowSequenceStore.nextRowSequence = null;
+        // a session: a planned message is shown and opened
+        NotificationScheduler.setAlarm(app, 2, System.currentTimeMillis());
+        shadowOf(alarms).fireAlarm(shadowOf(alarms).peekNextScheduledAlarm());
+        waitFor(() -> shadowOf(notifications).getNotification(2) != null);
+        new Driver().launch(MainActivity.class, shadowOf(shadowOf(notifications).getNotification(2).contentIntent).getSavedIntent()).close();
+
+        Robolectric.buildService(SyncAdapterService.class).create();
+        SyncAdapterService.syncAdapter.onPerformSync(AnalyticsUploader.createSyncAccount(app), new Bundle(), "org.meldafen.ecdc.provider", null, new SyncResult());
+        server.stop();
+        // shown, then opened
+        assertEquals(2, server.analyticsRows.size());
+        assertEquals("2", server.analyticsRows.get(1)[4]);
     }
 
     @Test

@@ -20,6 +20,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import analytics.EventTracker;
 import analytics.EventTypeMapper;
 
 import app.alert.MessageDialog;
@@ -34,6 +35,7 @@ import app.navigation.DrawerAnimToggle;
 import app.navigation.PageFragment;
 import app.navigation.PageState;
 import app.navigation.PageType;
+import app.prefs.AppPreferences;
 import app.ratingdialog.RatingDialog;
 import app.resources2.BooleanResources;
 import app.resources2.ColorIds;
@@ -165,6 +167,8 @@ public class MainActivity extends BaseActivity implements TutorialDialogFragment
     @Override
     public void onStop() {
         EventBus.getDefault().unregister(this);
+        // The events logged while the app was in use go to the store the sync adapter uploads.
+        EventTracker.getInstance(AppPreferences.SettingsPrefs.isDeveloperSettings(getApplicationContext())).flush();
         super.onStop();
     }
 
