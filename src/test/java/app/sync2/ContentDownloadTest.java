@@ -1,6 +1,7 @@
 package app.sync2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -32,12 +33,14 @@ import app.content3.BookmarkHelper;
 import app.content3.ContentPageUtils;
 import app.contentpage.HomeFragment;
 import app.database.ContentPageQueries;
+import app.database.MessageDao;
 import app.dialog.ImageZoomDialogFragment;
 import app.database.SavedStateDao;
 import app.database.UserDao;
 import app.navigation.MainNavigator;
 import app.navigation.PageState;
 import app.navigation.PageType;
+import app.notification.NotificationScheduler;
 import app.resources2.ResourceIds;
 import java.io.File;
 import org.meldafen.ecdc.data.model.user.UserRating;
@@ -67,6 +70,7 @@ import org.meldafen.ecdc.data.model.user.UserProfile;
 import org.meldafen.ecdc.data.sync.SyncJobIntentService;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import start.Driver;
 import stubserver.EcdcServer;
@@ -303,6 +307,21 @@ public class ContentDownloadTest {
         }
         List<String> texts = driver.texts();
         org.junit.Assert.assertEquals(texts.toString(), "7", texts.get(texts.indexOf(today) + 1));
+    }
+
+    @Test
+    public void aPlannedMessageFromTheServerOffersSnoozeAndItsReceiverRuns() throws Exception {
+        download();
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        NotificationScheduler.createAlarmIntent(app, 307).send();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Notification shown = shadowOf(app.getSystemService(android.app.NotificationManager.class)).getNotification(307);
+        assertEquals("Push message button snooze", shown.actions[1].title.toString());
+        shown.actions[1].actionIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        try (Realm realm = Realm.getDefaultInstance()) {
+            assertFalse(MessageDao.getMessageById(realm, 307).isShown());
+        }
     }
 
     @Test

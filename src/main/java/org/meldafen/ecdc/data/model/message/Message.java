@@ -62,7 +62,7 @@ public class Message extends RealmObject implements ContentItem {
     @ExcludeServer
     private boolean shown;
 
-    @ExcludeServer
+    @SerializedName("snooze")
     private boolean snooze;
 
     @Ignore
