@@ -261,13 +261,18 @@ public class ContentDownloadTest {
         }
         Driver driver = new Driver().launch(org.meldafen.ecdc.ui.main.MainActivity.class, new Intent()
                 .putExtra(org.meldafen.ecdc.ui.main.MainActivity.PARAM_OPEN_APP_NAV_REQUEST, new PageState(PageType.PROGRESS)));
-        assertTrue(driver.describe(), driver.texts().containsAll(Arrays.asList("Talking and listening", "1 / 3", "Moving and playing", "0 / 2")));
+        assertTrue(driver.describe(), driver.texts().containsAll(Arrays.asList("Talking and listening", "1 / 11", "Moving and playing", "0 / 2")));
         driver.tap("Talking and listening");
         assertEquals("app.progress.ProgressDetailsFragment", driver.fragment());
-        // the theme's three pages of this module, the first one viewed
-        assertTrue(driver.describe(), driver.texts().containsAll(Arrays.asList("1 / 3", "Activity 3")) && !driver.texts().contains("Activity 4"));
+        // the theme's eleven pages of this module, the first one viewed
+        assertTrue(driver.describe(), driver.texts().containsAll(Arrays.asList("1 / 11", "Activity 11")) && !driver.texts().contains("Activity 12"));
         assertNotNull(((TextView) driver.find("Activity 1")).getCompoundDrawables()[0]);
         assertNull(((TextView) driver.find("Activity 2")).getCompoundDrawables()[0]);
+    }
+
+    /** The theme of the home's first row. */
+    private static String firstTheme(Driver driver) {
+        return driver.texts().stream().filter(Arrays.asList("Talking and listening", "Moving and playing", "Counting and shapes")::contains).findFirst().orElse(null);
     }
 
     @Test
@@ -275,19 +280,42 @@ public class ContentDownloadTest {
         download();
         Driver driver = new Driver().launch(org.meldafen.ecdc.ui.main.MainActivity.class, new Intent());
         // module 1 starts with a talking day, module 2 with a counting day
-        assertEquals("Talking and listening", driver.texts().get(1));
+        assertEquals("Talking and listening", firstTheme(driver));
         ((org.meldafen.ecdc.ui.main.MainActivity) driver.activity()).switchModule(2);
         driver.settle();
         assertEquals("app.home3.HomeFragment", driver.fragment());
-        assertEquals("Counting and shapes", driver.texts().get(1));
+        assertEquals("Counting and shapes", firstTheme(driver));
     }
 
     @Test
-    public void aThemeOnTheHomeOpensItsWeekAtAGlance() {
+    public void aThemeOnTheHomeOpensItsWeekWhoseDayOpensItsActivitySelectionAndAnActivity() {
         download();
         Driver driver = new Driver().launch(org.meldafen.ecdc.ui.main.MainActivity.class, new Intent());
         driver.tap("Talking and listening");
         org.junit.Assert.assertTrue(driver.texts().toString(), driver.texts().containsAll(java.util.Arrays.asList("Week at glance", "Monday", "Friday")));
+        // Monday's creative activities
+        driver.tap("@btn_creative");
+        assertTrue(driver.describe(), driver.texts().contains("Make a paper puppet"));
+        driver.tap("Make a paper puppet");
+        assertEquals("ACTIVITY > TALKING AND LISTENING  > CREATIVE TITLE", ((TextView) driver.find("@ixrizaHeaderTitle")).getText().toString());
+    }
+
+    @Test
+    public void aThemeRowsTypeButtonOpensTheOverviewOfThosePagesWithTheirStory() {
+        download();
+        Driver driver = new Driver().launch(org.meldafen.ecdc.ui.main.MainActivity.class, new Intent());
+        driver.tap("Story fun");
+        assertEquals("app.content4.OverviewFragment", driver.fragment());
+        assertTrue(driver.describe(), driver.texts().containsAll(Arrays.asList("Story fun: Act out the little red hen", "The little red hen")));
+    }
+
+    @Test
+    public void theResourcesWordworksListShowsTheDownloadedWordWork() {
+        download();
+        Driver driver = new Driver().launch(MainActivity.class, new Intent()
+                .putExtra(MainActivity.PARAM_OPEN_APP_NAV_REQUEST, new PageState(PageType.RESOURCES)));
+        driver.tap("@card_wordworks");
+        assertTrue(driver.describe(), driver.texts().containsAll(Arrays.asList("Rhyming words", "Letter sounds")));
     }
 
     @Test
