@@ -2,9 +2,9 @@
 # Compiles the app's AndroidManifest.xml + res/ together with the res/ of every AAR
 # (unpacked by Maven into target/aar/<artifact>/) using Debian's aapt.
 # Output: R.java for the app and every library package, target/android/resources.ap_
-# Usage: aapt.sh <src/main dir> <build dir>
+# Usage: aapt.sh <src/main dir> <build dir> [a flavour's res dir, which wins over src/main/res]
 set -euo pipefail
-main=$1 build=$2
+main=$1 build=$2 flavour=${3:-}
 fw=/usr/share/android-framework-res/framework-res.apk
 command -v aapt >/dev/null && [ -f "$fw" ] ||
   { echo "aapt.sh: needs Debian packages: apt-get install aapt android-framework-res" >&2; exit 1; }
@@ -21,7 +21,7 @@ find "$build/aar" -path '*/res/values*/*.xml' -exec \
                 s/<id\s+name="([^"]*)"\s*\/>/<item type="id" name="$1"\/>/g' {} +
 find "$build/aar" -path '*/res/layout*/*.xml' -exec perl -pi -e 's/"\@id\//"\@+id\//g' {} +
 
-res=(-S "$main/res")   # first -S wins over later ones
+res=(${flavour:+-S "$flavour"} -S "$main/res")   # first -S wins over later ones
 pkgs=()
 for aar in "$build"/aar/*/; do
   [ -d "$aar/res" ] && res+=(-S "$aar/res")
