@@ -1,6 +1,7 @@
 package app.sync2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -32,12 +33,14 @@ import app.content3.BookmarkHelper;
 import app.content3.ContentPageUtils;
 import app.contentpage.HomeFragment;
 import app.database.ContentPageQueries;
+import app.database.MessageDao;
 import app.dialog.ImageZoomDialogFragment;
 import app.database.SavedStateDao;
 import app.database.UserDao;
 import app.navigation.MainNavigator;
 import app.navigation.PageState;
 import app.navigation.PageType;
+import app.notification.NotificationScheduler;
 import app.resources2.ResourceIds;
 import java.io.File;
 import org.meldafen.ecdc.data.model.user.UserRating;
@@ -67,6 +70,7 @@ import org.meldafen.ecdc.data.model.user.UserProfile;
 import org.meldafen.ecdc.data.sync.SyncJobIntentService;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import start.Driver;
 import stubserver.EcdcServer;
@@ -257,13 +261,18 @@ public class ContentDownloadTest {
         }
         Driver driver = new Driver().launch(org.meldafen.ecdc.ui.main.MainActivity.class, new Intent()
                 .putExtra(org.meldafen.ecdc.ui.main.MainActivity.PARAM_OPEN_APP_NAV_REQUEST, new PageState(PageType.PROGRESS)));
-        assertTrue(driver.describe(), driver.texts().containsAll(Arrays.asList("Talking and listening", "1 / 3", "Moving and playing", "0 / 2")));
+        assertTrue(driver.describe(), driver.texts().containsAll(Arrays.asList("Talking and listening", "1 / 11", "Moving and playing", "0 / 2")));
         driver.tap("Talking and listening");
         assertEquals("app.progress.ProgressDetailsFragment", driver.fragment());
-        // the theme's three pages of this module, the first one viewed
-        assertTrue(driver.describe(), driver.texts().containsAll(Arrays.asList("1 / 3", "Activity 3")) && !driver.texts().contains("Activity 4"));
+        // the theme's eleven pages of this module, the first one viewed
+        assertTrue(driver.describe(), driver.texts().containsAll(Arrays.asList("1 / 11", "Activity 11")) && !driver.texts().contains("Activity 12"));
         assertNotNull(((TextView) driver.find("Activity 1")).getCompoundDrawables()[0]);
         assertNull(((TextView) driver.find("Activity 2")).getCompoundDrawables()[0]);
+    }
+
+    /** The theme of the home's first row. */
+    private static String firstTheme(Driver driver) {
+        return driver.texts().stream().filter(Arrays.asList("Talking and listening", "Moving and playing", "Counting and shapes")::contains).findFirst().orElse(null);
     }
 
     @Test
@@ -271,19 +280,42 @@ public class ContentDownloadTest {
         download();
         Driver driver = new Driver().launch(org.meldafen.ecdc.ui.main.MainActivity.class, new Intent());
         // module 1 starts with a talking day, module 2 with a counting day
-        assertEquals("Talking and listening", driver.texts().get(0));
+        assertEquals("Talking and listening", firstTheme(driver));
         ((org.meldafen.ecdc.ui.main.MainActivity) driver.activity()).switchModule(2);
         driver.settle();
         assertEquals("app.home3.HomeFragment", driver.fragment());
-        assertEquals("Counting and shapes", driver.texts().get(0));
+        assertEquals("Counting and shapes", firstTheme(driver));
     }
 
     @Test
-    public void aThemeOnTheHomeOpensItsWeekAtAGlance() {
+    public void aThemeOnTheHomeOpensItsWeekWhoseDayOpensItsActivitySelectionAndAnActivity() {
         download();
         Driver driver = new Driver().launch(org.meldafen.ecdc.ui.main.MainActivity.class, new Intent());
         driver.tap("Talking and listening");
         org.junit.Assert.assertTrue(driver.texts().toString(), driver.texts().containsAll(java.util.Arrays.asList("Week at a glance: TALKING AND LISTENING > Week 1", "Monday", "Friday")));
+        // Monday's creative activities
+        driver.tap("@btn_creative");
+        assertTrue(driver.describe(), driver.texts().contains("Make a paper puppet"));
+        driver.tap("Make a paper puppet");
+        assertEquals("ACTIVITY > TALKING AND LISTENING  > CREATIVE", ((TextView) driver.find("@ixrizaHeaderTitle")).getText().toString());
+    }
+
+    @Test
+    public void aThemeRowsTypeButtonOpensTheOverviewOfThosePagesWithTheirStory() {
+        download();
+        Driver driver = new Driver().launch(org.meldafen.ecdc.ui.main.MainActivity.class, new Intent());
+        driver.tap("Story fun");
+        assertEquals("app.content4.OverviewFragment", driver.fragment());
+        assertTrue(driver.describe(), driver.texts().containsAll(Arrays.asList("Story fun: Act out the little red hen", "The little red hen")));
+    }
+
+    @Test
+    public void theResourcesWordworksListShowsTheDownloadedWordWork() {
+        download();
+        Driver driver = new Driver().launch(MainActivity.class, new Intent()
+                .putExtra(MainActivity.PARAM_OPEN_APP_NAV_REQUEST, new PageState(PageType.RESOURCES)));
+        driver.tap("@card_wordworks");
+        assertTrue(driver.describe(), driver.texts().containsAll(Arrays.asList("Rhyming words", "Letter sounds")));
     }
 
     @Test
@@ -303,6 +335,21 @@ public class ContentDownloadTest {
         }
         List<String> texts = driver.texts();
         org.junit.Assert.assertEquals(texts.toString(), "7", texts.get(texts.indexOf(today) + 1));
+    }
+
+    @Test
+    public void aPlannedMessageFromTheServerOffersSnoozeAndItsReceiverRuns() throws Exception {
+        download();
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        NotificationScheduler.createAlarmIntent(app, 307).send();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Notification shown = shadowOf(app.getSystemService(android.app.NotificationManager.class)).getNotification(307);
+        assertEquals("Snooze", shown.actions[1].title.toString());
+        shown.actions[1].actionIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        try (Realm realm = Realm.getDefaultInstance()) {
+            assertFalse(MessageDao.getMessageById(realm, 307).isShown());
+        }
     }
 
     @Test

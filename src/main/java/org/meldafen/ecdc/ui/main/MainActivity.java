@@ -20,11 +20,13 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import analytics.EventTracker;
 import analytics.EventTypeMapper;
 
 import app.alert.MessageDialog;
 import app.content3.BookmarkHelper;
 import app.content3.IdValueMap;
+import app.content3.UserSetup;
 import app.database.UserProfileDao;
 import app.di.InjectorProvider;
 import app.dialog.AlertDialogBuilder;
@@ -33,6 +35,7 @@ import app.navigation.DrawerAnimToggle;
 import app.navigation.PageFragment;
 import app.navigation.PageState;
 import app.navigation.PageType;
+import app.prefs.AppPreferences;
 import app.ratingdialog.RatingDialog;
 import app.resources2.BooleanResources;
 import app.resources2.ColorIds;
@@ -134,6 +137,7 @@ public class MainActivity extends BaseActivity implements TutorialDialogFragment
                 requestSyncIfDue();
             }
             new EventTypeMapper().syncUserStatus(this, user);
+            UserSetup.sendDeviceInfo(this);
         }
     }
 
@@ -166,6 +170,8 @@ public class MainActivity extends BaseActivity implements TutorialDialogFragment
     @Override
     public void onStop() {
         EventBus.getDefault().unregister(this);
+        // The events logged while the app was in use go to the store the sync adapter uploads.
+        EventTracker.getInstance(AppPreferences.SettingsPrefs.isDeveloperSettings(getApplicationContext())).flush();
         super.onStop();
     }
 
