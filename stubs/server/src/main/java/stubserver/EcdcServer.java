@@ -314,7 +314,9 @@ public class EcdcServer {
             account.profile.addProperty("email", email);
             account.profile.addProperty("startdate", new SimpleDateFormat("yyyy-MM-dd", Locale.UK).format(new Date()));
             account.profile.addProperty("languages", "eng");
-            account.profile.addProperty("permissions", 0);
+            // Permission bits (1 messages, 2 super user) as an administrator would grant them:
+            // none unless the setting ecdc.server.permissions gives some.
+            account.profile.addProperty("permissions", Integer.getInteger("ecdc.server.permissions", 0));
             account.profile.add("children", new JsonArray());
             JsonObject location = new JsonObject();
             location.addProperty("countrycode", "ZA");
