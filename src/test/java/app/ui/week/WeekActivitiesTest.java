@@ -76,7 +76,8 @@ public class WeekActivitiesTest {
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Paint a rainbow", "Mix the colours", "Materials")));
 
         driver.tap("Paint a rainbow");
-        assertEquals("ACTIVITY > COLOURS  > CREATIVE TITLE", ((android.widget.TextView) driver.find("@ixrizaHeaderTitle")).getText().toString());
+        // the activity's header (it covers the week's and the selection's, which stay in the view tree below it)
+        assertTrue(driver.texts().toString(), driver.texts().contains("ACTIVITY > COLOURS  > CREATIVE TITLE"));
         driver.tap("Rate");
         // two star pages, each moving on half a second after the tap, then the comment
         driver.tap("Four star");
