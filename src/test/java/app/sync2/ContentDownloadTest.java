@@ -283,7 +283,13 @@ public class ContentDownloadTest {
         download();
         Driver driver = new Driver().launch(org.meldafen.ecdc.ui.main.MainActivity.class, new Intent());
         driver.tap("Talking and listening");
-        org.junit.Assert.assertTrue(driver.texts().toString(), driver.texts().containsAll(java.util.Arrays.asList("Week at glance", "Monday", "Friday")));
+        org.junit.Assert.assertTrue(driver.texts().toString(), driver.texts().containsAll(java.util.Arrays.asList("Week at glance", "Monday")));
+        // the later days of the week come into view as its list scrolls
+        androidx.fragment.app.Fragment glance = ((androidx.fragment.app.FragmentActivity) driver.activity()).getSupportFragmentManager().findFragmentByTag("weeklyGlance");
+        androidx.recyclerview.widget.RecyclerView days = glance.getChildFragmentManager().findFragmentByTag("f0").requireView().findViewById(app.resources2.ResourceIds.recycler_view);
+        days.scrollToPosition(days.getAdapter().getItemCount() - 1);
+        driver.settle();
+        org.junit.Assert.assertTrue(driver.texts().toString(), driver.texts().contains("Friday"));
     }
 
     @Test
