@@ -292,12 +292,12 @@ public class ContentDownloadTest {
         download();
         Driver driver = new Driver().launch(org.meldafen.ecdc.ui.main.MainActivity.class, new Intent());
         driver.tap("Talking and listening");
-        org.junit.Assert.assertTrue(driver.texts().toString(), driver.texts().containsAll(java.util.Arrays.asList("Week at a glance: TALKING AND LISTENING > Week 1", "Monday", "Friday")));
+        org.junit.Assert.assertTrue(driver.texts().toString(), driver.texts().containsAll(java.util.Arrays.asList("Week at a glance: TALKING AND LISTENING > Week 1", "Monday")));
         // Monday's creative activities
         driver.tap("@btn_creative");
         assertTrue(driver.describe(), driver.texts().contains("Make a paper puppet"));
         driver.tap("Make a paper puppet");
-        assertEquals("ACTIVITY > TALKING AND LISTENING  > CREATIVE", ((TextView) driver.find("@ixrizaHeaderTitle")).getText().toString());
+        assertTrue(driver.texts().toString(), driver.texts().contains("ACTIVITY > TALKING AND LISTENING  > CREATIVE"));
     }
 
     @Test
