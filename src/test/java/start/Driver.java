@@ -298,15 +298,23 @@ public class Driver {
         if (screen() != activity().getWindow().getDecorView()) {
             collect(activity().getWindow().getDecorView(), all);
         }
+        // What shows on the screen first, then what a scroll or a pager's turn would bring into view.
+        List<View> found = new ArrayList<>();
         for (View view : all) {
             if (!view.isShown()) continue;
             if (target.startsWith("@")) {
-                if (view.getId() != View.NO_ID && target.substring(1).equals(idName(view)) && --nth == 0) return view;
+                if (view.getId() != View.NO_ID && target.substring(1).equals(idName(view))) found.add(view);
             } else if (view instanceof TextView && target.equals(String.valueOf(((TextView) view).getText()).trim())) {
-                return view;
+                found.add(view);
             }
         }
-        return null;
+        if (target.startsWith("@")) {
+            return found.size() >= nth ? found.get(nth - 1) : null;
+        }
+        for (View view : found) {
+            if (view.getGlobalVisibleRect(new android.graphics.Rect())) return view;
+        }
+        return found.isEmpty() ? null : found.get(0);
     }
 
     /** Taps a link of that text inside a longer text shown. */
