@@ -139,11 +139,12 @@ public class MessageListPresenter extends BasePresenter {
             int moduleId = profile.getCurrentModule();
             messages = MessageDao.queryMessagesForModule(getRealm3(), actionIds, isSent, availableDays, feedId, moduleId);
             view.updateData(messages);
-            // The spinner stays on until Realm reports a change. The listener then hides it and
-            // shows the header only when the list is empty.
+            // The listener hides the spinner and shows the header only when the list is empty, now
+            // for what the query found and again on each change Realm reports.
             messages.addChangeListener(result -> {
                 onMessagesChanged(result);
             });
+            onMessagesChanged(messages);
         }
         else {
             listView.setFullScreen(true);

@@ -263,6 +263,7 @@ public class OtherPagesTest {
         Driver driver = open(PageType.MESSAGES);
         assertTrue(driver.describe(), driver.texts().contains("Bath time"));
         assertFalse(driver.describe(), driver.texts().contains("Later"));
+        assertFalse(driver.describe(), driver.texts().contains(driver.activity().getString(app.resources2.StringResources2.message_no_messages)));
     }
 
     @Test
