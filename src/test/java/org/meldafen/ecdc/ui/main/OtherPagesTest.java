@@ -126,6 +126,15 @@ public class OtherPagesTest {
         return account;
     }
 
+    /** Signs in (see signIn) a user whose profile says parent. */
+    private EcdcServer.Account signInAsParent() throws Exception {
+        EcdcServer.Account account = signIn();
+        try (Realm realm = Realm.getDefaultInstance()) {
+            realm.executeTransaction(r -> UserProfileDao.getCurrentProfile(r).setType(1));
+        }
+        return account;
+    }
+
     @Test
     public void profileShowsTheSignedInUsersName() {
         Driver driver = open(PageType.USER_PROFILE);
@@ -135,10 +144,7 @@ public class OtherPagesTest {
 
     @Test
     public void aNameEditedInTheProfileDialogIsStoredAndSentToTheServer() throws Exception {
-        EcdcServer.Account account = signIn();
-        try (Realm realm = Realm.getDefaultInstance()) {
-            realm.executeTransaction(r -> UserProfileDao.getCurrentProfile(r).setType(1));
-        }
+        EcdcServer.Account account = signInAsParent();
         Driver driver = open(PageType.USER_PROFILE);
         driver.tap("@container_your_details");
         PhoneNumberDialog details = (PhoneNumberDialog) ((MainActivity) driver.activity()).getSupportFragmentManager().findFragmentByTag("dialog");
@@ -155,10 +161,7 @@ public class OtherPagesTest {
 
     @Test
     public void theCrecheAndAChildChangedFromTheProfileAreStoredAndSent() throws Exception {
-        EcdcServer.Account account = signIn();
-        try (Realm realm = Realm.getDefaultInstance()) {
-            realm.executeTransaction(r -> UserProfileDao.getCurrentProfile(r).setType(1));
-        }
+        EcdcServer.Account account = signInAsParent();
         Driver driver = open(PageType.USER_PROFILE);
         driver.tap("@container_creche");
         driver.tap("Province").tap("Western Cape");
