@@ -145,6 +145,7 @@ class BookmarkPresenter(
             if (item != null && item.dayNumber <= ContentStartDateSync.availableDayCount(context, userProfile)) {
                 val pageState = PageState(PageType.CONTENT_PAGE_SINGLE, true)
                 pageState.index = item.type
+                pageState.count = item.id
                 pageState.setDisplayType(item.displayType)
                 pageState.span = item.groupId
                 MainNavigator.postNavigationRequest(pageState)

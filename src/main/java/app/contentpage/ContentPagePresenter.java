@@ -412,7 +412,7 @@ public class ContentPagePresenter extends PageViewTracker {
                 ContentPage childContentPage = ContentPageQueries.findPageById(getRealm3(), linkedChildId);
                 if (childContentPage != null) {
                     view.setPeekVisible(true);
-                    view.addChildPage(currentPage.getFirstChildId(), currentPage.getGroupId());
+                    view.addChildPage(childContentPage.getId(), childContentPage.getGroupId());
                 } else {
                     CrashReporter.logError(
                         "childPage is null, while we do have a linked id. Parent: " + currentPage.getId() + ", child " + linkedChildId);

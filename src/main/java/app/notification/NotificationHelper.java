@@ -52,8 +52,7 @@ public class NotificationHelper {
 
     /**
      * Adds actions only when snooze is enabled. The open action reuses the content intent. The
-     * snooze request code is the message type, so snooze intents for one type share a
-     * PendingIntent.
+     * snooze request code is the message id, so each message's snooze keeps its own intent.
      */
     public static void addActions(Context context, PendingIntent pendingIntent, NotificationPayload notificationPayload, NotificationCompat.Builder builder) {
         if (notificationPayload.isSnoozeEnabled()) {
@@ -62,7 +61,7 @@ public class NotificationHelper {
             intent.putExtra("EXTRA_INT_MESSAGE_ID", notificationPayload.getMessageId());
             int sdkInt = Build.VERSION.SDK_INT;
             // 67108864 is FLAG_IMMUTABLE and 134217728 is FLAG_UPDATE_CURRENT.
-            PendingIntent broadcast = sdkInt >= 31 ? PendingIntent.getBroadcast(context, notificationPayload.getMessageType(), intent, 67108864) : PendingIntent.getBroadcast(context, notificationPayload.getMessageType(), intent, 134217728);
+            PendingIntent broadcast = sdkInt >= 31 ? PendingIntent.getBroadcast(context, notificationPayload.getMessageId(), intent, 67108864) : PendingIntent.getBroadcast(context, notificationPayload.getMessageId(), intent, 134217728);
             builder.addAction(DrawableIds.ic_snooze_white_24dp, context.getString(StringResources2.push_message_button_snooze), broadcast);
         }
     }

@@ -169,6 +169,23 @@ public class ContentPagesTest {
         assertEquals(30, story.requireArguments().getInt("PARAM_ITEM_GROUP_ID"));
     }
 
+    @Test
+    public void aPageWithAChildShowsTheChildPageInItsSheet() {
+        try (Realm realm = Realm.getDefaultInstance()) {
+            ContentPage[] pages = new GsonBuilder().setExclusionStrategies(new AnnotationExclusionStrategy()).create().fromJson(
+                    "[{id:5,module:1,group:5,day:1,type:21,language:eng,title:'Make a puppet',child:'6'},"
+                            + "{id:6,module:1,group:6,day:1,type:26,language:eng,title:'Materials',text:'<p>Paper and tape</p>'}]", ContentPage[].class);
+            for (ContentPage page : pages) page.setTheme(realm.where(ContentPageTheme.class).findFirst());
+            ContentPageQueries.savePagesValidated(realm, Arrays.asList(pages));
+        }
+        // the page named, as search and bookmarks ask for it
+        PageState request = new PageState(PageType.CONTENT_PAGE_SINGLE, true);
+        request.setCount(5);
+        MainNavigator.postNavigationRequest(request);
+        driver.settle();
+        assertTrue(driver.texts().toString(), driver.texts().containsAll(Arrays.asList("Make a puppet", "Paper and tape")));
+    }
+
     /** Asks the main screen for the single page of day two, shown by the given display type. */
     private Fragment showPageOfDayTwo(ContentPageDisplayType displayType) {
         PageState request = new PageState(PageType.CONTENT_PAGE_SINGLE, true);

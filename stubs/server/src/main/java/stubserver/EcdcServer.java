@@ -369,7 +369,9 @@ public class EcdcServer {
         }
         Reply r = new Reply();
         r.contentType = "text/plain";
-        r.body = String.valueOf(last);
+        // The app deletes its rows up to the answer and leaves its first remaining row out of the next
+        // upload as one the server has, so the answer keeps the newest row received for that.
+        r.body = String.valueOf(last - 1);
         return r;
     }
 

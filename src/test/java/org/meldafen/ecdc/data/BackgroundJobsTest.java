@@ -170,6 +170,25 @@ public class BackgroundJobsTest {
     }
 
     @Test
+    public void theSnoozeOfTheSecondOfTwoShownMessagesOfOneTypeSetsTheSecondAgain() throws Exception {
+        try (Realm realm = Realm.getDefaultInstance()) {
+            realm.executeTransaction(r -> MessageDao.getMessageById(r, 1).setSnooze(true));
+        }
+        for (int id = 1; id <= 2; id++) {
+            NotificationScheduler.setAlarm(app, id, System.currentTimeMillis());
+            shadowOf(alarms).fireAlarm(shadowOf(alarms).peekNextScheduledAlarm());
+            int shown = id;
+            waitFor(() -> shadowOf(notifications).getNotification(shown) != null);
+        }
+        shadowOf(notifications).getNotification(2).actions[1].actionIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        try (Realm realm = Realm.getDefaultInstance()) {
+            assertFalse(MessageDao.getMessageById(realm, 2).isShown());
+            assertTrue(MessageDao.getMessageById(realm, 1).isShown());
+        }
+    }
+
+    @Test
     public void theDownloadPromptStartsTheDownloadOnAcceptAndLogsACancel() throws Exception {
         SyncState state = new SyncState(true, false, false, 5);
         state.setUserLanguages(Collections.singletonList("eng"));
@@ -242,6 +261,28 @@ public class BackgroundJobsTest {
     }
 
     @Test
+    public void overThreeSessionsWithASyncPassAfterEachTheServerGetsEveryRowOnce() throws Exception {
+        EcdcServer server = Driver.startServer();
+        register(server);
+        EventTracker.instance = null;
+        RowSequenceStore.nextRowSequence = null;
+        NotificationScheduler.setAlarm(app, 2, System.currentTimeMillis());
+        shadowOf(alarms).fireAlarm(shadowOf(alarms).peekNextScheduledAlarm());
+        waitFor(() -> shadowOf(notifications).getNotification(2) != null);
+        Intent open = shadowOf(shadowOf(notifications).getNotification(2).contentIntent).getSavedIntent();
+        Robolectric.buildService(SyncAdapterService.class).create();
+        // each session opens the message from its notification and is followed by a sync pass
+        for (int session = 0; session < 3; session++) {
+            new Driver().launch(MainActivity.class, open).close();
+            SyncAdapterService.syncAdapter.onPerformSync(AnalyticsUploader.createSyncAccount(app), new Bundle(), "org.meldafen.ecdc.provider", null, new SyncResult());
+        }
+        server.stop();
+        List<String> sequences = new ArrayList<>();
+        server.analyticsRows.forEach(row -> sequences.add(row[0]));
+        assertEquals(Arrays.asList("1", "2", "3", "4"), sequences);
+    }
+
+    @Test
     public void aSyncPassUploadsTheStoredAnalyticsRowsAndDeletesTheAcknowledgedOnes() throws Exception {
         EcdcServer server = Driver.startServer();
         register(server);
@@ -257,7 +298,8 @@ public class BackgroundJobsTest {
         assertEquals(3, server.analyticsRows.size());
         assertEquals("xho", server.analyticsRows.get(2)[7]);
         try (Realm realm = Realm.getDefaultInstance()) {
-            assertEquals(0, RowSequenceStore.countAllEntries(realm));
+            // the newest row stays, as the one the server has
+            assertEquals(1, RowSequenceStore.countAllEntries(realm));
         }
         server.stop();
     }

@@ -394,7 +394,8 @@ public class MainActivity extends BaseActivity implements TutorialDialogFragment
         } else if (id >= MENU_MODULES) {
             switchModule(id - MENU_MODULES);
         } else {
-            openPage(new PageState(PageType.fromId(id), true));
+            // Help opens its help text (item 1); the page's other items show the app's info.
+            openPage(new PageState(PageType.fromId(id), true, 0, 0, id == PageType.HELP.getId() ? 1 : -1));
         }
         return true;
     }

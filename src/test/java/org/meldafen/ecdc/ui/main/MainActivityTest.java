@@ -59,7 +59,7 @@ public class MainActivityTest {
         MenuItem help = activity.binding.navView.getMenu().findItem(PageType.HELP.getId());
         activity.onDrawerItemSelected(help);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(activity.getPageFragment() instanceof HelpInfoFragment);
+        assertTrue(((HelpInfoFragment) activity.getPageFragment()).contentText.getText().toString().startsWith("Every day"));
 
         MenuItem module2 = activity.binding.navView.getMenu().findItem(2000 + 2);
         activity.onDrawerItemSelected(module2);

@@ -345,8 +345,8 @@ public class OtherPagesTest {
         assertTrue(driver.describe(), driver.texts().contains("This bookmarked page is no longer available. Delete the bookmark?"));
         driver.tap("Delete");
         assertFalse(driver.describe(), driver.texts().contains("Later"));
-        driver.tap("Animals");
+        driver.tap("Songs");
         assertEquals(driver.describe(), "app.content.ContentPagerFragment", driver.fragment());
-        assertTrue(driver.describe(), driver.texts().contains("Animals"));
+        assertTrue(driver.describe(), driver.texts().contains("Songs"));
     }
 }
