@@ -364,7 +364,8 @@ public class EcdcServer {
         for (String line : new String(raw, StandardCharsets.UTF_8).split("\n")) {
             if (line.isBlank()) continue;
             String[] columns = line.split(",", -1);
-            analyticsRows.add(columns);
+            // A row the app sends again (its marker can't be row 1) is kept once.
+            if (analyticsRows.stream().noneMatch(row -> row[0].trim().equals(columns[0].trim()))) analyticsRows.add(columns);
             last = Math.max(last, Long.parseLong(columns[0].trim()));
         }
         Reply r = new Reply();
