@@ -187,7 +187,8 @@ public class FancyDialog extends AlertDialog implements AudioPageView, ContentVi
         this.page = page;
 
         if (page != null) {
-            audioButton.setVisibility(page.getMediaFilesAsList().size() > 0 ? View.VISIBLE : View.GONE);
+            // the button's parent holds it and its label
+            ((View) audioButton.getParent()).setVisibility(page.getMediaFilesAsList().size() > 0 ? View.VISIBLE : View.GONE);
         }
 
         // A null state means the presenters are rebuilt from the current page.

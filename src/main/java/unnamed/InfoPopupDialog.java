@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.TextView;
@@ -34,6 +35,8 @@ public final class InfoPopupDialog extends Dialog {
         // The layout must be set before the lookups below, because findViewById finds nothing
         // without it.
         this.setContentView(LayoutIds.info_pop_dialog);
+        // A plain dialog wraps its content, which the web view leaves narrow; it takes the screen's width.
+        this.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         View viewById = this.findViewById(ResourceIds.btn_close);
         // A missing id in the layout fails here during construction, not later on first use.
         Intrinsics.checkNotNullExpressionValue(viewById, "findViewById(...)");

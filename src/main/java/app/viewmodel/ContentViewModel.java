@@ -7,22 +7,25 @@ import androidx.databinding.BaseObservable;
 
 /**
  * What the image page shows around its images: the title and its size, which of the reference,
- * link and open-page buttons apply, and whether there is a previous or next image.
+ * link and open-page buttons apply, how many audio buttons its media need, and whether there is a
+ * previous or next image.
  */
 public class ContentViewModel extends BaseObservable implements Parcelable {
     private final String title;
     private final boolean hasReference;
     private final boolean hasLink;
     private final boolean hasChildPage;
+    private final int mediaCount;
     private int titleTextSize;
     private boolean hasNext;
     private boolean hasPrevious;
 
-    public ContentViewModel(String title, boolean hasReference, boolean hasLink, boolean hasChildPage, int titleTextSize) {
+    public ContentViewModel(String title, boolean hasReference, boolean hasLink, boolean hasChildPage, int mediaCount, int titleTextSize) {
         this.title = title;
         this.hasReference = hasReference;
         this.hasLink = hasLink;
         this.hasChildPage = hasChildPage;
+        this.mediaCount = mediaCount;
         this.titleTextSize = titleTextSize;
     }
 
@@ -40,6 +43,10 @@ public class ContentViewModel extends BaseObservable implements Parcelable {
 
     public boolean getHasChildPage() {
         return hasChildPage;
+    }
+
+    public int getMediaCount() {
+        return mediaCount;
     }
 
     public int getTitleTextSize() {
@@ -78,6 +85,7 @@ public class ContentViewModel extends BaseObservable implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(title);
         dest.writeInt(titleTextSize);
+        dest.writeInt(mediaCount);
         dest.writeBooleanArray(new boolean[]{hasReference, hasLink, hasChildPage, hasNext, hasPrevious});
     }
 
@@ -86,9 +94,10 @@ public class ContentViewModel extends BaseObservable implements Parcelable {
         public ContentViewModel createFromParcel(Parcel in) {
             String title = in.readString();
             int titleTextSize = in.readInt();
+            int mediaCount = in.readInt();
             boolean[] flags = new boolean[5];
             in.readBooleanArray(flags);
-            ContentViewModel model = new ContentViewModel(title, flags[0], flags[1], flags[2], titleTextSize);
+            ContentViewModel model = new ContentViewModel(title, flags[0], flags[1], flags[2], mediaCount, titleTextSize);
             model.hasNext = flags[3];
             model.hasPrevious = flags[4];
             return model;

@@ -22,6 +22,6 @@ public class ContentViewModelBuilder {
     public ContentViewModel build(ContentPage page, ContentPage referencePage, boolean hasChildPage, SavedState savedState, int titleTextSize) {
         String title = new ChildNameReplacer(new LocalizedTextResolver(context), profile.getCurrentLanguage())
                 .replaceAll(page.getTitle(), profile);
-        return new ContentViewModel(title, referencePage != null, !page.getUrlsAsList().isEmpty(), hasChildPage, titleTextSize);
+        return new ContentViewModel(title, referencePage != null, !page.getUrlsAsList().isEmpty(), hasChildPage, page.getMediaFilesAsList().size(), titleTextSize);
     }
 }

@@ -151,8 +151,8 @@ public final class MessageListFragment extends BaseMediaFragment implements Mess
     public void setEmptyVisible(boolean show) {
         View view = emptyView;
         Intrinsics.checkNotNull(view);
-        // GONE rather than INVISIBLE, so no space is kept.
-        view.setVisibility(show ? View.VISIBLE : View.GONE);
+        // GONE rather than INVISIBLE, so no space is kept; the button's parent holds it and its label.
+        ((View) view.getParent()).setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     @Override

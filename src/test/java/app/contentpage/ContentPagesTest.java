@@ -146,6 +146,15 @@ public class ContentPagesTest {
     }
 
     @Test
+    public void anImagePageShowsAnAudioButtonForEachOfItsMediaFiles() {
+        app.content.page.ContentPageFragment page = (app.content.page.ContentPageFragment) showPageOfDayTwo(ContentPageDisplayType.IMAGE);
+
+        assertTrue(page.firstTabButton.isShown());
+        assertFalse(page.secondTabButton.isShown());
+        assertFalse(page.thirdTabButton.isShown());
+    }
+
+    @Test
     public void theOverviewShowsItsStoryWhichOpensByItsGroup() {
         try (Realm realm = Realm.getDefaultInstance()) {
             ContentPage[] pages = new GsonBuilder().setExclusionStrategies(new AnnotationExclusionStrategy()).create().fromJson(

@@ -329,8 +329,11 @@ public class ContentDownloadTest {
         assertEquals("agenda.AgendaFragment", driver.fragment());
         // one row a day from the first day to today, each with its day number; built off the main thread
         String today = new java.text.SimpleDateFormat("EEE MMM d", java.util.Locale.UK).format(new Date());
+        // today's row is the last; under the column titles it may sit below the screen's end
+        androidx.recyclerview.widget.RecyclerView list = driver.activity().findViewById(app.resources2.ResourceIds.recyclerView);
         for (long end = System.currentTimeMillis() + 15_000; !driver.texts().contains(today) && System.currentTimeMillis() < end; ) {
             Thread.sleep(50);
+            list.scrollToPosition(Math.max(0, list.getAdapter().getItemCount() - 1));
             driver.settle();
         }
         List<String> texts = driver.texts();

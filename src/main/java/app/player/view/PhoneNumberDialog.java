@@ -48,6 +48,15 @@ public class PhoneNumberDialog extends BaseMediaFragment implements PlayerView {
         }
     }
 
+    /** As a dialog it fills the screen, as the crèche and children editors do. */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (displayMode) {
+            setStyle(STYLE_NO_FRAME, android.R.style.Theme_Holo_Light);
+        }
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, LayoutIds.register_page_user, container, false);

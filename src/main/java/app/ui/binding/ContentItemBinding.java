@@ -401,9 +401,10 @@ public class ContentItemBinding extends HomeActionBinding {
       itemGetTitle = null;
     }
     if ((dirtyFlags & 0x1088L) != 0) {
-      this.fabPrimary.setVisibility(fabPrimaryVisibility);
-      this.fabSecondary.setVisibility(fabSecondaryVisibility);
-      this.fabTertiary.setVisibility(fabTertiaryVisibility);
+      // Each button's parent holds it and its label.
+      ((View) this.fabPrimary.getParent()).setVisibility(fabPrimaryVisibility);
+      ((View) this.fabSecondary.getParent()).setVisibility(fabSecondaryVisibility);
+      ((View) this.fabTertiary.getParent()).setVisibility(fabTertiaryVisibility);
     }
     // Touch scaling is added only on a full invalidation, including the one from the constructor,
     // and not on each item change.

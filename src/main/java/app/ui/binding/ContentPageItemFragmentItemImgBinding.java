@@ -16,8 +16,9 @@ import app.viewmodel.ContentViewModel;
 import org.meldafen.ecdc.ui.common.view.ProgressableFloatingActionButton;
 
 /**
- * Binds content_page_item_fragment_item_img, the image page: title, image pager, three audio tabs,
- * previous/next and the link, back, reference and open-page buttons, shown as the view model says.
+ * Binds content_page_item_fragment_item_img, the image page: title, image pager, an audio tab per
+ * media file (up to three), previous/next and the link, back, reference and open-page buttons, shown
+ * as the view model says.
  */
 public class ContentPageItemFragmentItemImgBinding extends ViewDataBinding {
     public final LinearLayout rootLayout;
@@ -111,10 +112,18 @@ public class ContentPageItemFragmentItemImgBinding extends ViewDataBinding {
         if (model == null) return;
         TextViewBindingAdapter.setText(titleView, model.getTitle());
         if (model.getTitleTextSize() > 0) TextViewBindingAdapter.setTextSize(titleView, model.getTitleTextSize());
-        previousButton.setVisibility(model.getHasPrevious() ? View.VISIBLE : View.INVISIBLE);
-        nextButton.setVisibility(model.getHasNext() ? View.VISIBLE : View.INVISIBLE);
-        linkButton.setVisibility(model.getHasLink() ? View.VISIBLE : View.GONE);
-        referenceButton.setVisibility(model.getHasReference() ? View.VISIBLE : View.GONE);
-        openPageButton.setVisibility(model.getHasChildPage() ? View.VISIBLE : View.GONE);
+        // Each button's parent holds it and its label; one audio button per media file, as on the day page.
+        show(firstTabButton, model.getMediaCount() >= 1, View.GONE);
+        show(secondTabButton, model.getMediaCount() >= 2, View.GONE);
+        show(thirdTabButton, model.getMediaCount() >= 3, View.GONE);
+        show(previousButton, model.getHasPrevious(), View.INVISIBLE);
+        show(nextButton, model.getHasNext(), View.INVISIBLE);
+        show(linkButton, model.getHasLink(), View.GONE);
+        show(referenceButton, model.getHasReference(), View.GONE);
+        show(openPageButton, model.getHasChildPage(), View.GONE);
+    }
+
+    private static void show(View button, boolean shown, int hidden) {
+        ((View) button.getParent()).setVisibility(shown ? View.VISIBLE : hidden);
     }
 }

@@ -103,7 +103,8 @@ public class RegisterPageChildOneBinding extends ChildItemBinding {
             CompoundButtonBindingAdapter.setChecked(firstModuleRadio, child != null && child.isFirstInModule());
             CompoundButtonBindingAdapter.setChecked(secondModuleRadio, child != null && !child.isFirstInModule());
             secondModuleRadio.setVisibility(child != null && child.hasMultipleModules() ? View.VISIBLE : View.GONE);
-            deleteImage.setVisibility(child != null && child.isEditable() ? View.VISIBLE : View.GONE);
+            // the image's parent holds it and its label
+            ((View) deleteImage.getParent()).setVisibility(child != null && child.isEditable() ? View.VISIBLE : View.GONE);
         }
     }
 }
