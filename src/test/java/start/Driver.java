@@ -48,6 +48,8 @@ public class Driver {
     private final Deque<Integer> requestCodes = new ArrayDeque<>();
     private final List<ShadowActivity.PermissionsRequest> answered = new ArrayList<>();
     private androidx.core.app.HostJobQueue jobs;
+    private Class<? extends Activity> launched;
+    private Intent launchIntent;
     /**
      * RxJava work scheduled and not yet done (the app's presenters load pages so), with the time
      * it was scheduled; work that a disposal cancels before it runs is forgotten after five seconds.
@@ -97,10 +99,23 @@ public class Driver {
     }
 
     public Driver launch(Class<? extends Activity> activity, Intent intent) {
+        if (launched == null) {
+            launched = activity;
+            launchIntent = new Intent(intent);
+        }
         stack.push(Robolectric.buildActivity(activity, intent).setup());
         requestCodes.push(-1);
         settle();
         return this;
+    }
+
+    /**
+     * Ends the activities shown and starts the first one launched again, in the same process, as a
+     * person who closes the app and opens it again from the launcher.
+     */
+    public Driver relaunch() {
+        close();
+        return launch(launched, new Intent(launchIntent));
     }
 
     /** Ends the activities this driver started, newest first, so that none hears a later test's events. */
@@ -117,23 +132,27 @@ public class Driver {
     /** Runs the main looper until the app and the server stand-in go quiet, following new activities. */
     public void settle() {
         long deadline = System.currentTimeMillis() + 30_000;
-        // Delayed work (a dialog shown a second after an answer) runs as the clock moves on, up to
-        // three seconds a step.
-        long waited = 0;
+        // Delayed work (a dialog shown a second after an answer, a page turned half a second after
+        // a star) and scrolls run as the clock moves on, each at most a second ahead and two seconds
+        // a step, so that a snackbar's timeout leaves it for the next step.
+        long start = android.os.SystemClock.uptimeMillis();
         for (int quiet = 0; quiet < 3 && System.currentTimeMillis() < deadline; ) {
             boolean waiting = requestsRunning();
             boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
             shadowOf(Looper.getMainLooper()).idle();
             busy |= follow();
             busy |= jobs != null && jobs.runPending();
+            long waited = android.os.SystemClock.uptimeMillis() - start;
+            if (waited <= 2_000) {
+                scrollFrame();
+            }
             if (busy) {
                 quiet = 0;
                 continue;
             }
             Duration next = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime();
             long ahead = next.toMillis() - android.os.SystemClock.uptimeMillis();
-            if (!waiting && next.toMillis() > 0 && ahead > 0 && waited + ahead <= 3_000) {
-                waited += ahead;
+            if (!waiting && next.toMillis() > 0 && ahead > 0 && ahead <= 1_000 && waited + ahead <= 2_000) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ahead));
                 quiet = 0;
                 continue;
@@ -150,11 +169,39 @@ public class Driver {
         }
     }
 
-    /** Whether the app's API client still waits for an answer from the server stand-in, or background work runs. */
+    /**
+     * What drawing a frame does for scrolls: Robolectric draws none, so a view that scrolls in
+     * computeScroll (a ViewPager's smooth turn) would stay where its scroll began.
+     */
+    private void scrollFrame() {
+        List<View> all = new ArrayList<>();
+        collect(activity().getWindow().getDecorView(), all);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) collect(dialog.getWindow().getDecorView(), all);
+        }
+        for (View view : all) view.computeScroll();
+    }
+
+    /**
+     * Whether the app's API client still waits for an answer from the server stand-in, or background
+     * work runs, or a thread of the image loader (Glide) or of the coroutines' default dispatcher
+     * still works (they post their results to the main looper when done).
+     */
     private static boolean requestsRunning() {
         OkHttpClient client = EcdcApplication.e();
         backgroundWork.values().removeIf(scheduled -> scheduled < System.currentTimeMillis() - 5_000);
-        return !backgroundWork.isEmpty() || client != null && client.dispatcher().runningCallsCount() > 0;
+        return !backgroundWork.isEmpty() || client != null && client.dispatcher().runningCallsCount() > 0 || workersBusy();
+    }
+
+    private static boolean workersBusy() {
+        ThreadGroup root = Thread.currentThread().getThreadGroup();
+        while (root.getParent() != null) root = root.getParent();
+        Thread[] threads = new Thread[root.activeCount() + 16];
+        for (int i = root.enumerate(threads) - 1; i >= 0; i--) {
+            String name = threads[i].getName();
+            if ((name.startsWith("glide-") || name.startsWith("DefaultDispatcher-worker")) && threads[i].getState() == Thread.State.RUNNABLE) return true;
+        }
+        return false;
     }
 
     private boolean follow() {
@@ -208,9 +255,18 @@ public class Driver {
     private static Dialog topDialog() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing()) return shown.get(i);
+            if (shown.get(i).isShowing() && !ownerDestroyed(shown.get(i))) return shown.get(i);
         }
         return null;
+    }
+
+    /** Whether the dialog's activity has ended (its windows went with it, as after a relaunch). */
+    private static boolean ownerDestroyed(Dialog dialog) {
+        android.content.Context context = dialog.getContext();
+        while (context instanceof android.content.ContextWrapper && !(context instanceof Activity)) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity && ((Activity) context).isDestroyed();
     }
 
     /** Taps the view whose text is the given text, or whose id is named "@name". */
@@ -221,20 +277,58 @@ public class Driver {
             return this;
         }
         if (view == null) {
+            view = scrollTo(target);
+        }
+        if (view == null) {
             throw new AssertionError("nothing to tap called " + target + "; the screen shows " + texts());
         }
+        View clickable = clickable(view);
         if (view instanceof TextView && ((TextView) view).getMovementMethod() != null && !view.hasOnClickListeners()) {
             view.performClick();
+        } else if (clickable instanceof android.widget.AdapterView && clickable != view) {
+            // An entry of a list (a list dialog's choices): the list is told of the entry, as a touch tells it.
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) clickable;
+            int position = list.getPositionForView(view);
+            list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, list.getItemIdAtPosition(position));
         } else {
-            clickable(view).performClick();
+            clickable.performClick();
         }
         settle();
         return this;
     }
 
+    /**
+     * The view of that text or id in an entry of a list shown that is not in view: the list scrolls
+     * down, then up, half its height at a time until an entry shows it, as a person looks for it.
+     */
+    private View scrollTo(String target) {
+        List<View> all = new ArrayList<>();
+        collect(screen(), all);
+        for (View list : all) {
+            if (!list.isShown() || !(list instanceof androidx.recyclerview.widget.RecyclerView || list instanceof android.widget.AbsListView)) continue;
+            for (int direction = 1; direction >= -1; direction -= 2) {
+                for (int i = 0; i < 100 && list.canScrollVertically(direction); i++) {
+                    int by = direction * Math.max(1, list.getHeight() / 2);
+                    if (list instanceof android.widget.AbsListView) {
+                        ((android.widget.AbsListView) list).scrollListBy(by);
+                    } else {
+                        list.scrollBy(0, by);
+                    }
+                    shadowOf(Looper.getMainLooper()).idle();
+                    View view = find(target);
+                    if (view != null) return view;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Presses and holds the view of that text or id, as to select a list item. */
     public Driver longTap(String target) {
         View view = find(target);
+        if (view == null) {
+            view = scrollTo(target);
+        }
         while (view != null && !view.isLongClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
@@ -304,7 +398,7 @@ public class Driver {
             if (!view.isShown()) continue;
             if (target.startsWith("@")) {
                 if (view.getId() != View.NO_ID && target.substring(1).equals(idName(view))) found.add(view);
-            } else if (view instanceof TextView && target.equals(String.valueOf(((TextView) view).getText()).trim())) {
+            } else if (view instanceof TextView && (target.equals(String.valueOf(((TextView) view).getText()).trim()) || target.equals(shown((TextView) view)))) {
                 found.add(view);
             }
         }
@@ -315,6 +409,12 @@ public class Driver {
             if (view.getGlobalVisibleRect(new android.graphics.Rect())) return view;
         }
         return found.isEmpty() ? null : found.get(0);
+    }
+
+    /** The text as the view shows it, in capitals where its style says so ("UNDO" for "Undo"). */
+    private static String shown(TextView view) {
+        android.text.method.TransformationMethod method = view.getTransformationMethod();
+        return method == null ? null : String.valueOf(method.getTransformation(view.getText(), view)).trim();
     }
 
     /** Taps a link of that text inside a longer text shown. */
@@ -336,9 +436,9 @@ public class Driver {
     }
 
     /**
-     * Picks an entry of the drawer or of the toolbar's overflow menu by its title, as a person
-     * would after opening them (Robolectric draws no frames, so neither slides open), or an
-     * action of a notification shown.
+     * Picks an entry of the drawer or of the toolbar's or an action mode's overflow menu by its
+     * title, as a person would after opening them (Robolectric draws no frames, so neither slides
+     * open), or an action of a notification shown.
      */
     private boolean tapMenuEntry(String title) {
         android.app.NotificationManager notifications = activity().getSystemService(android.app.NotificationManager.class);
@@ -359,14 +459,16 @@ public class Driver {
         for (View view : all) {
             android.view.Menu menu = view instanceof com.google.android.material.navigation.NavigationView
                     ? ((com.google.android.material.navigation.NavigationView) view).getMenu()
-                    : view instanceof androidx.appcompat.widget.Toolbar ? ((androidx.appcompat.widget.Toolbar) view).getMenu() : null;
+                    : view instanceof androidx.appcompat.widget.Toolbar ? ((androidx.appcompat.widget.Toolbar) view).getMenu()
+                    : view instanceof androidx.appcompat.widget.ActionMenuView && view.isShown() ? ((androidx.appcompat.widget.ActionMenuView) view).getMenu() : null;
             for (int i = 0; menu != null && i < menu.size(); i++) {
                 android.view.MenuItem item = menu.getItem(i);
                 android.view.Menu sub = item.hasSubMenu() ? item.getSubMenu() : null;
                 for (int j = -1; j < (sub == null ? 0 : sub.size()); j++) {
                     android.view.MenuItem entry = j < 0 ? item : sub.getItem(j);
                     if (entry.isVisible() && title.equals(String.valueOf(entry.getTitle()))) {
-                        return (j < 0 ? menu : sub).performIdentifierAction(entry.getItemId(), 0);
+                        (j < 0 ? menu : sub).performIdentifierAction(entry.getItemId(), 0);
+                        return true;
                     }
                 }
             }

@@ -16,7 +16,8 @@ import stubserver.EcdcServer;
  * The start command (see README): starts the server stand-in, launches the app's launcher activity
  * under Robolectric and follows the steps in -Dsteps, separated by ";": "tap:TEXT", "tap:@id_name",
  * "tap:@id_name#N" (the N-th view of that id), "hold:TEXT" (a long press), "type:@id_name=TEXT",
- * "slide:@id_name=N" (a slider moved to N), "back". After each step it prints the screen and saves
+ * "slide:@id_name=N" (a slider moved to N), "back", "relaunch" (the app closed and opened again
+ * from the launcher). After each step it prints the screen and saves
  * target/screens/step-N.png. Not a test: Surefire runs it only when asked with -Dtest=StartApp.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +45,8 @@ public class StartApp {
                 n++;
                 if (step.equals("back")) {
                     driver.back();
+                } else if (step.equals("relaunch")) {
+                    driver.relaunch();
                 } else if (step.startsWith("tap:")) {
                     driver.tap(step.substring(4));
                 } else if (step.startsWith("hold:")) {
