@@ -131,6 +131,7 @@ public class BookmarkAdapter extends RecyclerView.Adapter implements BookmarkLis
         // Position must be between 0 and size inclusive, otherwise List.add throws
         // IndexOutOfBoundsException.
         this.items.add(position, item);
+        notifyItemInserted(position);
     }
 
     /** The selection has already taken the item out of the list; this tells the view. */

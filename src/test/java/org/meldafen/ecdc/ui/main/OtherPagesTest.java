@@ -332,7 +332,7 @@ public class OtherPagesTest {
             assertTrue(BookmarkDao.getBookmarkByGroupId(realm, 11).isDeleted());
         }
         driver.tap("Undo");
-        assertTrue(driver.describe(), driver.texts().contains("Songs"));
+        assertTrue(driver.describe(), driver.texts().containsAll(Arrays.asList("Songs", "Later", "Animals")));
         try (Realm realm = Realm.getDefaultInstance()) {
             assertFalse(BookmarkDao.getBookmarkByGroupId(realm, 11).isDeleted());
         }
