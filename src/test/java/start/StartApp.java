@@ -67,8 +67,14 @@ public class StartApp {
         }
     }
 
+    private static int toasts;
+
     private static void report(Driver driver, int n, String step) throws Exception {
         File png = driver.screenshot(new File("target/screens/step-" + n + ".png"));
-        System.out.println("== step " + n + ": " + step + "\n" + driver.describe() + "\nscreen: " + png.getAbsolutePath());
+        // a toast is not drawn on the screen's view, so the step names it
+        String toast = org.robolectric.shadows.ShadowToast.shownToastCount() > toasts
+                ? "\ntoast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() : "";
+        toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
+        System.out.println("== step " + n + ": " + step + "\n" + driver.describe() + toast + "\nscreen: " + png.getAbsolutePath());
     }
 }
