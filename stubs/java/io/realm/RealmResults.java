@@ -44,6 +44,12 @@ public class RealmResults<E extends RealmModel> extends AbstractList<E> implemen
         return rows().size();
     }
 
+    /** Iterates the rows as they are when the loop starts, as Realm's iterators do, whatever is written meanwhile. */
+    @Override
+    public java.util.Iterator<E> iterator() {
+        return new ArrayList<>(rows()).iterator();
+    }
+
     public boolean isLoaded() {
         return true;
     }

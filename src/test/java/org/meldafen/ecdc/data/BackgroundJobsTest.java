@@ -126,8 +126,7 @@ public class BackgroundJobsTest {
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 750 && !done.getAsBoolean(); i++) {
-            // the clock moves with the wait: WorkManager may hold work back on the main looper until its run time
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
         assertTrue(done.getAsBoolean());
@@ -242,26 +241,6 @@ public class BackgroundJobsTest {
     }
 
     @Test
-    public void theSyncPassAfterASessionSendsTheSessionsEvents() throws Exception {
-        EcdcServer server = Driver.startServer();
-        register(server);
-        EventTracker.instance = null;
-        RowSequenceStore.nextRowSequence = null;
-        // a session: a planned message is shown and opened
-        NotificationScheduler.setAlarm(app, 2, System.currentTimeMillis());
-        shadowOf(alarms).fireAlarm(shadowOf(alarms).peekNextScheduledAlarm());
-        waitFor(() -> shadowOf(notifications).getNotification(2) != null);
-        new Driver().launch(MainActivity.class, shadowOf(shadowOf(notifications).getNotification(2).contentIntent).getSavedIntent()).close();
-
-        Robolectric.buildService(SyncAdapterService.class).create();
-        SyncAdapterService.syncAdapter.onPerformSync(AnalyticsUploader.createSyncAccount(app), new Bundle(), "org.meldafen.ecdc.provider", null, new SyncResult());
-        server.stop();
-        // shown, then opened
-        assertEquals(2, server.analyticsRows.size());
-        assertEquals("2", server.analyticsRows.get(1)[4]);
-    }
-
-    @Test
     public void overThreeSessionsWithASyncPassAfterEachTheServerGetsEveryRowOnce() throws Exception {
         EcdcServer server = Driver.startServer();
         register(server);
@@ -280,7 +259,9 @@ public class BackgroundJobsTest {
         server.stop();
         List<String> sequences = new ArrayList<>();
         server.analyticsRows.forEach(row -> sequences.add(row[0]));
+        // the first session's message shown, then opened; one more opened in each later session
         assertEquals(Arrays.asList("1", "2", "3", "4"), sequences);
+        assertEquals("2", server.analyticsRows.get(1)[4]);
     }
 
     @Test
