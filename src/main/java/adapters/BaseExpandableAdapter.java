@@ -59,11 +59,20 @@ public abstract class BaseExpandableAdapter extends RecyclerView.Adapter<BaseExp
     }
 
     public void setData(List items) {
+        if (data != null) {
+            for (Object item : data) {
+                if (item instanceof Observable) ((Observable) item).removeOnPropertyChangedCallback(toggle);
+            }
+        }
         data = items;
         rows.clear();
         if (items != null) {
             for (Object item : items) {
                 rows.add(item);
+                if (item instanceof ExpandableItem && ((ExpandableItem) item).isExpanded()
+                        && ((ExpandableItem) item).getChildren() != null) {
+                    rows.addAll(((ExpandableItem) item).getChildren());
+                }
                 if (item instanceof Observable) ((Observable) item).addOnPropertyChangedCallback(toggle);
             }
         }
