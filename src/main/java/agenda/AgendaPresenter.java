@@ -58,7 +58,7 @@ public class AgendaPresenter extends BasePresenter {
      * Builds one row per day. With no current profile it returns an empty list. The Realm is
      * closed on every path.
      */
-    private List buildAgendaItems() {
+    private synchronized List buildAgendaItems() {
         Realm realm = Realm.getDefaultInstance();
         UserProfile profile = UserProfileDao.getCurrentProfile(realm);
         if (profile==null){
@@ -212,7 +212,11 @@ public class AgendaPresenter extends BasePresenter {
                     .fromCallable(() -> buildAgendaItems())
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .subscribe(this::showItems);
+                    .subscribe(this::showItems, throwable -> {
+                        if (!isDisposed()) {
+                            view.setRefreshing(false);
+                        }
+                    });
         }
     }
 
