@@ -95,8 +95,10 @@ public final class ActivityPresenter extends BasePresenter {
     @SuppressLint({"NotifyDataSetChanged"})
     public void onSyncFinishedEvent(SyncFinishedEvent event) {
         this.updateLoadingState();
-        // Requires the adapter to be set.
-        this.adapter.notifyDataSetChanged();
+        // Only notifies when the adapter is set.
+        if (this.adapter != null) {
+            this.adapter.notifyDataSetChanged();
+        }
     }
 
     @Override
