@@ -89,6 +89,9 @@ public class AudioPagePresenter extends BasePresenter implements AudioPlayerList
     }
 
     private void onDownloadFinished(String url, boolean success) {
+        if (!success) {
+            return;
+        }
         // Plays only if the name is still in the loaded page's media list.
         playMediaByName(url);
     }
