@@ -71,6 +71,7 @@ public class AudioPlayer {
     }
 
     public void releasePlayer() {
+        stopProgressUpdates();
         if (player != null) {
             player.release();
             player = null;
