@@ -94,7 +94,7 @@ public class BookmarkAdapter extends RecyclerView.Adapter implements BookmarkLis
 
         @Override
         public void onClick(View v) {
-            if (listener != null) {
+            if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 // The item is looked up in items at click time, not stored at bind.
                 listener.onItemSelected((Selectable) items.get(getAdapterPosition()));
             }
