@@ -135,7 +135,7 @@ public class ContentPagerFragment extends BaseMediaFragment implements ContentPa
         if(savedInstanceState != null && savedInstanceState.containsKey(SAVED_VIEWPAGER_ITEM_GROUP_ID)) {
             presenter.setGroupId(savedInstanceState.getInt(SAVED_VIEWPAGER_ITEM_GROUP_ID));
         } else {
-            presenter.setGroupId(getArguments().getInt(PARAM_ITEM_GROUP_ID));
+            presenter.setGroupId(b != null ? b.getInt(PARAM_ITEM_GROUP_ID) : 0);
         }
 
         presenter.loadPages();
