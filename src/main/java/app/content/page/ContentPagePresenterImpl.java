@@ -1,6 +1,7 @@
 package app.content.page;
 
 import android.text.TextUtils;
+import android.util.Log;
 import android.widget.Toast;
 
 import app.host.HostActivity;
@@ -198,7 +199,7 @@ public class ContentPagePresenterImpl extends PageViewTracker implements Content
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(images -> {
                     processImages(callback, (List) images);
-                });
+                }, throwable -> Log.e("ContentPagePresenter", "Could not build displayable images", (Throwable) throwable));
         // The subscription is added to disposables so it is released together with them.
         disposables.add(subscription);
     }
