@@ -264,7 +264,7 @@ public class ContentPageUtils {
         }
 
         if (items.size() > 0) {
-            return items.get(0);
+            return items.get(items.size() - 1);
         }
 
         return null;
