@@ -216,7 +216,7 @@ public class ContentStartDateSync {
         Observable.fromCallable(() -> downloadContentForProfile(context, appContext, runsInBackground))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe();
+                .subscribe(result -> { }, throwable -> { });
     }
 
     /**
