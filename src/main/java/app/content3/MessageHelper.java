@@ -102,8 +102,8 @@ public abstract class MessageHelper {
         JSONObject json = new JSONObject(message.getText());
         String end = StringUtils.optNullableString(json, "end");
         Date endDate = DateFormatter.parseDateTime(end);
-        if (endDate != null) {
-            endDate.before(new Date());
+        if (endDate != null && endDate.before(new Date())) {
+            return null;
         }
         String text = StringUtils.optNullableString(json, "text");
         String surveyUrl = StringUtils.optNullableString(json, "url");
@@ -165,8 +165,11 @@ public abstract class MessageHelper {
      * copy and needs no write transaction.
      */
     public static void showNotification(Realm realm, Context context, Message message, UserProfile profile) {
-        if(message.isManaged())
-            message = Realm.getDefaultInstance().copyFromRealm(message);
+        if(message.isManaged()) {
+            try (Realm copyRealm = Realm.getDefaultInstance()) {
+                message = copyRealm.copyFromRealm(message);
+            }
+        }
 
         String title = message.getTitle();
         String chosenTitle = TextUtils.isEmpty(title)
