@@ -59,7 +59,7 @@ public final class OrphanPageRemover {
             validTypes.removeAll(typesInTocs);
         }
 
-        List<ContentPage> validPages = ContentPageQueries.getPagesByIdsAndLanguages(realm, CollectionUtils.toIntegerArray(validTypes), allLanguages);
+        List<ContentPage> validPages = ContentPageQueries.getPagesByTypeLanguagesAndDay(realm, validTypes.toArray(new Integer[0]), allLanguages, -1);
         return selectRemovablePages(typedPages, validPages);
     }
 
