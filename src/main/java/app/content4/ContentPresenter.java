@@ -231,6 +231,7 @@ public class ContentPresenter extends BasePresenter implements ContentListView.I
     public final void reload() {
         if(view20 == null) return;
         pagerView.setRefreshing(true);
+        if(pages != null) pages.removeAllChangeListeners();
         loadPages();
         registerListener();
         updateItems(pages);
