@@ -68,6 +68,7 @@ class OverviewAdapter(context: Context) : RecyclerView.Adapter<OverviewAdapter.I
                 // Position is read when the click happens, so a reused holder reports the row it
                 // shows now.
                 val position = adapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
                 // setListener must have been called before any row is clicked, or this throws.
                 listener!!.onItemClick(items[position], position)
             }
