@@ -396,7 +396,9 @@ public class ContentPagePresenter extends PageViewTracker {
             new DisplayableGenerator().createCallable(html, parentId, getContext2()))
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(list -> applyReplacementsAndInvoke(callback, (List) list));
+            .subscribe(list -> applyReplacementsAndInvoke(callback, (List) list),
+                throwable -> CrashReporter.logError(
+                    "Could not build pages for parent " + parentId + ": " + throwable));
 
         disposables.add(disposable);
     }
