@@ -82,12 +82,16 @@ public abstract class ChildDao {
      * Generate next unique sequence number, initializing the counter on first use.
      */
     public static int generateChildId(Realm realm) {
-        // The counter is seeded from the database once, on first use, and after that it only
-        // increments in memory.
+        // The counter is seeded from the database once, on first use, and after that it
+        // increments in memory, skipping any id already stored.
         if (nextChildId == null) {
             initChildIdCounter(realm);
         }
-        return nextChildId.getAndIncrement();
+        int id = nextChildId.getAndIncrement();
+        while (realm.where(Child.class).equalTo("id", id).findFirst() != null) {
+            id = nextChildId.getAndIncrement();
+        }
+        return id;
     }
 
     /**
