@@ -67,6 +67,7 @@ public abstract class ContentPageQueries {
                 .in("type", types)
                 .beginGroup() // empty group, adds no condition
                 .endGroup()
+                .sort(sort, direction)
                 .findAllAsync();
     }
 
@@ -76,12 +77,12 @@ public abstract class ContentPageQueries {
      * @param beforeDayNumber  If true, pages with a dayNumber of 0 also match the day condition
      */
     public static List<ContentPage> findPagesWithMediaForDay(Realm realm, String language, int dayNumber, boolean beforeDayNumber) {
-        // Two groups are ANDed here. The first accepts a page matching either mediaFiles
-        // condition, and the second holds the day condition.
+        // Two groups are ANDed here. The first accepts a page with a non-empty mediaFiles
+        // list, and the second holds the day condition.
         RealmQuery<ContentPage> query = realm.where(ContentPage.class)
                 .equalTo("language", language)
                 .beginGroup()
-                .isNotNull("mediaFiles").or().isNotEmpty("mediaFiles")
+                .isNotEmpty("mediaFiles")
                 .endGroup()
                 .beginGroup()
                 .greaterThanOrEqualTo("dayNumber", dayNumber);
@@ -109,7 +110,7 @@ public abstract class ContentPageQueries {
                 .equalTo("language", language)
                 .equalTo("type", type)
                 .beginGroup()
-                .isNotNull("mediaFiles").or().isNotEmpty("mediaFiles")
+                .isNotEmpty("mediaFiles")
                 .endGroup()
                 .sort("dayNumber", Sort.ASCENDING)
                 .findAll();
@@ -134,11 +135,13 @@ public abstract class ContentPageQueries {
         if (!includeImagesDownloaded) // only show records where isImagesDownloaded is false
             query = query.equalTo("isImagesDownloaded", Boolean.FALSE);
 
-        // Any one of the four image conditions is enough. The group keeps these ORs from joining
+        // Either image condition is enough. The group keeps these ORs from joining
         // the language and flag filters.
         query = query.beginGroup()
-                .isNotNull("headerImageUrl").or().isNotEmpty("headerImageUrl")
-                .or().isNotNull("images").or().isNotEmpty("images")
+                .beginGroup()
+                .isNotNull("headerImageUrl").isNotEmpty("headerImageUrl")
+                .endGroup()
+                .or().isNotEmpty("images")
                 .endGroup()
                 .beginGroup()
                 .greaterThanOrEqualTo("dayNumber", dayNumber);
