@@ -51,6 +51,7 @@ public abstract class MessageDao {
         if (!onlyShown) {
             query.notEqualTo("shown", Boolean.TRUE);
         }
+        query.in("type", types);
         return query.findAll();
     }
 
