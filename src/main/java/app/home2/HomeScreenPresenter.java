@@ -107,11 +107,11 @@ public class HomeScreenPresenter extends BasePresenter implements HomeListContra
     public static int compareAscending(ContentItem h1, ContentItem h2) {
         if(h1.getDayNumber() == h2.getDayNumber()) {
             if(h1.getTime() == null ) {
-                return 1;
+                return h2.getTime() == null ? 0 : 1;
             } else if(h2.getTime() == null) {
                 return -1;
             }
-            return h1.getTime().after(h2.getTime()) ? 1 : -1;
+            return h1.getTime().after(h2.getTime()) ? 1 : (h1.getTime().before(h2.getTime()) ? -1 : 0);
         }
         return h1.getDayNumber() <= h2.getDayNumber() ? -1 : 1;
     }
@@ -123,11 +123,11 @@ public class HomeScreenPresenter extends BasePresenter implements HomeListContra
     public static int compareDescending(ContentItem h1, ContentItem h2) {
         if(h1.getDayNumber() == h2.getDayNumber()) {
             if(h1.getTime() == null ) {
-                return 1;
+                return h2.getTime() == null ? 0 : 1;
             } else if(h2.getTime() == null) {
                 return -1;
             }
-            return h1.getTime().before(h2.getTime()) ? 1 : -1;
+            return h1.getTime().before(h2.getTime()) ? 1 : (h1.getTime().after(h2.getTime()) ? -1 : 0);
         }
         return h1.getDayNumber() >= h2.getDayNumber() ? -1 : 1;
     }
@@ -354,6 +354,12 @@ public class HomeScreenPresenter extends BasePresenter implements HomeListContra
         // currentWeek holds the available day count, which both queries take.
         currentWeek = ContentStartDateSync.availableDayCount(getContext(), getUserProfile());
         currentDayNumber = ContentStartDateSync.daysSinceStart(getUserProfile().getContentStartDate());
+        if(contentResults != null) {
+            contentResults.removeAllChangeListeners();
+        }
+        if(messageResults != null) {
+            messageResults.removeAllChangeListeners();
+        }
         loadData();
         observeResults();
         populateAdapter(contentResults, messageResults);
@@ -422,6 +428,9 @@ public class HomeScreenPresenter extends BasePresenter implements HomeListContra
 
         if(contentResults != null) {
             contentResults.removeAllChangeListeners();
+        }
+        if(messageResults != null) {
+            messageResults.removeAllChangeListeners();
         }
     }
 }
