@@ -255,15 +255,15 @@ class HomeFragment : BaseMediaFragment(), UnitsView, ThemeListAdapter.OnThemeIte
         super.setMenuVisibility(menuVisible)
         if (menuVisible) {
             val dropdownButton = ixriZaBinding?.includeHeader?.moduleMenuButton
-            dropdownButton!!.visibility = View.VISIBLE
+            dropdownButton?.visibility = View.VISIBLE
             val title = ixriZaBinding?.includeHeader?.headerTitle
-            title!!.visibility = View.VISIBLE
+            title?.visibility = View.VISIBLE
 
         } else {
             val dropdownButton = ixriZaBinding?.includeHeader?.moduleMenuButton
-            dropdownButton!!.visibility = View.GONE
+            dropdownButton?.visibility = View.GONE
             val title = ixriZaBinding?.includeHeader?.headerTitle
-            title!!.visibility = View.GONE
+            title?.visibility = View.GONE
         }
     }
 
