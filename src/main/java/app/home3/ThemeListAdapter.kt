@@ -187,9 +187,9 @@ class ThemeListAdapter(context: Context, onThemeItemClickListener: OnThemeItemCl
             // A missing title shows as an empty title.
             infoPopUpDialog!!.setTitle(item.title ?: "")
             // The description repeats the title and carries "{}" placeholders; strip them
-            val message = item.description!!.replace(item.title ?: "", "").replace("{} ", "").replace("{}", "")
+            val message = item.description?.replace(item.title ?: "", "")?.replace("{} ", "")?.replace("{}", "")
 
-            if (item.description != null) {
+            if (message != null) {
                 infoPopUpDialog!!.setHtmlContent(message)
             }
             infoPopUpDialog!!.hideIcon()
