@@ -255,6 +255,9 @@ public final class UnitsPresenter extends BasePresenter {
             query = ContentPageQueries.getUnscheduledPagesByModule(getRealm3(), ContentPageType.ALL_IXRIZA_PAGE_TYPES, getUserProfile().getCurrentLanguage(), "sortOrder", Sort.DESCENDING, getUserProfile().getCurrentModule());
         }
 
+        if (this.results != null) {
+            this.results.removeAllChangeListeners();
+        }
         this.results = query;
         if (query != null) {
             // populateAdapter runs on each result change; stop() removes the listeners from the
