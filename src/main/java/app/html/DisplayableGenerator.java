@@ -166,6 +166,9 @@ public class DisplayableGenerator {
                 // For page 7, the source becomes filesDir + "/contentPages/7/img/" + the
                 // sanitizeFileName result, so images must be stored under that path.
                 imageItem.setSource(context.getFilesDir().toString() + "/contentPages/" + currentPage + "/img/" + FileUtils.sanitizeFileName(imgSource));
+                if ((displayables.size() - 2) >= 0 && displayables.get(displayables.size() - 2) instanceof TextItem) {
+                    collectCloseTags((TextItem) displayables.get(displayables.size() - 2), usedSegments, reverseList(usedSegments));
+                }
             } else if ((displayables.size() - 2) >= 0) {
                 ContentItem2 i = displayables.get(displayables.size() - 2);
                 if (i instanceof TextItem) {
