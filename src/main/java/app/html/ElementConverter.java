@@ -122,15 +122,29 @@ public class ElementConverter {
 
         ImageItem imageItem = new ImageItem(node.attr("src"), gravity, imgLink);
 
-        // width and height must be plain integers. Integer.valueOf throws on values such as "50%".
+        // Only plain integer width and height values are applied; values such as "50%" are skipped.
         if (!TextUtils.isEmpty(node.attr("width"))) {
-            imageItem.setWidth(Integer.valueOf(node.attr("width")));
+            Integer width = parseDimension(node.attr("width"));
+            if (width != null) {
+                imageItem.setWidth(width);
+            }
         }
         if (!TextUtils.isEmpty(node.attr("height"))) {
-            imageItem.setHeight(Integer.valueOf(node.attr("height")));
+            Integer height = parseDimension(node.attr("height"));
+            if (height != null) {
+                imageItem.setHeight(height);
+            }
         }
         links.add(imageItem);
         return imageItem;
+    }
+
+    private static Integer parseDimension(String value) {
+        try {
+            return Integer.valueOf(value);
+        } catch (NumberFormatException ex) {
+            return null;
+        }
     }
 
     public final ContentItem2 createListBlock(Element e, List<ContentItem2> links) {
@@ -178,9 +192,18 @@ public class ElementConverter {
             ListContainer container = new ListContainer(indent);
 
             listItem = container;
-            // Children are expected to be li elements, each parsed with this container as its
-            // parent.
+            // Each li child is parsed with this container as its parent. Any other child is parsed
+            // inside a new bullet, which is added to this container.
             for (Element child : e.children()) {
+                if (child.tag() != generator.liTag) {
+                    BulletItem wrapper = createList(indent + 1);
+                    ContentItem2 childItem = parseListElements(child, wrapper);
+                    if (childItem != null) {
+                        wrapper.addChild(childItem);
+                    }
+                    container.addItem(wrapper);
+                    continue;
+                }
                 BulletItem item = (BulletItem) parseListElements(child, container);
                 if (item != null) {
                     container.addItem(item);
