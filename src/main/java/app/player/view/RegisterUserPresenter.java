@@ -458,13 +458,16 @@ public class RegisterUserPresenter extends BasePresenter {
 
     /**
      * isFormValid and validateInput check the same fields, but validateInput only reports an unset
-     * type (0) when one of the two warning flags is on. With both flags off, a type of 0 makes
-     * this return silently without saving.
+     * type (0) when one of the two warning flags is on. With both flags off, a type of 0 shows the
+     * general fill-in-fields message and does not save.
      */
     public final void onContinue(RegisterCallbacks registerScreenNavigator) {
         AppLogger.logger.tag("userProfile").debug("onContinue");
         if (!isFormValid()) {
             String errorMsg = validateInput();
+            if (errorMsg == null) {
+                errorMsg = getString2(StringResources.message_register_user_fill_in_fields);
+            }
             if (errorMsg != null) {
                 new AlertDialogBuilder(getContext2(), errorMsg).show();
             }
