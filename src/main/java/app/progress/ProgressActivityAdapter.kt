@@ -49,6 +49,7 @@ class ProgressActivityAdapter(private val context: Context) : RecyclerView.Adapt
         val item = items[position]
 
         holder.bind(item, position)
+        holder.applyColors()
         // Timeline connectors: the first row hides its top line and the last row hides its bottom
         // line. A single row hides both.
         holder.topLine!!.visibility = if (position == 0) View.INVISIBLE else View.VISIBLE
