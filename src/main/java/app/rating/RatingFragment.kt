@@ -62,10 +62,11 @@ class RatingFragment(val page: ContentPage,
                 dismissIxrizaActivities()
                 onRatingFinishedListener()
                 // The first and last ratings form the digits of a binary number
+                addRatingToList(rating, ratingViewPager?.currentItem ?: 0)
                 val firstElement = ratings.first()
                 val lastElement = ratings.last()
                 val stringVal =  "$firstElement$lastElement"
-                // ratings holds only what recordRatingAndAdvance added on earlier pages. first()
+                // ratings holds one entry per page, the last page's included. first()
                 // throws if it is empty, and toInt(2) throws unless both values are 0 or 1. For
                 // example, 1 and 0 give "10", which is 2.
                 val ratingVal = stringVal.toInt(2)
