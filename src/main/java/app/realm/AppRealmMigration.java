@@ -119,10 +119,11 @@ public class AppRealmMigration implements RealmMigration {
             // applyThemeDefaults reads themeId, so the transform must come before
             // removeField("themeId").
             schema.get("ContentPage").addRealmObjectField("theme", theme).addRealmObjectField("category", category).transform(page -> applyThemeDefaults(realm, page)).removeField("themeId");
+            ++oldVer;
         }
 
 
-        if (newVersion == 2L) {
+        if (oldVersion < 2L) {
             schema.get(User.TABLE_NAME).transform(it -> setForceMigrateSync(it));
         }
 
@@ -148,6 +149,7 @@ public class AppRealmMigration implements RealmMigration {
             if (!schema.get("Message").hasField("provider")) {
                 schema.get("Message").addField("provider", Integer.TYPE);
             }
+            ++oldVer;
         }
 
         if (oldVer == 3L) {
