@@ -200,7 +200,19 @@ class RegisterCrecheFragment : BaseMediaFragment(), CrecheRegistrationView {
             if (enabled) {
                 crecheEditGroup!!.visibility = View.VISIBLE
             }
-            modalSlide.setAnimationListener(NoOpAnimationListener())
+            modalSlide.setAnimationListener(if (enabled) NoOpAnimationListener() else object : Animation.AnimationListener {
+                override fun onAnimationEnd(animation: Animation) {
+                    crecheEditGroup?.visibility = View.GONE
+                }
+
+                override fun onAnimationRepeat(animation: Animation) {
+
+                }
+
+                override fun onAnimationStart(animation: Animation) {
+
+                }
+            })
         } else {
             crecheEditGroup!!.visibility = if (enabled) View.VISIBLE else View.GONE
         }
@@ -216,8 +228,8 @@ class RegisterCrecheFragment : BaseMediaFragment(), CrecheRegistrationView {
         busyDialog?.run {
             if (!isShowing) {
                 show()
-                return
             }
+            return
         }
 
         // The busy dialog cannot be cancelled, and back is disabled while it shows.
