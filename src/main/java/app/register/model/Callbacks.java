@@ -117,6 +117,8 @@ public class Callbacks extends BaseObservable implements Parcelable, Cloneable {
     public void setUsesCreche(boolean usesCreche) {
         this.usesCreche = usesCreche;
         notifyPropertyChanged(BR.alternateHint);
+        notifyPropertyChanged(BR.title);
+        notifyPropertyChanged(BR.description);
     }
 
     public void setNewCreche(boolean newCreche) {
