@@ -47,13 +47,15 @@ public class ChildNameReplacer {
         if (TextUtils.isEmpty(replacement)) {
             replacement = resources.getReplacement(language, placeholder, childrenInModule);
         }
+        // The capitalized placeholder receives the same value passed through
+        // StringUtils.capitalize before any wrapping.
+        String capitalReplacement = StringUtils.capitalize(replacement);
         if (boldChildNames) {
             // Wraps the value in a colored bold font tag, so the message must be shown as HTML.
             replacement = "<font color='#2cb437'><b>" + replacement + "</b></font>";
+            capitalReplacement = "<font color='#2cb437'><b>" + capitalReplacement + "</b></font>";
         }
-        // The capitalized placeholder receives the same value passed through
-        // StringUtils.capitalize.
-        return message.replace(placeholder, replacement).replace(capital_placeholder, StringUtils.capitalize(replacement));
+        return message.replace(placeholder, replacement).replace(capital_placeholder, capitalReplacement);
     }
 
     public String replaceChildPronouns(String message, UserProfile userProfile) {
