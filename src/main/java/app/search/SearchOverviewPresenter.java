@@ -57,6 +57,9 @@ public class SearchOverviewPresenter extends BasePresenter {
 
     public final void loadResults() {
         // Kept in a field so stop() can reach these results.
+        if(searchResults != null) {
+            searchResults.removeAllChangeListeners();
+        }
         searchResults = ContentPageThemeQueries.getPageThemesByLanguageResults(getRealm3(), getUserProfile().getCurrentLanguage());
         searchResults.addChangeListener(results -> onResultsChanged((RealmResults) results));
     }
