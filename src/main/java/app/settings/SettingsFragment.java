@@ -372,7 +372,7 @@ public class SettingsFragment extends BaseSettingsFragment
             // fragment.
             inProgress = getArguments().getBoolean("PREF_PROFILE_REMOVE_ACCOUNT");
         }
-        if (inProgress) {
+        if (inProgress && (progressDialog == null || !progressDialog.isShowing())) {
             showRemoveAccountProgress(true);
         }
 
