@@ -93,7 +93,7 @@ public class ContentSyncTask implements Cancellable {
      */
     public final void finishSync(boolean force, boolean success, int languagesSent) {
         // How has the sync ended?
-        boolean sentAllLanguages = languages.size() == languagesSent;
+        boolean sentAllLanguages = languages != null && languages.size() == languagesSent;
         boolean shouldFinish = force || sentAllLanguages;
         if (shouldFinish) {
             boolean isFullSync = success;
@@ -322,7 +322,7 @@ public class ContentSyncTask implements Cancellable {
             if (isActive()) progressTracker.completeStep(SyncStep.STEP_IMAGES.getStepIdValue());
 
             // Audio
-            if (isActive() && isStandardMode()) success = syncAudio(context, realm, language, syncWindow);
+            if (isActive() && isStandardMode()) success = syncAudio(context, realm, language, syncWindow) && success;
             if (isActive()) progressTracker.completeStep(SyncStep.STEP_AUDIO.getStepIdValue());
         }
 
