@@ -49,6 +49,7 @@ public class BookmarkSync {
         }
         if (response.isSuccessful()) {
             List<Bookmark> bookmarks = response.body();
+            if (bookmarks == null) return false;
             // The sync state is set before the delete and insert. Deleting everything first makes
             // the server list the complete set of stored bookmarks.
             BookmarkHelper.setSyncStateForList(realm, bookmarks, 1);
