@@ -67,9 +67,9 @@ public final class TimedContentSyncer {
 
         // set max day to 1 if all have been downloaded in the past
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
-        // A missing key reads as true, and this class only ever writes true. So maxDay becomes 1
-        // unless something else stored false.
-        boolean allFutureDownloaded = prefs.getBoolean(language + downloadedSuffix, true);
+        // A missing key reads as false, and this class only ever writes true. So maxDay becomes 1
+        // once a sync has stored the flag.
+        boolean allFutureDownloaded = prefs.getBoolean(language + downloadedSuffix, false);
         if (allFutureDownloaded) {
             maxDay = 1;
         }
