@@ -369,6 +369,10 @@ public class TodayPagePresenter extends BasePresenter {
             ids.add(page.getGroupId());
         }
 
+        if (pages.isEmpty()) {
+            return;
+        }
+
         PageState state = new PageState(PageType.CONTENT_PAGE_MULTI, true);
 
         state.setItems(new ArrayList<>(ids));
@@ -399,7 +403,7 @@ public class TodayPagePresenter extends BasePresenter {
         Disposable sub = Observable.fromCallable(loader.createCallable(text, pageId, getContext2()))
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((result) -> sharePages(onResult, (List) result));
+                .subscribe((result) -> sharePages(onResult, (List) result), (error) -> dismissPage(expandedPage));
         disposables.add(sub);
     }
 
@@ -592,7 +596,7 @@ public class TodayPagePresenter extends BasePresenter {
                 // Titles containing %1$s are expected only for LETS_GO, the one branch that
                 // assigns matchingPage. The placeholder is filled with that page's content type
                 // name.
-                if (title.contains("%1$s")) {
+                if (title != null && title.contains("%1$s")) {
                     title = String.format(title, getString2(ContentResourceMapper.getContentTypeStringAlt(matchingPage.getType())));
                 }
 
@@ -659,6 +663,8 @@ public class TodayPagePresenter extends BasePresenter {
 
             if (childIds.size() > 0) {
                 childPages = sortPages(childIds);
+            } else {
+                childPages = new ArrayList<>();
             }
         }
 
