@@ -280,7 +280,7 @@ public class HomeThemeItemBinding extends ItemBindingBase {
                 title = themeItem.getTitle();
             }
             if ((currentDirtyFlags & 1156) != 0) {
-                darkTextColor = ContextCompat.getColor(getRoot().getContext(), themeItem != null ? themeItem.getTitleColor() : 0);
+                darkTextColor = themeItem != null ? ContextCompat.getColor(getRoot().getContext(), themeItem.getTitleColor()) : 0;
             }
             if ((currentDirtyFlags & 1284) != 0) {
                 if (themeItem != null) {
