@@ -75,37 +75,37 @@ public final class IxrizaMenuBinding implements ViewBinding {
     // id is set before every lookup, so a break leaves it holding the missing view's id for the
     // message below.
     missingId: {
-      id = R.ResourceIds.ixrizaHeaderTitle;
+      id = R.id.ixrizaHeaderTitle;
       TextView ixrizaHeaderTitle = ViewBindings.findChildViewById(rootView, id);
       if (ixrizaHeaderTitle == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.ixriza_nav_container;
+      id = R.id.ixriza_nav_container;
       LinearLayout ixrizaNavContainer = ViewBindings.findChildViewById(rootView, id);
       if (ixrizaNavContainer == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.btn_home;
+      id = R.id.btn_home;
       Button btnHome = ViewBindings.findChildViewById(rootView, id);
       if (btnHome == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.btn_like;
+      id = R.id.btn_like;
       Button btnLike = ViewBindings.findChildViewById(rootView, id);
       if (btnLike == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.btn_menu;
+      id = R.id.btn_menu;
       Button btnMenu = ViewBindings.findChildViewById(rootView, id);
       if (btnMenu == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.btn_rate;
+      id = R.id.btn_rate;
       Button btnRate = ViewBindings.findChildViewById(rootView, id);
       if (btnRate == null) {
         break missingId;
@@ -116,7 +116,7 @@ public final class IxrizaMenuBinding implements ViewBinding {
       // ClassCastException here.
       RelativeLayout moduleMenu = (RelativeLayout) rootView;
 
-      id = R.ResourceIds.module_menu_button;
+      id = R.id.module_menu_button;
       Button moduleMenuButton = ViewBindings.findChildViewById(rootView, id);
       if (moduleMenuButton == null) {
         break missingId;
