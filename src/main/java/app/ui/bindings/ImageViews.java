@@ -52,8 +52,8 @@ public abstract class ImageViews {
     public static void loadImageWithFallback(ImageView imageView, int imageResId, String imageUrl,
                                              Drawable placeholder, Drawable errorPlaceholder) {
         // The order of use is resource id, then url, then placeholder, then the error image. -1
-        // means no resource id.
-        if (imageResId != -1) {
+        // or 0 means no resource id.
+        if (imageResId != -1 && imageResId != 0) {
             imageView.setImageResource(imageResId);
         }
         else if (imageUrl != null) {
