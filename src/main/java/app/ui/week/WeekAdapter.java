@@ -285,14 +285,14 @@ public final class WeekAdapter extends RecyclerView.Adapter {
             available = SetsKt.emptySet();
         }
 
-        Map map = MapsKt.mapOf(TuplesKt.to(21, this.binding.creativeImage), TuplesKt.to(22, this.binding.movementImage), TuplesKt.to(22, this.binding.movement2Image), TuplesKt.to(20, this.binding.sensoryImage), TuplesKt.to(14, this.binding.storyFunImage), TuplesKt.to(13, this.binding.expressionImage), TuplesKt.to(12, this.binding.steamImage));
+        Map map = MapsKt.mapOf(TuplesKt.to(this.binding.creativeImage, 21), TuplesKt.to(this.binding.movementImage, 22), TuplesKt.to(this.binding.movement2Image, 22), TuplesKt.to(this.binding.sensoryImage, 20), TuplesKt.to(this.binding.storyFunImage, 14), TuplesKt.to(this.binding.expressionImage, 13), TuplesKt.to(this.binding.steamImage, 12));
 
         Iterator entryIterator = map.entrySet().iterator();
 
         while(entryIterator.hasNext()) {
-            Map.Entry<Integer, ShapeableImageView> entry = (Map.Entry)entryIterator.next();
-            int key = (Integer)entry.getKey();
-            ShapeableImageView view = (ShapeableImageView)entry.getValue();
+            Map.Entry<ShapeableImageView, Integer> entry = (Map.Entry)entryIterator.next();
+            int key = (Integer)entry.getValue();
+            ShapeableImageView view = (ShapeableImageView)entry.getKey();
 
             // Only types with no page on this day are disabled and repainted grey.
             if (!available.contains(key)) {
@@ -300,6 +300,9 @@ public final class WeekAdapter extends RecyclerView.Adapter {
                 Drawable tinted = tintDrawable(iconForType(key), disabledColor);
                 view.setImageDrawable(tinted);
                 view.setStrokeColor(ColorStateList.valueOf(disabledColor));
+            } else {
+                view.setEnabled(true);
+                view.setImageDrawable(ResourcesCompat.getDrawable(this.context.getResources(), iconForType(key), (Resources.Theme)null));
             }
         }
 
