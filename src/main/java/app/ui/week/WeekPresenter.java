@@ -147,6 +147,8 @@ public final class WeekPresenter extends BasePresenter {
         }
 
         if (realmPages != null) {
+            clearPages(this.primaryWeeks);
+            clearPages(this.secondaryWeeks);
             Iterable results = realmPages.findAll();
             if (results != null) {
                 Iterator iterator = results.iterator();
@@ -254,6 +256,15 @@ public final class WeekPresenter extends BasePresenter {
         // Always two entries, primary first. WeekPagerAdapter reads positions 0 and 1 and reports
         // a fixed count of 2.
         return CollectionsKt.mutableListOf(new Week[]{this.primaryWeeks, this.secondaryWeeks});
+    }
+
+    private static void clearPages(Week week) {
+        DayPlan[] days = {week.getMonday(), week.getTuesday(), week.getWednesday(), week.getThursday(), week.getFriday()};
+        for (DayPlan day : days) {
+            if (day != null && day.getPages() != null) {
+                day.getPages().clear();
+            }
+        }
     }
 
     public final void showEmptyState() {
