@@ -179,7 +179,7 @@ public class DialogBuilder {
             onOkClicked(dialog, view);
         });
 
-        // The same tinted drawable is set as the background of both buttons.
+        // A separate tinted drawable of the same kind is set as the background of each button.
         if (tintColor != -1) {
             Drawable buttonBg = ContextCompat.getDrawable(context, DrawableIds.button_accent_dark_ripple_accent_nocorner_bg);
 
@@ -187,7 +187,12 @@ public class DialogBuilder {
                 buttonBg = DimensionUtils.tintDrawable(buttonBg, ContextCompat.getColor(context, tintColor));
 
                 DimensionUtils.setBackground(cancel, buttonBg);
-                DimensionUtils.setBackground(okay, buttonBg);
+                Drawable okayBg = ContextCompat.getDrawable(context, DrawableIds.button_accent_dark_ripple_accent_nocorner_bg);
+
+                if (okayBg != null) {
+                    okayBg = DimensionUtils.tintDrawable(okayBg, ContextCompat.getColor(context, tintColor));
+                    DimensionUtils.setBackground(okay, okayBg);
+                }
             }
         }
     }
