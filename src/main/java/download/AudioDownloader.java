@@ -81,8 +81,11 @@ public class AudioDownloader {
         for(DownloadRequest i : audioToLoad.toArray(new DownloadRequest[audioToLoad.size()])) {
             executor.execute(() -> downloadAudio(httpClient, i, countDownLatch));
         }
-        countDownLatch.await();
-        executor.shutdown();
+        try {
+            countDownLatch.await();
+        } finally {
+            executor.shutdown();
+        }
 
         return true;
     }
