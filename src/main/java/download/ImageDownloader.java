@@ -98,8 +98,11 @@ public class ImageDownloader {
             executor.execute(() -> downloadImage(httpClient, i, countDownLatch));
         }
 
-        countDownLatch.await();
-        executor.shutdown();
+        try {
+            countDownLatch.await();
+        } finally {
+            executor.shutdown();
+        }
 
         return true;
     }
