@@ -35,7 +35,7 @@ public class SettingsSync implements DataLoader {
     @Override
     public void load(String query, int start, int max, DataCallback callback) {
         cancel();
-        call = apiClient.getUserTypes(query, max);
+        call = apiClient.getUserTypes(query, start + max);
         call.enqueue(new Callback<List<UserTypeResponse>>() {
             @Override
             public void onResponse(Call<List<UserTypeResponse>> call, Response<List<UserTypeResponse>> response) {
@@ -44,7 +44,9 @@ public class SettingsSync implements DataLoader {
                     return;
                 }
                 List<RadioItem> items = new ArrayList<>();
-                for (UserTypeResponse type : response.body()) {
+                List<UserTypeResponse> types = response.body();
+                for (int i = start; i < types.size(); i++) {
+                    UserTypeResponse type = types.get(i);
                     items.add(new RadioItem(type.getId(), type.getName()));
                 }
                 callback.onSuccess(items, start, max);
