@@ -6,6 +6,8 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 import app.util2.ConnectivityUtils;
 
 import crash.CrashReporter;
@@ -64,13 +66,16 @@ public class LocationFetcher {
   }
 
   public final void requestGpsUpdate(LocationManager manager, Callback2 callback) {
+    final AtomicBoolean failed = new AtomicBoolean();
     try {
       // The null Looper delivers updates on the calling thread's Looper, so this must run on a
       // Looper thread. On timeout the listener stops itself before failGps reports the failure.
       manager.requestSingleUpdate("gps", new TimeoutLocationListener(manager, TimeoutLocationListener.DEFAULT_TIMEOUT_MS, new TimeoutLocationListener.TimeoutCallback() {
         @Override
         public final void onTimeout(LocationListener it) {
-          LocationFetcher.this.failGps(callback, it);
+          if (failed.compareAndSet(false, true)) {
+            LocationFetcher.this.failGps(callback, it);
+          }
         }
       }) {
         @Override
@@ -83,7 +88,10 @@ public class LocationFetcher {
         @Override
         public void onProviderDisabled(String provider) {
           // A provider switched off mid-request is reported as a failure.
-          callback.onFailure();
+          manager.removeUpdates(this);
+          if (failed.compareAndSet(false, true)) {
+            callback.onFailure();
+          }
         }
 
         @Override
@@ -108,12 +116,15 @@ public class LocationFetcher {
   }
 
   public final void requestNetworkUpdate(LocationManager manager, Callback2 callback) {
+    final AtomicBoolean failed = new AtomicBoolean();
     try {
       // Same flow as requestGpsUpdate, using the network provider.
       manager.requestSingleUpdate("network", new TimeoutLocationListener(manager, TimeoutLocationListener.DEFAULT_TIMEOUT_MS, new TimeoutLocationListener.TimeoutCallback() {
         @Override
         public final void onTimeout(LocationListener it) {
-          LocationFetcher.this.failNetwork(callback, it);
+          if (failed.compareAndSet(false, true)) {
+            LocationFetcher.this.failNetwork(callback, it);
+          }
         }
       }) {
         @Override
@@ -125,7 +136,10 @@ public class LocationFetcher {
         @Override
         public void onProviderDisabled(String provider) {
           Timber.tag("UserGeoLocation").e("onProviderDisabled::" + provider);
-          callback.onFailure();
+          manager.removeUpdates(this);
+          if (failed.compareAndSet(false, true)) {
+            callback.onFailure();
+          }
         }
 
         @Override
