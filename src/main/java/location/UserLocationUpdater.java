@@ -67,6 +67,14 @@ public class UserLocationUpdater {
       @Override
       public void onSuccess(org.meldafen.ecdc.data.model.Location location) {
         UserProfile profile = UserProfileDao.getCurrentProfile(realm);
+        if (profile == null) {
+          listener.onFailure();
+          return;
+        }
+        if (profile.getLocation() == null) {
+          realm.executeTransaction(transactionRealm -> profile.setLocation(
+              LocationQueries.saveLocation(transactionRealm, new org.meldafen.ecdc.data.model.Location())));
+        }
         final org.meldafen.ecdc.data.model.Location profileLocation = profile.getLocation();
         realm.executeTransaction(transactionRealm -> copyArea(profileLocation, location, transactionRealm));
         // The listener receives the profile's own Location object, not the one the loader
