@@ -11,6 +11,10 @@ public abstract class DataBinderMapper {
 
     public abstract ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId);
 
+    public abstract int getLayoutId(String tag);
+
+    public abstract String convertBrIdToString(int id);
+
     public List<DataBinderMapper> collectDependencies() {
         return Collections.emptyList();
     }

@@ -61,6 +61,7 @@ import app.ui.binding.TextPairBinding2;
 import app.ui.binding.ThemeListItemBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -176,6 +177,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(47);
 
+  private static final HashMap<String, Integer> TAG_LAYOUT_ID_LOOKUP = new HashMap<String, Integer>(51);
+
   static {
     // Keys are R.layout resource ids and values are the local constants above. put on an existing
     // key overwrites it silently, so registering the same R.layout id twice keeps only the last
@@ -229,6 +232,58 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.search_details_list_item, LAYOUT_SEARCHDETAILSLISTITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.search_overview_list_item, LAYOUT_SEARCHOVERVIEWLISTITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.splash_custom, LAYOUT_SPLASHCUSTOM);
+    // Root view tags, one per layout variant, mapped back to their R.layout ids for getLayoutId.
+    TAG_LAYOUT_ID_LOOKUP.put("layout/agenda_list_item_0", R.layout.agenda_list_item);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/ixriza_content_page_item_fragment_basic_0", R.layout.ixriza_content_page_item_fragment_basic);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/ixriza_content_page_item_fragment_bottom_sheet_0", R.layout.ixriza_content_page_item_fragment_bottom_sheet);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/ixriza_empty_theme_header_0", R.layout.ixriza_empty_theme_header);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/ixriza_main_home_theme_list_item_0", R.layout.ixriza_main_home_theme_list_item);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/bookmark_item_card_0", R.layout.bookmark_item_card);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/content_button_0", R.layout.content_button);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/content_overview_fragment_0", R.layout.content_overview_fragment);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/content_overview_fragment_theme_img_0", R.layout.content_overview_fragment_theme_img);
+    TAG_LAYOUT_ID_LOOKUP.put("layout-v21/content_overview_fragment_theme_img_0", R.layout.content_overview_fragment_theme_img);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/content_overview_list_item_0", R.layout.content_overview_list_item);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/content_page_item_fragment_basic_0", R.layout.content_page_item_fragment_basic);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/content_page_item_fragment_bottom_sheet_0", R.layout.content_page_item_fragment_bottom_sheet);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/content_page_item_fragment_item_basic_0", R.layout.content_page_item_fragment_item_basic);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/content_page_item_fragment_item_img_0", R.layout.content_page_item_fragment_item_img);
+    TAG_LAYOUT_ID_LOOKUP.put("layout-sw321dp/content_page_item_fragment_item_img_0", R.layout.content_page_item_fragment_item_img);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/custom_message_0", R.layout.custom_message);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/dialog_fancy_0", R.layout.dialog_fancy);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/dialog_legal_agreement_0", R.layout.dialog_legal_agreement);
+    TAG_LAYOUT_ID_LOOKUP.put("layout-v16/dialog_simple_0", R.layout.dialog_simple);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/dialog_splash_container_continue_legal_agreement_0", R.layout.dialog_splash_container_continue_legal_agreement);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/form_input_0", R.layout.form_input);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/form_input_register_creche_0", R.layout.form_input_register_creche);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/form_input_with_icon_0", R.layout.form_input_with_icon);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/form_switch_0", R.layout.form_switch);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/legal_agreement_document_fragment_0", R.layout.legal_agreement_document_fragment);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/main_home_list_item_0", R.layout.main_home_list_item);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/main_home_list_item_icon_left_0", R.layout.main_home_list_item_icon_left);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/main_home_list_item_no_card_0", R.layout.main_home_list_item_no_card);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/main_home_list_item_today_0", R.layout.main_home_list_item_today);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/main_home_list_section_title_0", R.layout.main_home_list_section_title);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/main_home_list_today_header_0", R.layout.main_home_list_today_header);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/main_home_theme_list_header_0", R.layout.main_home_theme_list_header);
+    TAG_LAYOUT_ID_LOOKUP.put("layout-w530dp/main_home_theme_list_item_0", R.layout.main_home_theme_list_item);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/main_home_theme_list_item_0", R.layout.main_home_theme_list_item);
+    TAG_LAYOUT_ID_LOOKUP.put("layout-sw450dp/main_home_theme_list_item_0", R.layout.main_home_theme_list_item);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/main_home_theme_list_item_button_0", R.layout.main_home_theme_list_item_button);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/message_list_item_card_0", R.layout.message_list_item_card);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/progress_details_0", R.layout.progress_details);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/progress_details_item_0", R.layout.progress_details_item);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/progress_overview_item_card_0", R.layout.progress_overview_item_card);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/progress_overview_item_content_0", R.layout.progress_overview_item_content);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/register_page_child_one_0", R.layout.register_page_child_one);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/register_page_creche_0", R.layout.register_page_creche);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/register_page_user_0", R.layout.register_page_user);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/resources_toc_item_exp_content_0", R.layout.resources_toc_item_exp_content);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/resources_toc_item_exp_title_0", R.layout.resources_toc_item_exp_title);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/search_details_list_0", R.layout.search_details_list);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/search_details_list_item_0", R.layout.search_details_list_item);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/search_overview_list_item_0", R.layout.search_overview_list_item);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/splash_custom_0", R.layout.splash_custom);
   }
 
   /**
@@ -617,6 +672,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     // Returned both for unregistered layout ids and, because the switch above is empty, for every
     // registered one too.
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if(tag == null) {
+      return 0;
+    }
+    Integer tmpVal = TAG_LAYOUT_ID_LOOKUP.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  // Binding variable ids are not named here; null lets the merged mapper ask the dependencies.
+  @Override
+  public String convertBrIdToString(int localId) {
     return null;
   }
 }
