@@ -143,8 +143,10 @@ public class UserProfileReceiver {
             currentProfile.setPhoneNumber(response.getPhoneNumber());
 
             // Set the country code and name from the Location object.
-            currentProfile.setCountryCode(response.getLocation().getCountryCode());
-            currentProfile.setCountryName(response.getLocation().getCountryName());
+            if (response.getLocation() != null) {
+                currentProfile.setCountryCode(response.getLocation().getCountryCode());
+                currentProfile.setCountryName(response.getLocation().getCountryName());
+            }
 
             // A null text keeps the previously stored other type.
             if (response.getUserTypeText() != null) {
