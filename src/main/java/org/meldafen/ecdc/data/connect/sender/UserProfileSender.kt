@@ -5,6 +5,7 @@ import app.di.InjectorProvider
 import app.content3.UserProfileHelper
 import app.database.UserProfileDao
 import io.realm.Realm
+import javax.inject.Inject
 import okhttp3.ResponseBody
 import org.meldafen.ecdc.data.connect.ApiClientJson
 import org.meldafen.ecdc.data.connect.request.UserProfileRequest
@@ -16,6 +17,7 @@ import retrofit2.Response
 
 class UserProfileSender(context: Context) {
 
+    @Inject
     @JvmField
     var apiClientJson: ApiClientJson?= null
 
