@@ -172,7 +172,7 @@ public class SavedState extends RealmObject implements Parcelable, Ratable, Fini
         }
         // The page is always marked viewed here, even when the rating is unchanged. The packed
         // word is then stored as given.
-        realmSet$viewed(true);
+        setViewed(true);
         AppLogger.tag("activities").e("setUserRating::newUserRating::%s", newValue);
         realmSet$userRating(newValue);
     }
