@@ -99,6 +99,7 @@ public class SyncJobIntentService extends JobIntentService {
                     LanguageUtils.applyLanguage(getApplicationContext(), realm, language);
                 }
                 SyncBroadcasts.publishFinishedProgress(getApplicationContext(), true);
+                setSyncInProgress(false);
             }
         } catch (Exception e) {
             // On failure the flag is cleared before logging and rethrowing, so later requests are
