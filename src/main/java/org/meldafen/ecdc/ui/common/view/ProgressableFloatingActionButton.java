@@ -59,6 +59,7 @@ public class ProgressableFloatingActionButton extends FloatingActionButton imple
 	public final float spinSpeed = 195.0f;// degrees per second
 	public float progressSweep;
 	public int spinAngle = 0;
+	private float spinFraction = 0;
 	public long lastFrameTime;
 	public long phaseElapsed = 0;
 	public double cycleTime;
@@ -181,11 +182,13 @@ public class ProgressableFloatingActionButton extends FloatingActionButton imple
 
 		advanceIndeterminate(currentDeltaTime);
 
-		// At 195 degrees per second a 10 ms frame gives 1.95 degrees. The int cast on the next
-		// line truncates this.
+		// At 195 degrees per second a 10 ms frame gives 1.95 degrees. The fraction lost to the int
+		// cast is carried over to the next frame.
 		float spinDelta = (float) currentDeltaTime * spinSpeed / 1000.0f;
 
-		spinAngle = (int) (spinAngle + spinDelta);
+		float spinTotal = spinAngle + spinDelta + spinFraction;
+		spinAngle = (int) spinTotal;
+		spinFraction = spinTotal - spinAngle;
 		if (spinAngle > 360)
 			spinAngle = (int) (spinAngle - 360);
 
@@ -267,6 +270,7 @@ public class ProgressableFloatingActionButton extends FloatingActionButton imple
 	public final void resetIndeterminate()
 	{
 		spinAngle = 0;
+		spinFraction = 0;
 		lastFrameTime = 0;
 		phaseElapsed = 0;
 		cycleTime = 0;
