@@ -22,6 +22,9 @@ public class TouchImageView extends AppCompatImageView {
             public boolean onScale(ScaleGestureDetector d) {
                 float factor = Math.max(1f / scale, Math.min(d.getScaleFactor(), MAX_ZOOM / scale));
                 scale *= factor;
+                if (getScaleType() != ScaleType.MATRIX) {
+                    zoom.set(getImageMatrix());
+                }
                 zoom.postScale(factor, factor, d.getFocusX(), d.getFocusY());
                 setScaleType(ScaleType.MATRIX);
                 setImageMatrix(zoom);
