@@ -208,7 +208,7 @@ class LoginActivity : BaseActivity(), LoginResultListener, LoginListener,
                 AlertDialogBuilder(this, getString(StringResources2.login_error_google))
                     .setTitle(StringResources2.login_error)
                     .show()
-        } else if (!errorDialog!!.isShowing && !isFinishing) {
+        } else if (errorDialog != null && !errorDialog!!.isShowing && !isFinishing) {
             errorDialog!!.show();
         }
 
@@ -219,6 +219,7 @@ class LoginActivity : BaseActivity(), LoginResultListener, LoginListener,
         // A user already authenticated at the server ends this screen instead of being offered
         // sign-in again.
         if (null != user && user.isAuthenticatedAtServer) {
+            errorDialog?.dismiss()
             finish()
             return
         }
@@ -302,6 +303,10 @@ class LoginActivity : BaseActivity(), LoginResultListener, LoginListener,
             statusText!!.animate().alpha(1.0f).start()
             statusText!!.visibility = View.VISIBLE
         } else {
+            if (visible) {
+                statusText!!.animate().cancel()
+                statusText!!.alpha = 1.0f
+            }
             statusText!!.visibility = if (visible) View.VISIBLE else View.INVISIBLE
         }
     }
