@@ -158,7 +158,11 @@ public class ResourcesTocAdapter extends RecyclerView.Adapter implements Resourc
 
         @Override
         public void onClick(View view) {
-            TocItem tocItem = (TocItem) items.get(getAdapterPosition());
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            TocItem tocItem = (TocItem) items.get(position);
             // A null item or content makes the tap do nothing. The listener is called without a
             // null check, so it must be set.
             if (tocItem != null && tocItem.content != null) {
