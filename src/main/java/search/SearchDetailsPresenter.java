@@ -108,6 +108,9 @@ public class SearchDetailsPresenter extends BasePresenter {
     }
 
     public final void loadPages() {
+        if (results != null) {
+            results.removeAllChangeListeners();
+        }
         // A boolean resource chooses between timed pages only and all pages of the theme.
         if (getContext2().getResources().getBoolean(BooleanResources.config_search_timed_pages_only)) {
             results = ContentPageQueries.getPagesByThemeInDayRange(getRealm3(), cacheKey, 1, Integer.MAX_VALUE);
