@@ -59,7 +59,11 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<SearchResultsAdap
 
         private void handleClick(View v) {
             // The article is read from items when the click happens, not captured in bind().
-            listener.onItemClick(items.get(getAdapterPosition()));
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            listener.onItemClick(items.get(position));
         }
 
     }
