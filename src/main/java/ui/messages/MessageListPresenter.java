@@ -137,6 +137,9 @@ public class MessageListPresenter extends BasePresenter {
             int availableDays = ContentStartDateSync.availableDayCount(getContext2(), profile);
             String feedId = profile.getCurrentLanguage();
             int moduleId = profile.getCurrentModule();
+            if (messages != null) {
+                messages.removeAllChangeListeners();
+            }
             messages = MessageDao.queryMessagesForModule(getRealm3(), actionIds, isSent, availableDays, feedId, moduleId);
             view.updateData(messages);
             // The listener hides the spinner and shows the header only when the list is empty, now
