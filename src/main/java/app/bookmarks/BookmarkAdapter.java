@@ -102,7 +102,7 @@ public class BookmarkAdapter extends RecyclerView.Adapter implements BookmarkLis
 
         @Override
         public boolean onLongClick(View v) {
-            if (listener != null) {
+            if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 listener.onItemDeselected((Selectable) items.get(getAdapterPosition()));
                 // Returning true consumes the long press so a click does not also fire. With no
                 // listener, false lets the press fall through.

@@ -197,6 +197,9 @@ public class RadioListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         @Override
         public void onClick(final View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             if (listener != null) {
                 // The item is looked up by the holder's position at click time. The listener
                 // receives the item's id, not the position.

@@ -75,7 +75,11 @@ public class SearchOverviewAdapter extends RecyclerView.Adapter<SearchOverviewAd
         }
 
         private void onItemClicked(View view) {
-            listener.onItemClick(items.get(getAdapterPosition()));
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            listener.onItemClick(items.get(position));
         }
     }
 
