@@ -134,7 +134,7 @@ public abstract class LanguageUtils {
         Observable.fromCallable(() -> applyLanguageSync(context, language))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe();
+                .subscribe(result -> { }, throwable -> { });
     }
 
     public static Boolean applyLanguageSync(Context context, String language) {
