@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import androidx.databinding.Observable;
 
 import app.content.mapping.ContentResourceMapper;
+import app.content3.ContentPageUtils;
 import app.content5.PageHeader;
 import app.resources2.BR;
 import app.resources2.StringResources2;
@@ -14,7 +15,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.meldafen.ecdc.data.model.ContentItem;
 import org.meldafen.ecdc.data.model.content.ContentPageButtonType;
+import org.meldafen.ecdc.data.model.message.Message;
 
 public class ContentRulesTest {
 
@@ -29,6 +32,19 @@ public class ContentRulesTest {
         assertEquals("ZsPWsdh_SbU", YouTubeUtils.extractYouTubeId("https://www.youtube.com/watch?v=ZsPWsdh_SbU"));
         assertEquals("ZsPWsdh_SbU", YouTubeUtils.extractYouTubeId("https://youtu.be/ZsPWsdh_SbU?t=3"));
         assertEquals("ZsPWsdh_SbU", YouTubeUtils.extractYouTubeId("https://www.youtube.com/v/ZsPWsdh_SbU?rel=0"));
+    }
+
+    @Test
+    public void theDayItemIsTheLastOneUpToTheDayAndTheLastOfAllForADayPastThem() {
+        List<ContentItem> items = new ArrayList<>();
+        for (int day : new int[] {1, 5, 9}) {
+            Message message = new Message();
+            message.setDayNumber(day);
+            items.add(message);
+        }
+        assertEquals(5, ContentPageUtils.findItemForDay(items, 7).getDayNumber());
+        assertEquals(1, ContentPageUtils.findItemForDay(items, 0).getDayNumber());
+        assertEquals(9, ContentPageUtils.findItemForDay(items, 12).getDayNumber());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package app.ui.week;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -70,7 +71,12 @@ public class WeekActivitiesTest {
     @Test
     public void aDaysActivityOpensFromTheWeekAndAsksForItsRating() {
         Driver driver = new Driver().launch(MainActivity.class, new Intent());
-        driver.tap("Colours").tap("@btn_creative");
+        driver.tap("Colours");
+        // the day has creative activities only: both movement icons are off, the creative one on
+        assertTrue(driver.find("@iv_creative_image").isEnabled());
+        assertFalse(driver.find("@iv_movement_image").isEnabled());
+        assertFalse(driver.find("@iv_movement_2_image").isEnabled());
+        driver.tap("@btn_creative");
         // the day's creative activities of the unit, each with its info buttons
         List<String> texts = driver.texts();
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Paint a rainbow", "Mix the colours", "Materials")));
