@@ -480,11 +480,10 @@ public class SettingsFragment extends BaseSettingsFragment
     }
 
     @Override
-    public void showConfirmDialogWithId(String title, int message, PositiveCallback callback, NegativeCallback negativeCallback) {
-        // Unlike showTrackedConfirmDialog, the title string is the builder's text argument and the
-        // message id goes to G.
-        confirmDialog = new AlertDialogBuilder(requireContext(), title)
-                .setTitle(message)
+    public void showConfirmDialogWithId(String message, int titleId, PositiveCallback callback, NegativeCallback negativeCallback) {
+        // Unlike showTrackedConfirmDialog, the title is given as a string resource id.
+        confirmDialog = new AlertDialogBuilder(requireContext(), message)
+                .setTitle(titleId)
                 .setPositiveText(StringResources2.yes)
                 .setNegativeText(StringResources2.cancel)
                 .setCancelable(true)

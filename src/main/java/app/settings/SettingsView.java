@@ -35,7 +35,7 @@ public interface SettingsView extends ScreenView {
     void setInitialSyncDone(boolean initialSyncDone);
 
     /**
-     * messageId is a string resource id, not text.
+     * titleId is a string resource id, not text.
      */
-    void showConfirmDialogWithId(String title, int messageId, PositiveCallback callback, NegativeCallback negativeCallback);
+    void showConfirmDialogWithId(String message, int titleId, PositiveCallback callback, NegativeCallback negativeCallback);
 }
