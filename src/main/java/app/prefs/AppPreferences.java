@@ -772,9 +772,9 @@ public abstract class AppPreferences
         {
             SharedPreferences sharedPref = getSharedPreferences(context);
             SharedPreferences.Editor editor = sharedPref.edit();
-            // Stored as the string from DateFormatter.formatMinutesSeconds, so readers must parse
+            // Stored as the string from DateFormatter.formatHourMinute, so readers must parse
             // that format. Hour and minute are not range-checked here.
-            editor.putString(PREF_SETTING_ACTIVITY_NOTIFICATION_TIME, DateFormatter.formatMinutesSeconds(hour, minute));
+            editor.putString(PREF_SETTING_ACTIVITY_NOTIFICATION_TIME, DateFormatter.formatHourMinute(hour, minute));
             editor.apply();
         }
 

@@ -93,7 +93,7 @@ public class NotificationTimePickerFragment extends DialogFragment
         } else {
             new AlertDialogBuilder(getContext(), getString(
                     StringResources2.settings_message_time_picked_at_night,
-                    DateFormatter.formatMinutesSeconds(hour, minute))
+                    DateFormatter.formatHourMinute(hour, minute))
             )
                     .setTitle(StringResources2.settings_message_time_picked_at_night_title)
                     .setCancelable(true)

@@ -116,8 +116,8 @@ public class DateFormatter {
         return formatDuration(durationInSeconds, withSeconds);
     }
 
-    public static String formatMinutesSeconds(int progressInSeconds, int totalDurationInSeconds) {
-        return String.format(Locale.GERMAN, "%d:%02d", progressInSeconds, totalDurationInSeconds);
+    public static String formatHourMinute(int hour, int minute) {
+        return String.format(Locale.GERMAN, "%d:%02d", hour, minute);
     }
 
     public String formatDayName(Date date) {
