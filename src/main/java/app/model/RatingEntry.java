@@ -4,18 +4,18 @@ import org.meldafen.ecdc.data.model.Ratable;
 import org.meldafen.ecdc.data.model.user.UserRating;
 
 /**
- * Groups a ratable item, a user rating and an int rating. The constructor order is ratable,
- * userRating, rating, which differs from the assignment order.
+ * Groups a ratable item, a user rating and the position of the rating question that was answered.
+ * The constructor order is ratable, userRating, position, which differs from the assignment order.
  */
 public class RatingEntry {
     public Ratable ratable;
     public UserRating userRating;
-    public int rating;
+    public int position;
 
-    public RatingEntry(Ratable ratable, UserRating userRating, int rating) {
+    public RatingEntry(Ratable ratable, UserRating userRating, int position) {
         this.userRating = userRating;
         this.ratable = ratable;
-        this.rating = rating;
+        this.position = position;
     }
 
     public Ratable getRatable() {
@@ -26,7 +26,7 @@ public class RatingEntry {
         return userRating;
     }
 
-    public int getRating() {
-        return rating;
+    public int getPosition() {
+        return position;
     }
 }

@@ -474,7 +474,7 @@ public class MainActivity extends BaseActivity implements TutorialDialogFragment
     public void onRatingEntry(app.model.RatingEntry entry) {
         String[] messages = getResources().getStringArray(app.resources2.ArrayRes.activity_rating_dialog_messages);
         int[] colours = getResources().getIntArray(app.resources2.ArrayRes.activity_rating_dialog_colors);
-        int next = entry.getRating() + 1;
+        int next = entry.getPosition() + 1;
         if (next < messages.length) {
             showActivityRatingDialog(entry.getRatable(), messages[next], colours[next], next, messages.length);
         }
