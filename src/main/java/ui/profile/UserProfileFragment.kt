@@ -263,11 +263,11 @@ class UserProfileFragment : BaseMediaFragment(), UserProfileView, ItemCounter {
         }
 
         binding.containerCreche.setOnClickListener { onCrecheActionClicked() }
-        binding.containerChildren.setOnClickListener { onLocationClicked() }
+        binding.containerChildren.setOnClickListener { onChildrenClicked() }
 
     }
 
-    private fun onLocationClicked() {
+    private fun onChildrenClicked() {
         showDialog(RegisterFragment.create(true))
     }
 
