@@ -306,7 +306,7 @@ public class ContentPageUtils {
 
     public static int dayIndexForPage(Realm realm, UserProfile userProfile, String language) {
         Date contentStartDate = userProfile.getContentStartDate();
-        int minContentDay = ContentPageQueries.getMinDayNumber(realm, language);
+        int minContentDay = ContentPageQueries.getLatestDayNumber(realm, language);
         int daysSinceStart = ContentStartDateSync.daysSinceStart(contentStartDate);
         // Example: minimum content day 1 and today's content day 10 give -9. With no start date,
         // today counts as day 1.

@@ -215,7 +215,7 @@ public abstract class ContentPageQueries {
      * @param realm   Realm instance
      * @param locale  The language to match content with
      */
-    public static int getMinDayNumber(Realm realm, String locale) {
+    public static int getLatestDayNumber(Realm realm, String locale) {
         Number number = realm.where(ContentPage.class)
                 .equalTo("language", locale)
                 .findAll()
@@ -230,8 +230,8 @@ public abstract class ContentPageQueries {
     }
 
     /** Returns the dayNumber computed over the pages of a language, or 0 if there is none. */
-    public static int getMinDayNumberByLanguage(Realm realm, String language) {
-        // Same query and null handling as getMinDayNumber.
+    public static int getLatestDayNumberByLanguage(Realm realm, String language) {
+        // Same query and null handling as getLatestDayNumber.
         Number number = realm.where(ContentPage.class)
                 .equalTo("language", language)
                 .findAll().max("dayNumber");
@@ -248,8 +248,8 @@ public abstract class ContentPageQueries {
      * @param realm   Realm instance
      * @param locale  The language to match content with
      */
-    public static int getMaxDayNumber(Realm realm, String locale) {
-        // Unlike getMaxDayNumberOrNegative, this uses q on dayNumber 0 instead of notEqualTo, and
+    public static int getFirstDayNumber(Realm realm, String locale) {
+        // Unlike getFirstDayNumberOrNegative, this uses q on dayNumber 0 instead of notEqualTo, and
         // maps no match to 0 rather than -1.
         Number number = realm.where(ContentPage.class)
                 .greaterThan("dayNumber", 0)
@@ -267,7 +267,7 @@ public abstract class ContentPageQueries {
      * @param realm   Realm instance
      * @param locale  The language to match content with
      */
-    public static int getMaxDayNumberOrNegative(Realm realm, String locale) {
+    public static int getFirstDayNumberOrNegative(Realm realm, String locale) {
         Number number = realm.where(ContentPage.class)
                 .notEqualTo("dayNumber", 0)
                 .equalTo("language", locale)

@@ -97,7 +97,7 @@ public abstract class MessageDao {
     }
 
     /** Returns a dayNumber aggregate over the language's messages, filtered on dayNumber 0; -1 if none. */
-    public static int getMaxDayNumber(Realm realm, String language) {
+    public static int getFirstDayNumber(Realm realm, String language) {
         Number max = realm.where(Message.class)
                 .notEqualTo("dayNumber", 0)
                 .equalTo("language", language)

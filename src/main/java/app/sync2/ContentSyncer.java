@@ -105,11 +105,11 @@ public class ContentSyncer {
         updateInfo.setUserLanguages(languages);
         for (String language : languages) {
             if (language.equals("eng")) {
-                updateInfo.setMinDayEnglish(ContentPageQueries.getMaxDayNumber(realm, language));
-                updateInfo.setMaxDayEnglish(ContentPageQueries.getMinDayNumberByLanguage(realm, language));
+                updateInfo.setMinDayEnglish(ContentPageQueries.getFirstDayNumber(realm, language));
+                updateInfo.setMaxDayEnglish(ContentPageQueries.getLatestDayNumberByLanguage(realm, language));
             } else {
-                updateInfo.setMinDayOther(ContentPageQueries.getMaxDayNumber(realm, language));
-                updateInfo.setMaxDayOther(ContentPageQueries.getMinDayNumberByLanguage(realm, language));
+                updateInfo.setMinDayOther(ContentPageQueries.getFirstDayNumber(realm, language));
+                updateInfo.setMaxDayOther(ContentPageQueries.getLatestDayNumberByLanguage(realm, language));
             }
         }
     }
@@ -206,7 +206,7 @@ public class ContentSyncer {
     }
 
     public final boolean needsMessageSync(Realm realm, String lang, String moduleIds, int startDay) {
-        int maxDayInDb = MessageDao.getMaxDayNumber(realm, lang);
+        int maxDayInDb = MessageDao.getFirstDayNumber(realm, lang);
         // -1 means no messages are stored for this language yet, so a sync is needed.
         if (maxDayInDb == -1) {
             return true;
@@ -231,7 +231,7 @@ public class ContentSyncer {
 
     public final boolean needsFutureMessages(Realm realm, String localeForMessages, String contentModuleIdsCommaSeparated, int startDay, int futureContentDayBuffer) {
         int maxDayInDb = MessageDao.getLatestDayNumber(realm, localeForMessages) + 1;
-        int maxDay = MessageDao.getMaxDayNumber(realm, localeForMessages);
+        int maxDay = MessageDao.getFirstDayNumber(realm, localeForMessages);
         if (maxDay == -1) {
             return true;
         }
@@ -251,8 +251,8 @@ public class ContentSyncer {
 
     public final boolean needsFutureContentPages(Realm realm, String localeForMessages, String contentModuleIdsCommaSeparated, int startDay, int futureContentDayBuffer) {
         // Follows the same pattern as needsFutureMessages, applied to timed content pages.
-        int maxDayInDb = ContentPageQueries.getMinDayNumber(realm, localeForMessages) + 1;
-        int latestDay = ContentPageQueries.getMaxDayNumberOrNegative(realm, localeForMessages);
+        int maxDayInDb = ContentPageQueries.getLatestDayNumber(realm, localeForMessages) + 1;
+        int latestDay = ContentPageQueries.getFirstDayNumberOrNegative(realm, localeForMessages);
         if (latestDay == -1) {
             return true;
         }
@@ -275,7 +275,7 @@ public class ContentSyncer {
     }
 
     public final boolean needsTimedPageSync(Realm realm, String lang, int startDay, String moduleIds) {
-        int maxDayInDb = ContentPageQueries.getMaxDayNumberOrNegative(realm, lang);
+        int maxDayInDb = ContentPageQueries.getFirstDayNumberOrNegative(realm, lang);
         if (maxDayInDb == -1) {
             return true;
         }
@@ -289,7 +289,7 @@ public class ContentSyncer {
             // Download for this language has not completed, so force this language to be updated.
             return true;
         }
-        int maxDay = ContentPageQueries.getMinDayNumber(realm, lang) + 1;
+        int maxDay = ContentPageQueries.getLatestDayNumber(realm, lang) + 1;
         startDay = SyncWindow.resolveSyncDays(this.context, startDay, maxDayInDb);
         String lastModifiedDate = LastModifiedPrefs.readCachedValue(this.context, lang, 1);
         int dayCount = maxDay - maxDayInDb;

@@ -78,7 +78,7 @@ public class MessageSync {
         Call<List<Message>> messagesCall;
         int latestDay = MessageDao.getLatestDayNumber(realm, lang) + 1;
         // -1 means no messages are stored for this language yet
-        int maxDayInDb = MessageDao.getMaxDayNumber(realm, lang);
+        int maxDayInDb = MessageDao.getFirstDayNumber(realm, lang);
         int currentDay = ContentStartDateSync.daysSinceStart(userProfile.getContentStartDate());
 
         int syncDays = SyncWindow.resolveSyncDays(this.context, currentDay, maxDayInDb);

@@ -84,10 +84,10 @@ public class SavedStateSyncer {
      */
     public boolean syncSavedStates(Realm realm, UserProfile userProfile, String language, boolean isLatestChapter) {
         // Example: a minimum stored day of 0 gives startDay 1.
-        int startDay = ContentPageQueries.getMinDayNumber(realm, language) + 1;
+        int startDay = ContentPageQueries.getLatestDayNumber(realm, language) + 1;
 
         // This is -1 when no pages are stored for the language.
-        int rangeEndDay = ContentPageQueries.getMaxDayNumberOrNegative(realm, language);
+        int rangeEndDay = ContentPageQueries.getFirstDayNumberOrNegative(realm, language);
 
         // get the current day number if that date were today
         int maxDay = ContentStartDateSync.daysSinceStart(userProfile.getContentStartDate());

@@ -60,10 +60,10 @@ public final class TimedContentSyncer {
      */
     public final boolean syncTimedContent(Realm realm, UserProfile userProfile,
                                     String language, boolean isLatestChapter) {
-        int startDay = ContentPageQueries.getMinDayNumber(realm, language) + 1;
+        int startDay = ContentPageQueries.getLatestDayNumber(realm, language) + 1;
 
         // the last stored day, or -1 if there is none
-        int maxDay = ContentPageQueries.getMaxDayNumberOrNegative(realm, language);
+        int maxDay = ContentPageQueries.getFirstDayNumberOrNegative(realm, language);
 
         // set max day to 1 if all have been downloaded in the past
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);

@@ -76,10 +76,9 @@ public class ContentPageQueriesTest {
         assertEquals(Arrays.asList(1, 2), ids(ContentPageQueries.findScheduledPagesByModuleProvider(realm, DAY_PAGES, 3, "eng", "dayNumber", Sort.ASCENDING, 1, 7)));
         assertEquals(Arrays.asList(3, 2), ids(ContentPageQueries.findPagesOrderedByField(realm, DAY_PAGES, 3, new String[]{"eng"}, "dayNumber", Sort.DESCENDING)).subList(0, 2));
         assertEquals(Arrays.asList(2, 3), ids(ContentPageQueries.getPagesByModuleThemeDayRange(realm, 1, "1_eng", 1, 2, 3, "eng")));
-        // the names are the other way round from the aggregates: "min" is the latest day, "max" the first
-        assertEquals(9, ContentPageQueries.getMinDayNumber(realm, "eng"));
-        assertEquals(1, ContentPageQueries.getMaxDayNumberOrNegative(realm, "eng"));
-        assertEquals(-1, ContentPageQueries.getMaxDayNumberOrNegative(realm, "zul"));
+        assertEquals(9, ContentPageQueries.getLatestDayNumber(realm, "eng"));
+        assertEquals(1, ContentPageQueries.getFirstDayNumberOrNegative(realm, "eng"));
+        assertEquals(-1, ContentPageQueries.getFirstDayNumberOrNegative(realm, "zul"));
         assertEquals(Arrays.asList(7), ids(ContentPageQueries.getUnscheduledPagesByModule(realm, new Integer[]{3}, "eng", "sortOrder", Sort.ASCENDING, 1)));
         // untimed pages of the module or of no module, in their sort order
         assertEquals(Arrays.asList(8, 7), ids(ContentPageQueries.getPagesByTypeSortedByOrder(realm, new Integer[]{3}, new String[]{"eng"}, 1)));

@@ -45,9 +45,9 @@ public class MessageDaoTest {
             Integer[] shown = {1, 2, 10};
             assertEquals(Arrays.asList(6, 2, 1), ids(MessageDao.queryMessagesForProvider(realm, shown, null, 11, "eng", 1, 7)));
             assertEquals(Arrays.asList(3, 6, 2, 1), ids(MessageDao.queryMessagesForModule(realm, shown, null, 11, "eng", 1)));
-            // "latest" is the largest day, "max" the smallest non-zero one
+            // "latest" is the largest day, "first" the smallest non-zero one
             assertEquals(12, MessageDao.getLatestDayNumber(realm, "eng"));
-            assertEquals(2, MessageDao.getMaxDayNumber(realm, "eng"));
+            assertEquals(2, MessageDao.getFirstDayNumber(realm, "eng"));
         }
     }
 }

@@ -181,8 +181,8 @@ public class ContentSyncTask implements Cancellable {
             for (int i = languageIndex; i < languages.size(); ++i) {
                 String currentLanguage = languages.get(i);
                 int mode = SyncWindow.getSyncType(context);
-                int maxDay = ContentPageQueries.getMaxDayNumber(realm, currentLanguage);
-                int minDay = ContentPageQueries.getMinDayNumberByLanguage(realm, currentLanguage);
+                int maxDay = ContentPageQueries.getFirstDayNumber(realm, currentLanguage);
+                int minDay = ContentPageQueries.getLatestDayNumberByLanguage(realm, currentLanguage);
                 int progress = progressTracker.getProgress();
                 handler.post(() -> notifyPageStarted(currentLanguage, syncState, mode, maxDay, progress, minDay));
             }
@@ -190,16 +190,16 @@ public class ContentSyncTask implements Cancellable {
         else {
             // notify update for language
             int mode = SyncWindow.getSyncType(context);
-            int maxDay = ContentPageQueries.getMaxDayNumber(realm, language);
-            int minDay = ContentPageQueries.getMinDayNumberByLanguage(realm, language);
+            int maxDay = ContentPageQueries.getFirstDayNumber(realm, language);
+            int minDay = ContentPageQueries.getLatestDayNumberByLanguage(realm, language);
             int progress = progressTracker.getProgress();
             handler.post(() -> notifyPageFinished(language, syncState, mode, maxDay, progress, minDay));
         }
     }
 
     public final void notifyLanguageStart(Realm realm, SyncState syncState, String language) {
-        int maxDay = ContentPageQueries.getMaxDayNumber(realm, language);
-        int minDay = ContentPageQueries.getMinDayNumberByLanguage(realm, language);
+        int maxDay = ContentPageQueries.getFirstDayNumber(realm, language);
+        int minDay = ContentPageQueries.getLatestDayNumberByLanguage(realm, language);
         int mode = SyncWindow.getSyncType(context);
         Handler handler = new Handler(Looper.getMainLooper());
         handler.post(() -> notifyPageProgress(language, syncState, mode, maxDay, minDay));
@@ -221,7 +221,7 @@ public class ContentSyncTask implements Cancellable {
     }
 
     public final boolean syncLanguage(Context context, Realm realm, String language, SyncState syncState) {
-        int maxDay = ContentPageQueries.getMaxDayNumberOrNegative(realm, language);
+        int maxDay = ContentPageQueries.getFirstDayNumberOrNegative(realm, language);
         // -1 from the query marks a first sync for this language, which is passed on to
         // SyncWindow.
         boolean isFirstSync = maxDay == -1;
