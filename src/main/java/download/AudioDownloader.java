@@ -38,7 +38,7 @@ public class AudioDownloader {
         this.listener = listener;
         this.requestId = requestId;
         // True when the stream_untimed_pages_audio resource is false; passed to the per-day query.
-        this.untimedAudio = !context.getResources().getBoolean(R.BooleanResources.stream_untimed_pages_audio);
+        this.untimedAudio = !context.getResources().getBoolean(R.bool.stream_untimed_pages_audio);
     }
 
     public boolean downloadAudioFiles(Realm realm, final String lan, final boolean fullSync, final int mutableTheme) throws InterruptedException {

@@ -43,7 +43,7 @@ public final class ResourcesFragment extends BaseFragment {
         super.onCreateView(inflater, container, savedInstanceState);
         setHasOptionsMenu(true);
         binding = FragmentStoriesBinding.inflate(
-                inflater.cloneInContext(new ContextThemeWrapper(getActivity(), R.StyleRes.ThemeResources)), container, false);
+                inflater.cloneInContext(new ContextThemeWrapper(getActivity(), R.style.ThemeResources)), container, false);
         // Views must be bound from the binding before listeners are attached, or the card fields
         // are still null.
         bindViews();

@@ -61,12 +61,12 @@ public class ResourcesTocAdapter extends RecyclerView.Adapter implements Resourc
         // Ids 10 and 20 pick their own icons, and every other id falls back to the wellbeing icon.
         // A null id throws on unboxing.
         if (contentId.intValue() == 10) {
-            return R.DrawableRes.ic_language_literacy_creative_expression;
+            return R.drawable.ic_language_literacy_creative_expression;
         }
         if (contentId.intValue() == 20) {
-            return R.DrawableRes.ic_maths_scientific_reasoning;
+            return R.drawable.ic_maths_scientific_reasoning;
         }
-        return R.DrawableRes.ic_physical_social_emotional_wellbeing;
+        return R.drawable.ic_physical_social_emotional_wellbeing;
     }
 
     public final void loadHeaderImage(Context context, TocItem tocItem, TocViewHolder holder) {
@@ -75,7 +75,7 @@ public class ResourcesTocAdapter extends RecyclerView.Adapter implements Resourc
         if (tocItem.content.getHeaderImageUrl() != null) {
             String path = ContentPageUtils.imageFileUrl(context.getFilesDir().toString(),
                     tocItem.content.getId(), tocItem.content.getHeaderImageUrl());
-            RequestOptions options = new RequestOptions().placeholder(R.DrawableRes.activity_placeholder_img);
+            RequestOptions options = new RequestOptions().placeholder(R.drawable.activity_placeholder_img);
             ImageRequestsKt.buildRequest(context, path).apply(options).into(holder.headerImage);
         } else if (tocItem.content.getType() == 1000) {
             // Pages of this type show a built-in icon picked by their id.
@@ -86,7 +86,7 @@ public class ResourcesTocAdapter extends RecyclerView.Adapter implements Resourc
     }
 
     public final void loadPlaceholder(Context context, TocViewHolder holder) {
-        Glide.with(context).load(R.DrawableRes.img_resources_toc_header_placeholder).into(holder.headerImage);
+        Glide.with(context).load(R.drawable.img_resources_toc_header_placeholder).into(holder.headerImage);
     }
 
     public void bindItem(TocViewHolder holder, int position) {
@@ -103,12 +103,12 @@ public class ResourcesTocAdapter extends RecyclerView.Adapter implements Resourc
     public TocViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The layout choice is fixed at construction. Both layouts must contain header_image and
         // titel_tv.
-        int layout = useCardLayout ? R.LayoutIds.resources_toc_item_default_card : R.LayoutIds.resources_toc_item_default;
+        int layout = useCardLayout ? R.layout.resources_toc_item_default_card : R.layout.resources_toc_item_default;
         ViewGroup itemView = (ViewGroup) LayoutInflater.from(parent.getContext()).inflate(layout, parent, false);
         TocViewHolder holder = new TocViewHolder(itemView);
         // A dimension of zero or less leaves the layout's own size in place.
-        int height = (int) itemView.getContext().getResources().getDimension(R.DimenRes.story_overview_image_height);
-        int width = (int) itemView.getContext().getResources().getDimension(R.DimenRes.story_overview_image_width);
+        int height = (int) itemView.getContext().getResources().getDimension(R.dimen.story_overview_image_height);
+        int width = (int) itemView.getContext().getResources().getDimension(R.dimen.story_overview_image_width);
         if (height > 0) {
             holder.headerImage.getLayoutParams().height = height;
         }
@@ -151,8 +151,8 @@ public class ResourcesTocAdapter extends RecyclerView.Adapter implements Resourc
         public TocViewHolder(ViewGroup containerView) {
             super(containerView);
             this.containerView = containerView;
-            headerImage = (ImageView) containerView.findViewById(R.ResourceIds.header_image);
-            titleView = (TextView) containerView.findViewById(R.ResourceIds.titel_tv);
+            headerImage = (ImageView) containerView.findViewById(R.id.header_image);
+            titleView = (TextView) containerView.findViewById(R.id.titel_tv);
             containerView.setOnClickListener(this);
         }
 

@@ -36,9 +36,9 @@ public class TutorialBuilder {
         this.localizer = new ChildNameReplacer(new LocalizedTextResolver(context), profile.getCurrentLanguage());
         titles = context.getResources().getStringArray(LocalizedTextResolver.getTutorialTitlesRes(profile.getCurrentLanguage()));
         descriptions = context.getResources().getStringArray(LocalizedTextResolver.getTutorialMessagesRes(profile.getCurrentLanguage()));
-        images = context.getResources().obtainTypedArray(R.ArrayRes.tutorial_images);
-        colors = context.getResources().obtainTypedArray(R.ArrayRes.tutorial_colors);
-        buttons = context.getResources().obtainTypedArray(R.ArrayRes.tutorial_buttons);
+        images = context.getResources().obtainTypedArray(R.array.tutorial_images);
+        colors = context.getResources().obtainTypedArray(R.array.tutorial_colors);
+        buttons = context.getResources().obtainTypedArray(R.array.tutorial_buttons);
 
     }
 

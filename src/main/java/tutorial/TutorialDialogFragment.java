@@ -50,10 +50,10 @@ public class TutorialDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         pages = getArguments().getParcelableArrayList("PARAM_PAGES");
-        View view = LayoutInflater.from(getActivity()).inflate(R.LayoutIds.dialog_pager, null);
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_pager, null);
 
         Dialog dialog = new Dialog(getActivity());
-        if (getResources().getBoolean(R.BooleanResources.config_fullscreen_tutorial)) {
+        if (getResources().getBoolean(R.bool.config_fullscreen_tutorial)) {
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT)); // transparent background
         }
         // Must come before setContentView, because requesting a window feature after content is
@@ -69,7 +69,7 @@ public class TutorialDialogFragment extends DialogFragment {
     }
 
     public final void setupPager(View view, Dialog dialog) {
-        ViewPager pager = (ViewPager) view.findViewById(R.ResourceIds.pager);
+        ViewPager pager = (ViewPager) view.findViewById(R.id.pager);
         TutorialPagerAdapter adapter = new TutorialPagerAdapter(requireActivity());
         adapter.setOnButtonClickListener(position -> onPageChanged(adapter, dialog, pager, position));
         adapter.setPages(pages);

@@ -56,14 +56,14 @@ public class TutorialPagerAdapter extends androidx.viewpager.widget.PagerAdapter
     public Object instantiateItem(ViewGroup container, int position) {
         TutorialPage page = pages.get(position);
 
-        View view = inflater.inflate(R.LayoutIds.dialog_pager_item, container, false);
+        View view = inflater.inflate(R.layout.dialog_pager_item, container, false);
 
-        View contentContainer = view.findViewById(R.ResourceIds.content_container);
-        TextView title = (TextView) view.findViewById(R.ResourceIds.textTitle);
-        TextView message = (TextView) view.findViewById(R.ResourceIds.textMessage);
-        ImageView imageView = (ImageView) view.findViewById(R.ResourceIds.imageView);
+        View contentContainer = view.findViewById(R.id.content_container);
+        TextView title = (TextView) view.findViewById(R.id.textTitle);
+        TextView message = (TextView) view.findViewById(R.id.textMessage);
+        ImageView imageView = (ImageView) view.findViewById(R.id.imageView);
 
-        Button buttonContinue = (Button) view.findViewById(R.ResourceIds.button_continue);
+        Button buttonContinue = (Button) view.findViewById(R.id.button_continue);
         buttonContinue.setBackgroundResource(page.getButtonRes());
         // The listener is read at click time, so setting it after pages are built still takes
         // effect.

@@ -27,9 +27,9 @@ internal class CategoryAdapter(context: Context) :
     inner class CategoryViewHolder(private var rootView: ViewGroup) :
         RecyclerView.ViewHolder(rootView) {
 
-        private var titleView: TextView = rootView.findViewById(R.ResourceIds.text_title)!!
-        private var subtitleView: TextView = rootView.findViewById(R.ResourceIds.text_subtitle)!!
-        private var logoView: ImageView = rootView.findViewById(R.ResourceIds.image_logo)!!
+        private var titleView: TextView = rootView.findViewById(R.id.text_title)!!
+        private var subtitleView: TextView = rootView.findViewById(R.id.text_subtitle)!!
+        private var logoView: ImageView = rootView.findViewById(R.id.image_logo)!!
 
         fun bind(viewModel: ContentPageCategory, index: Int, holder: CategoryViewHolder) {
             val options = RequestOptions().transform(CircleCrop())
@@ -42,7 +42,7 @@ internal class CategoryAdapter(context: Context) :
                 .into(holder.logoView)
 
             // position is zero-based, so the first row shows 1 in the block_title format.
-            titleView.text = context.getString(R.StringResources2.block_title, index + 1)
+            titleView.text = context.getString(R.string.block_title, index + 1)
             subtitleView.text = viewModel.title
 
             // The listener is replaced on each bind so a recycled row reports its current
@@ -70,7 +70,7 @@ internal class CategoryAdapter(context: Context) :
         // The cast requires the item layout's root to be a ViewGroup; RecyclerView attaches the
         // view itself.
         val view = LayoutInflater.from(parent.context).inflate(
-            R.LayoutIds.ixriza_main_home_list_item, parent, false
+            R.layout.ixriza_main_home_list_item, parent, false
         ) as ViewGroup
         return CategoryViewHolder(view)
     }

@@ -43,7 +43,7 @@ class HomeFragment : BaseMediaFragment(), ItemCounter {
     }
 
     override fun getItemCount3(): Int {
-        return R.ColorIds.colorAppThemeBlueDark
+        return R.color.colorAppThemeBlueDark
     }
 
     override fun getPageType(): PageType {
@@ -53,10 +53,10 @@ class HomeFragment : BaseMediaFragment(), ItemCounter {
     override fun getCurrentIndex(): Int {
         // A transparent toolbar is chosen by a boolean resource, so it can vary by resource
         // qualifier.
-        return if (resources.getBoolean(R.BooleanResources.config_home_screen_transparent_toolbar)) {
-            R.ColorIds.transparent
+        return if (resources.getBoolean(R.bool.config_home_screen_transparent_toolbar)) {
+            R.color.transparent
         } else {
-            R.ColorIds.colorAppThemeBlue
+            R.color.colorAppThemeBlue
         }
     }
 
@@ -90,13 +90,13 @@ class HomeFragment : BaseMediaFragment(), ItemCounter {
         EventBus.getDefault().post(
             StatusInfo(
                 false, false, this@HomeFragment.getString(
-                    R.StringResources2.push_message_download_content_title_default,
-                    this@HomeFragment.getString(R.StringResources2.app_long_name)
+                    R.string.push_message_download_content_title_default,
+                    this@HomeFragment.getString(R.string.app_long_name)
                 ), this@HomeFragment
                     .getString(
-                        R.StringResources2.sync_dialog_warning_first_app_start_message,
+                        R.string.sync_dialog_warning_first_app_start_message,
                         this@HomeFragment.getPlayer()?.userProfile?.firstNameOrDisplayName,
-                        this@HomeFragment.getString(R.StringResources2.app_long_name)
+                        this@HomeFragment.getString(R.string.app_long_name)
                     )
             )
         )
@@ -171,7 +171,7 @@ class HomeFragment : BaseMediaFragment(), ItemCounter {
             index++
         }
         if (found == null) {
-            val string = requireContext().getString(R.StringResources2.blue_group)
+            val string = requireContext().getString(R.string.blue_group)
             val blueHomeId = ModuleType.BLUE_HOME.id
             found = ModuleItem(string, blueHomeId)
         }
@@ -230,15 +230,15 @@ class HomeFragment : BaseMediaFragment(), ItemCounter {
         // Ids outside these five keep the current background, but switchModule below still runs
         // with that id.
         if (moduleId == ModuleType.BLUE_HOME.id) {
-            setBackgroundRes(R.DrawableIds.bg_blue_home)
+            setBackgroundRes(R.drawable.bg_blue_home)
         } else if (moduleId == ModuleType.GREEN_HOME.id) {
-            setBackgroundRes(R.DrawableIds.bg_green_home)
+            setBackgroundRes(R.drawable.bg_green_home)
         } else if (moduleId == ModuleType.YELLOW_HOME.id) {
-            setBackgroundRes(R.DrawableIds.bg_yellow_home)
+            setBackgroundRes(R.drawable.bg_yellow_home)
         } else if (moduleId == ModuleType.RED_HOME.id) {
-            setBackgroundRes(R.DrawableIds.bg_red_home)
+            setBackgroundRes(R.drawable.bg_red_home)
         } else if (moduleId == ModuleType.ORANGE_HOME.id) {
-            setBackgroundRes(R.DrawableIds.bg_orange_home)
+            setBackgroundRes(R.drawable.bg_orange_home)
         }
         mainActivity.switchModule(moduleItem.id)
     }
@@ -271,15 +271,15 @@ class HomeFragment : BaseMediaFragment(), ItemCounter {
             val moduleId = profileChangedEvent.moduleId
             // Ids outside these five update the tag but leave the old background in place.
             if (moduleId == ModuleType.BLUE_HOME.id) {
-                setBackgroundRes(R.DrawableIds.bg_blue_home)
+                setBackgroundRes(R.drawable.bg_blue_home)
             } else if (moduleId == ModuleType.GREEN_HOME.id) {
-                setBackgroundRes(R.DrawableIds.bg_green_home)
+                setBackgroundRes(R.drawable.bg_green_home)
             } else if (moduleId == ModuleType.YELLOW_HOME.id) {
-                setBackgroundRes(R.DrawableIds.bg_yellow_home)
+                setBackgroundRes(R.drawable.bg_yellow_home)
             } else if (moduleId == ModuleType.RED_HOME.id) {
-                setBackgroundRes(R.DrawableIds.bg_red_home)
+                setBackgroundRes(R.drawable.bg_red_home)
             } else if (moduleId == ModuleType.ORANGE_HOME.id) {
-                setBackgroundRes(R.DrawableIds.bg_orange_home)
+                setBackgroundRes(R.drawable.bg_orange_home)
             }
         }
     }
@@ -289,6 +289,6 @@ class HomeFragment : BaseMediaFragment(), ItemCounter {
     }
 
     private fun showBlocksTitle() {
-        binding?.header?.ixrizaHeaderTitle?.text = this.getString(R.StringResources2.blocks)
+        binding?.header?.ixrizaHeaderTitle?.text = this.getString(R.string.blocks)
     }
 }

@@ -17,7 +17,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.host.HostActivity;
 import app.navigation.PageType;
-import app.resources2.R.Animations;
+import app.resources2.Animations;
 import app.ui.base.BaseMediaFragment;
 import app.ui.base.Player;
 import app.ui.binding.MessageComposeBinding;

@@ -12,7 +12,7 @@ import app.dialog.AlertDialogBuilder;
 import app.dialog2.MessageDialogBuilder;
 import app.host.HostActivity;
 import app.radio.RadioItem;
-import app.resources2.R.StringResources2;
+import app.resources2.StringResources2;
 import app.ui.base.BasePresenter;
 
 import okhttp3.ResponseBody;

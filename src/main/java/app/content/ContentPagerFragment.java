@@ -106,8 +106,8 @@ public class ContentPagerFragment extends BaseMediaFragment implements ContentPa
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
 
-        final ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(getActivity(), R.Animations.ThemeActivities);
-        final boolean supportsBottomSheet = getResources().getBoolean(R.BooleanResources.config_today_screen_support_bottom_sheet);
+        final ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(getActivity(), R.style.ThemeActivities);
+        final boolean supportsBottomSheet = getResources().getBoolean(R.bool.config_today_screen_support_bottom_sheet);
 
         pagerAdapter = new ContentPagerAdapter(getChildFragmentManager(), supportsBottomSheet, dayNumber);
 
@@ -147,7 +147,7 @@ public class ContentPagerFragment extends BaseMediaFragment implements ContentPa
         // Keeps two pages on each side of the current one alive.
         viewPager.setOffscreenPageLimit(2);
         viewPager.setPageTransformer(true, new ZoomOutPageTransformer());
-        viewPager.setPageMargin(getResources().getDimensionPixelSize(R.DimenRes.cardMarginHorizontal) * 2);
+        viewPager.setPageMargin(getResources().getDimensionPixelSize(R.dimen.cardMarginHorizontal) * 2);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             public void onPageScrolled(final int i, final float v, final int i1) {}
             public void onPageScrollStateChanged(final int i) {}

@@ -35,7 +35,7 @@ public class HeaderImageLoader {
         this.networkState = networkState;
         this.dm = context.getResources().getDisplayMetrics();
         appContext = context.getApplicationContext();
-        maxHeaderHeight = context.getResources().getDimensionPixelOffset(R.DimenRes.content_page_max_header_img_height);
+        maxHeaderHeight = context.getResources().getDimensionPixelOffset(R.dimen.content_page_max_header_img_height);
     }
 
     // Used when an image IS resolved from the network.

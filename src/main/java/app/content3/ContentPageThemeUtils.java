@@ -24,8 +24,8 @@ public abstract class ContentPageThemeUtils {
         // Without a context the name is "General" and the color "#cccccc". Otherwise the mask
         // drops alpha. Example: 0xFF336699 gives "#336699".
         return new ContentPageTheme(id,
-                name, context != null ? context.getString(R.StringResources2.page_theme_unkown) : "General",
-                "#" + (context != null ? String.format("%06X", (0xFFFFFF & ContextCompat.getColor(context, R.ColorIds.mainBackground))) : "cccccc"));
+                name, context != null ? context.getString(R.string.page_theme_unkown) : "General",
+                "#" + (context != null ? String.format("%06X", (0xFFFFFF & ContextCompat.getColor(context, R.color.mainBackground))) : "cccccc"));
     }
 
     public static String themesDir(String appSupportDirPath) {

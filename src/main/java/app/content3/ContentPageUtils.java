@@ -65,7 +65,7 @@ public class ContentPageUtils {
         // Without a context the third argument falls back to "General".
         return new ContentPageCategory(id,
                 name,
-                context != null ? context.getString(R.StringResources2.page_category_unkown) : "General");
+                context != null ? context.getString(R.string.page_category_unkown) : "General");
 
     }
 

@@ -98,11 +98,11 @@ public class ContentStartDateSync {
 
         String label;
         if (dayNumber == todayDayNumber) {
-            label = context.getString(R.StringResources2.today);
+            label = context.getString(R.string.today);
         } else if (dayNumber == todayDayNumber - 1) {
-            label = context.getString(R.StringResources2.yesterday);
+            label = context.getString(R.string.yesterday);
         } else if (dayNumber == todayDayNumber + 1) {
-            label = context.getString(R.StringResources2.tomorrow);
+            label = context.getString(R.string.tomorrow);
         } else {
             Date date = addDaysToDate(contentStartDate, dayNumber);
             label = localizedDateFormatter.formatDayName(date);
@@ -120,7 +120,7 @@ public class ContentStartDateSync {
     public static int availableDayCount(Context context, UserProfile userProfile) {
         // && binds tighter than ||, so the resource flag alone enables future days. The super-user
         // preference needs both a super user and the setting.
-        boolean showFutureDaysContent = context.getResources().getBoolean(R.BooleanResources.config_show_future_content_pages)
+        boolean showFutureDaysContent = context.getResources().getBoolean(R.bool.config_show_future_content_pages)
                 || userProfile.isSuperUser() && AppPreferences.SuSettingsPrefs.isShowFutureItems(context);
         // Integer.MAX_VALUE stands for no limit. With no start date, daysSinceStart returns 1, so
         // only one day is available.
@@ -233,10 +233,10 @@ public class ContentStartDateSync {
             }
             // No status is posted without a start date, but the alarms below still run.
             if (userProfile.getContentStartDate() != null) {
-                String pushMessageTitle = context.getString(R.StringResources2.push_message_download_content_title_default,
-                        context.getString(R.StringResources2.app_name));
+                String pushMessageTitle = context.getString(R.string.push_message_download_content_title_default,
+                        context.getString(R.string.app_name));
                 StatusInfo status = new StatusInfo(false, runsInBackground, pushMessageTitle,
-                        context.getString(R.StringResources2.sync_dialog_warning_content_update_without_lang));
+                        context.getString(R.string.sync_dialog_warning_content_update_without_lang));
                 EventBus.getDefault().post(status);
             }
             NotificationScheduler.scheduleAlarms(appContext);

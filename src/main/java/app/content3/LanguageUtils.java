@@ -31,13 +31,13 @@ public abstract class LanguageUtils {
     public static int languageSwitchMessage(String langToSet) {
         switch (langToSet) {
             case "afr":
-                return R.StringResources2.message_switched_language_afr;
+                return R.string.message_switched_language_afr;
             case "xho":
-                return R.StringResources2.message_switched_language_xho;
+                return R.string.message_switched_language_xho;
             case "zul":
-                return R.StringResources2.message_switched_language_zul;
+                return R.string.message_switched_language_zul;
             default:
-                return R.StringResources2.message_switched_language_eng;
+                return R.string.message_switched_language_eng;
         }
     }
 
@@ -64,10 +64,10 @@ public abstract class LanguageUtils {
         if (languageCode == null) {
             return null;
         }
-        String[] supportedLanguageCodes = context.getResources().getStringArray(R.ArrayRes.config_supported_languages);
+        String[] supportedLanguageCodes = context.getResources().getStringArray(R.array.config_supported_languages);
         List<String> supportedLanguageCodeList = Arrays.asList(supportedLanguageCodes);
 
-        String[] userLanguages = context.getResources().getStringArray(R.ArrayRes.settings_user_languages_entries);
+        String[] userLanguages = context.getResources().getStringArray(R.array.settings_user_languages_entries);
         List<String> userLanguageList = Arrays.asList(userLanguages);
 
         int indexOfLanguage = supportedLanguageCodeList.indexOf(languageCode);
@@ -90,10 +90,10 @@ public abstract class LanguageUtils {
         if (languageCode == null) {
             return null;
         }
-        String[] supportedLanguageCodes = context.getResources().getStringArray(R.ArrayRes.config_supported_languages);
+        String[] supportedLanguageCodes = context.getResources().getStringArray(R.array.config_supported_languages);
         List<String> supportedLanguageCodeList = Arrays.asList(supportedLanguageCodes);
 
-        String[] userLanguages = context.getResources().getStringArray(R.ArrayRes.settings_user_current_language_entries);
+        String[] userLanguages = context.getResources().getStringArray(R.array.settings_user_current_language_entries);
         List<String> userLanguageList = Arrays.asList(userLanguages);
 
         int indexOfLanguage = supportedLanguageCodeList.indexOf(languageCode);

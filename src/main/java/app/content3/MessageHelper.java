@@ -173,7 +173,7 @@ public abstract class MessageHelper {
 
         String title = message.getTitle();
         String chosenTitle = TextUtils.isEmpty(title)
-            ? context.getString(R.StringResources2.push_message_fcm_title_default)
+            ? context.getString(R.string.push_message_fcm_title_default)
             : title;
         ChildNameReplacer replacer =
             new ChildNameReplacer(new LocalizedTextResolver(context), profile.getCurrentLanguage());
@@ -183,7 +183,7 @@ public abstract class MessageHelper {
         // Type 11 messages open the messages page only when that section is enabled in config.
         // Every other case opens home.
         if (message.getType() == 11
-            && context.getResources().getBoolean(R.BooleanResources.config_enable_message_section)) {
+            && context.getResources().getBoolean(R.bool.config_enable_message_section)) {
             msgPage =
                 new PageState(PageType.MESSAGES);
         }

@@ -37,7 +37,7 @@ public final class OrphanPageRemover {
     }
 
     public final List<ContentPage> findOrphanPages(m0_2 realm, Context appContext) {
-        final boolean isIxrizaModule = appContext.getResources().getBoolean(R.BooleanResources.is_current_module_bird_seed);
+        final boolean isIxrizaModule = appContext.getResources().getBoolean(R.bool.is_current_module_bird_seed);
         List<Integer> typesInTocs = ContentPageType.PAGES_IN_TOCS;
         Integer[] validPageTypes;
 
@@ -80,7 +80,7 @@ public final class OrphanPageRemover {
      */
     public final boolean isOrphan(ContentPage pageToCheck, List<ContentPage> otherPages) {
         List<Integer> typesInTocs;
-        if (context.getResources().getBoolean(R.BooleanResources.is_current_module_bird_seed)) {
+        if (context.getResources().getBoolean(R.bool.is_current_module_bird_seed)) {
             typesInTocs = ContentPageType.IXRIZA_PAGES_IN_TOCS;
         } else {
             typesInTocs = ContentPageType.PAGES_IN_TOCS;

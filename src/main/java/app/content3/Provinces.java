@@ -15,23 +15,23 @@ import org.meldafen.ecdc.data.model.Province;
 
 public abstract class Provinces {
     public static final Province easternCape =
-        new Province("ZA-EC", R.StringResources2.province_label_easterncape, R.Animations.Map_EC, 10);
+        new Province("ZA-EC", R.string.province_label_easterncape, R.style.Map_EC, 10);
     public static final Province freeState =
-        new Province("ZA-FS", R.StringResources2.province_label_free_state, R.Animations.Map_FS, 20);
+        new Province("ZA-FS", R.string.province_label_free_state, R.style.Map_FS, 20);
     public static final Province gauteng =
-        new Province("ZA-GT", R.StringResources2.province_label_gautent, R.Animations.Map_GT, 30);
+        new Province("ZA-GT", R.string.province_label_gautent, R.style.Map_GT, 30);
     public static final Province kwazuluNatal =
-        new Province("ZA-NL", R.StringResources2.province_label_kwazulu, R.Animations.Map_NL, 40);
+        new Province("ZA-NL", R.string.province_label_kwazulu, R.style.Map_NL, 40);
     public static final Province limpopo =
-        new Province("ZA-LP", R.StringResources2.province_label_limpopo, R.Animations.Map_LP, 50);
+        new Province("ZA-LP", R.string.province_label_limpopo, R.style.Map_LP, 50);
     public static final Province mpumalanga =
-        new Province("ZA-MP", R.StringResources2.province_label_mpumalanga, R.Animations.Map_MP, 60);
+        new Province("ZA-MP", R.string.province_label_mpumalanga, R.style.Map_MP, 60);
     public static final Province northWest =
-        new Province("ZA-NW", R.StringResources2.province_label_north_west, R.Animations.Map_NW, 70);
+        new Province("ZA-NW", R.string.province_label_north_west, R.style.Map_NW, 70);
     public static final Province northernCape =
-        new Province("ZA-NC", R.StringResources2.province_label_northern_cape, R.Animations.Map_NC, 80);
+        new Province("ZA-NC", R.string.province_label_northern_cape, R.style.Map_NC, 80);
     public static final Province westernCape =
-        new Province("ZA-WC", R.StringResources2.province_label_western_cape, R.Animations.Map_WC, 90);
+        new Province("ZA-WC", R.string.province_label_western_cape, R.style.Map_WC, 90);
     /**
      * The order of this list defines the indices used by indexOfCode and by the option ids in
      * buildOptions. Reordering it changes which province an existing index maps to.

@@ -218,7 +218,7 @@ public class ContentPagePresenter extends PageViewTracker {
         childNameReplacer.setBoldChildNames(false);
 
         // A missing or invalid page contributes an empty body to the share text.
-        String unformattedString = getFormattedString(R.StringResources2.share_activity,
+        String unformattedString = getFormattedString(R.string.share_activity,
             currentPage != null && currentPage.isValid() ? currentPage.getText(): "", getUserProfile().getDisplayName());
 
         unformattedString = childNameReplacer.replaceAll(unformattedString, null);
@@ -226,7 +226,7 @@ public class ContentPagePresenter extends PageViewTracker {
     }
 
     public final int getTitleTextSize() {
-        return DimensionUtils.getDimensionPx(getContext2(), R.DimenRes.content_page_title_text_size);
+        return DimensionUtils.getDimensionPx(getContext2(), R.dimen.content_page_title_text_size);
     }
 
     @Nullable
@@ -311,7 +311,7 @@ public class ContentPagePresenter extends PageViewTracker {
      * to the caller.
      */
     public boolean handleBackPressed() {
-        if (getContext2().getResources().getBoolean(R.BooleanResources.config_go_to_activity_on_app_start)) {
+        if (getContext2().getResources().getBoolean(R.bool.config_go_to_activity_on_app_start)) {
             AppPreferences.AppStartPrefs.setBackArrowAnimation(getContext2(), true);
             EventBus.getDefault().post(new FlagHolder(true));
         }
@@ -483,7 +483,7 @@ public class ContentPagePresenter extends PageViewTracker {
                 new StringBuilder().append("Error: cannot find content page for groupId ").append(groupId)
                     .append(" and language ").append(getUserProfile().getCurrentLanguage())
                     .append(", navigating HOME instead.");
-                Toast.makeText(getContext2(), R.StringResources2.page_not_found, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext2(), R.string.page_not_found, Toast.LENGTH_SHORT).show();
                 navigateHome();
                 return;
             } else {

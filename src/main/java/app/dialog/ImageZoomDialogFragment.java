@@ -1,10 +1,10 @@
 package app.dialog;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.resources2.R.Animations;
-import app.resources2.R.ColorIds;
-import app.resources2.R.DimenRes;
-import app.resources2.R.StringResources2;
+import app.resources2.Animations;
+import app.resources2.ColorIds;
+import app.resources2.DimenRes;
+import app.resources2.StringResources2;
 import app.ui.binding.ImageZoomBinding;
 
 import android.app.Dialog;

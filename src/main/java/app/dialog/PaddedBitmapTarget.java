@@ -1,7 +1,7 @@
 package app.dialog;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.resources2.R.StringResources2;
+import app.resources2.StringResources2;
 import app.ui.binding.ImageZoomBinding;
 
 import android.graphics.Bitmap;

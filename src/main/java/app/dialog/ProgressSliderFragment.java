@@ -3,8 +3,8 @@ package app.dialog;
 import kotlin.jvm.internal.Intrinsics;
 import app.model.IntHolder;
 import app.prefs.AppPreferences;
-import app.resources2.R.Animations;
-import app.resources2.R.ColorIds;
+import app.resources2.Animations;
+import app.resources2.ColorIds;
 import app.ui.binding.FontSettingsBinding;
 
 import android.app.Dialog;

@@ -1,9 +1,9 @@
 package app.dialog;
 
-import app.resources2.R.LayoutIds;
-import app.resources2.R.ResourceIds;
-import app.resources2.R.StringResources;
-import app.resources2.R.StringResources2;
+import app.resources2.LayoutIds;
+import app.resources2.ResourceIds;
+import app.resources2.StringResources;
+import app.resources2.StringResources2;
 import app.util2.StringUtils;
 
 import android.app.Dialog;

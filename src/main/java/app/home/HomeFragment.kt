@@ -31,13 +31,13 @@ internal class HomeFragment() : BaseFragment(), ItemCounter {
      * toolbar.
      */
     override fun getCurrentIndex(): Int =
-        if (resources.getBoolean(R.BooleanResources.config_home_screen_transparent_toolbar)) {
-            R.ColorIds.transparent
+        if (resources.getBoolean(R.bool.config_home_screen_transparent_toolbar)) {
+            R.color.transparent
         } else {
-            R.ColorIds.colorPrimary
+            R.color.colorPrimary
         }
 
-    override val itemCount3: Int = R.ColorIds.colorPrimaryDark
+    override val itemCount3: Int = R.color.colorPrimaryDark
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -51,7 +51,7 @@ internal class HomeFragment() : BaseFragment(), ItemCounter {
         this.binding = HomeFragmentBinding.inflate(inflater, container, false)
 
         // The messages button is looked up from the root container; the other views come from the binding
-        this.messagesButton = rootContainer.findViewById<View>(R.ResourceIds.button_messages) as RelativeLayout
+        this.messagesButton = rootContainer.findViewById<View>(R.id.button_messages) as RelativeLayout
         this.messagesButton?.setOnClickListener { view -> onMessagesClick(view) }
 
         // bindViews must run before setClickListeners; otherwise the button fields are still null
@@ -98,10 +98,10 @@ internal class HomeFragment() : BaseFragment(), ItemCounter {
      * Null means no subtitle is shown when the config flag hides the app title.
      */
     override fun getSubtitle(): String? {
-        val showTitle = resources.getBoolean(R.BooleanResources.config_show_app_title_on_home_screen_toolbar)
+        val showTitle = resources.getBoolean(R.bool.config_show_app_title_on_home_screen_toolbar)
 
         return if (showTitle) {
-            getString(R.StringResources2.app_long_name)
+            getString(R.string.app_long_name)
         } else {
             null
         }

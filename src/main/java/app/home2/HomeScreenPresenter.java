@@ -78,7 +78,7 @@ public class HomeScreenPresenter extends BasePresenter implements HomeListContra
         this.listAdapter = listAdapter;
         this.homeView = homeView;
         this.headerView = statusListener;
-        showMessages = hostActivity.getResources().getBoolean(R.BooleanResources.config_home_screen_show_messages);
+        showMessages = hostActivity.getResources().getBoolean(R.bool.config_home_screen_show_messages);
         itemBuilder = new HomeListBuilder(hostActivity);
 
         this.listAdapter.setOnItemClickListener(this);
@@ -149,7 +149,7 @@ public class HomeScreenPresenter extends BasePresenter implements HomeListContra
 
         // The sort direction comes from a boolean resource. The order used by the queries is
         // replaced here.
-        boolean ascending = getContext().getResources().getBoolean(R.BooleanResources.config_home_screen_list_sort_ascending);
+        boolean ascending = getContext().getResources().getBoolean(R.bool.config_home_screen_list_sort_ascending);
         Collections.sort(sortedContent,  ascending ? ascendingComparator : descendingComparator);
 
         List<ListItemViewModel> items = itemBuilder.buildList(sortedContent, getUserProfile().getContentStartDate());
@@ -199,7 +199,7 @@ public class HomeScreenPresenter extends BasePresenter implements HomeListContra
      * Boxes the int array resource into Integer[] so it can be passed to the page queries.
      */
     public final Integer[] getPageTypes() {
-        int[] typesArray = getContext().getResources().getIntArray(R.ArrayRes.config_home_screen_list_page_types);
+        int[] typesArray = getContext().getResources().getIntArray(R.array.config_home_screen_list_page_types);
         Integer[] values = new Integer[typesArray.length];
         for(int i=0; i< typesArray.length; i++) {
             values[i] = typesArray[i];
@@ -253,7 +253,7 @@ public class HomeScreenPresenter extends BasePresenter implements HomeListContra
      * A profile with no creche counts as being on the default provider.
      */
     public final void loadData() {
-        boolean showProviders = getContext().getResources().getBoolean(R.BooleanResources.config_show_providers);
+        boolean showProviders = getContext().getResources().getBoolean(R.bool.config_show_providers);
         int profileProviderId = ContentProviderType.DEFAULT.getId();
         if (getUserProfile().getCreche() != null) {
             profileProviderId = getUserProfile().getCreche().getProvider();
@@ -326,14 +326,14 @@ public class HomeScreenPresenter extends BasePresenter implements HomeListContra
      * the first match, sets the flag and posts FlagHolder(false). No anchor view is passed.
      */
     public final void openTodayPageIfNeeded(){
-        if(!getContext().getResources().getBoolean(R.BooleanResources.config_go_to_activity_on_app_start)) return;
+        if(!getContext().getResources().getBoolean(R.bool.config_go_to_activity_on_app_start)) return;
         if(listAdapter == null || listAdapter.getItems().size()<=0) return;
 
         for(ListItemViewModel item : (List<ListItemViewModel>) listAdapter.getItems()) {
             if (item instanceof HomeItemViewModel) {
 
                 HomeItemViewModel homeItem = (HomeItemViewModel) item;
-                if(homeItem.getDayLabel().equals(getContext().getString(R.StringResources2.today))){
+                if(homeItem.getDayLabel().equals(getContext().getString(R.string.today))){
                     onItemClick(homeItem,0, null);
                     AppPreferences.AppStartPrefs.setBackArrowAnimation(getContext(),true);
                     EventBus.getDefault().post(new FlagHolder(false));
@@ -382,7 +382,7 @@ public class HomeScreenPresenter extends BasePresenter implements HomeListContra
     public final void scrollToCurrentDay() {
         if(listAdapter != null && listAdapter.getItemCount() > 0) {
 
-            if(getContext().getResources().getBoolean(R.BooleanResources.config_home_screen_list_show_today_header)) {
+            if(getContext().getResources().getBoolean(R.bool.config_home_screen_list_show_today_header)) {
                 int todayHeaderPosition = findHeaderPosition(listAdapter.getItems());
                 homeView.scrollToPosition(todayHeaderPosition);
             } else {

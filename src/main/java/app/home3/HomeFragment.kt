@@ -66,7 +66,7 @@ class HomeFragment : BaseMediaFragment(), UnitsView, ThemeListAdapter.OnThemeIte
 
 
     override fun getItemCount3(): Int {
-        return R.ColorIds.colorAppThemeBlueDark
+        return R.color.colorAppThemeBlueDark
     }
 
     override fun onCreateView(
@@ -236,12 +236,12 @@ class HomeFragment : BaseMediaFragment(), UnitsView, ThemeListAdapter.OnThemeIte
                 EventBus.getDefault().post(
                     StatusInfo(
                         false, false, getString(
-                            R.StringResources2.push_message_download_content_title_default,
-                            getString(R.StringResources2.app_long_name)
+                            R.string.push_message_download_content_title_default,
+                            getString(R.string.app_long_name)
                         ), getString(
-                            R.StringResources2.sync_dialog_warning_first_app_start_message,
+                            R.string.sync_dialog_warning_first_app_start_message,
                             player.userProfile.firstNameOrDisplayName, getString(
-                                R.StringResources2.app_long_name
+                                R.string.app_long_name
                             )
                         )
                     )
@@ -296,15 +296,15 @@ class HomeFragment : BaseMediaFragment(), UnitsView, ThemeListAdapter.OnThemeIte
                 // An id that matches no known module still updates the tag but keeps the current
                 // background.
                 if (event.moduleId == ModuleType.BLUE_HOME.id) {
-                    setBackgroundRes(R.DrawableIds.bg_blue_home)
+                    setBackgroundRes(R.drawable.bg_blue_home)
                 } else if (event.moduleId == ModuleType.GREEN_HOME.id) {
-                    setBackgroundRes(R.DrawableIds.bg_green_home)
+                    setBackgroundRes(R.drawable.bg_green_home)
                 } else if (event.moduleId == ModuleType.YELLOW_HOME.id) {
-                    setBackgroundRes(R.DrawableIds.bg_yellow_home)
+                    setBackgroundRes(R.drawable.bg_yellow_home)
                 } else if (event.moduleId == ModuleType.RED_HOME.id) {
-                    setBackgroundRes(R.DrawableIds.bg_red_home)
+                    setBackgroundRes(R.drawable.bg_red_home)
                 } else if (event.moduleId == ModuleType.ORANGE_HOME.id) {
-                    setBackgroundRes(R.DrawableIds.bg_orange_home)
+                    setBackgroundRes(R.drawable.bg_orange_home)
                 }
             }
         }
@@ -315,15 +315,15 @@ class HomeFragment : BaseMediaFragment(), UnitsView, ThemeListAdapter.OnThemeIte
     private fun selectModule(item: ModuleItem) {
 
         if (item.id == ModuleType.BLUE_HOME.id) {
-            setBackgroundRes(R.DrawableIds.bg_blue_home)
+            setBackgroundRes(R.drawable.bg_blue_home)
         } else if (item.id == ModuleType.GREEN_HOME.id) {
-            setBackgroundRes(R.DrawableIds.bg_green_home)
+            setBackgroundRes(R.drawable.bg_green_home)
         } else if (item.id == ModuleType.YELLOW_HOME.id) {
-            setBackgroundRes(R.DrawableIds.bg_yellow_home)
+            setBackgroundRes(R.drawable.bg_yellow_home)
         } else if (item.id == ModuleType.RED_HOME.id) {
-            setBackgroundRes(R.DrawableIds.bg_red_home)
+            setBackgroundRes(R.drawable.bg_red_home)
         } else if (item.id == ModuleType.ORANGE_HOME.id) {
-            setBackgroundRes(R.DrawableIds.bg_orange_home)
+            setBackgroundRes(R.drawable.bg_orange_home)
         }
         // The background is changed first and the activity switch comes after, even when the id
         // matches no known module.
@@ -333,10 +333,10 @@ class HomeFragment : BaseMediaFragment(), UnitsView, ThemeListAdapter.OnThemeIte
     override fun getCurrentIndex(): Int {
         // With a transparent-toolbar configuration this returns the transparent color, and
         // otherwise the blue theme color.
-        return if (resources.getBoolean(R.BooleanResources.config_home_screen_transparent_toolbar)) {
-            R.ColorIds.transparent
+        return if (resources.getBoolean(R.bool.config_home_screen_transparent_toolbar)) {
+            R.color.transparent
         } else {
-            R.ColorIds.colorAppThemeBlue
+            R.color.colorAppThemeBlue
         }
     }
 
@@ -345,7 +345,7 @@ class HomeFragment : BaseMediaFragment(), UnitsView, ThemeListAdapter.OnThemeIte
         // Falls back to the blue group when the module is not in the list
         var item = dropdownItems.find { it.id == moduleId }
         if (item == null) item =
-            ModuleItem(requireContext().getString(R.StringResources2.blue_group), ModuleType.BLUE_HOME.id)
+            ModuleItem(requireContext().getString(R.string.blue_group), ModuleType.BLUE_HOME.id)
         return item
 
     }
@@ -376,14 +376,14 @@ class HomeFragment : BaseMediaFragment(), UnitsView, ThemeListAdapter.OnThemeIte
         args.putInt("unitId", theme.id)
         newFragment.arguments = args
         requireActivity().supportFragmentManager.beginTransaction()
-            .add(R.ResourceIds.main_home_theme_list_container, newFragment, "weeklyGlance")
+            .add(R.id.main_home_theme_list_container, newFragment, "weeklyGlance")
             .addToBackStack(null)
             .commit()
     }
 
     private fun setTitle() {
         ixriZaBinding?.includeHeader?.headerTitle?.text =
-            getString(R.StringResources2.blocks_units)
+            getString(R.string.blocks_units)
     }
 
     private fun onDropdownClicked(popupMenu: PopupMenu, it: View) {

@@ -13,7 +13,7 @@ import app.home4.ThemeListBuilder;
 import app.home4.ThemeListItem;
 import app.logging.AppLogger;
 import app.model.ProfileChangedEvent;
-import app.resources2.R.BooleanResources;
+import app.resources2.BooleanResources;
 import app.status.SyncFinishedEvent;
 import app.ui.base.BasePresenter;
 

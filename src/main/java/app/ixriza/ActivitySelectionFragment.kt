@@ -45,7 +45,7 @@ class ActivitySelectionFragment: BaseFragment() {
     }
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
-        rootView = inflater.inflate(R.LayoutIds.ixriza_activity_selection_list, container, false) as ViewGroup
+        rootView = inflater.inflate(R.layout.ixriza_activity_selection_list, container, false) as ViewGroup
         // Hides the weekly-glance menu while this screen is shown; onDestroyView turns it back on,
         // so the two calls must stay paired.
         setWeeklyGlanceVisible(false)
@@ -77,9 +77,9 @@ class ActivitySelectionFragment: BaseFragment() {
     private fun buildTitleSuffix(integer: Int?): String {
        // Any other type, including null, gives no suffix.
        return when (integer) {
-            21 -> " > ${getString(R.StringResources2.creative_title)}"
-            22 -> " > ${getString(R.StringResources2.movement_title)}"
-            20 -> " > ${getString(R.StringResources2.sensory_title)}"
+            21 -> " > ${getString(R.string.creative_title)}"
+            22 -> " > ${getString(R.string.movement_title)}"
+            20 -> " > ${getString(R.string.sensory_title)}"
             else -> ""
         }
     }
@@ -147,8 +147,8 @@ class ActivitySelectionFragment: BaseFragment() {
 
     private fun setupHomeButton() {
 
-        val navContainer = rootView?.findViewById<LinearLayout>(R.ResourceIds.ixriza_nav_container)!!
-        val homeButton = rootView?.findViewById<Button>(R.ResourceIds.btn_home)!!
+        val navContainer = rootView?.findViewById<LinearLayout>(R.id.ixriza_nav_container)!!
+        val homeButton = rootView?.findViewById<Button>(R.id.btn_home)!!
 
         navContainer.visibility = View.VISIBLE
 
@@ -166,23 +166,23 @@ class ActivitySelectionFragment: BaseFragment() {
     }
 
     private fun bindViews() {
-        rootView?.findViewById<RelativeLayout>(R.ResourceIds.btnNext)
+        rootView?.findViewById<RelativeLayout>(R.id.btnNext)
             ?.apply { visibility = View.GONE }
-        rootView?.findViewById<RelativeLayout>(R.ResourceIds.btnPrevious)
+        rootView?.findViewById<RelativeLayout>(R.id.btnPrevious)
             ?.apply { visibility = View.GONE  }
-        recyclerView = rootView?.findViewById(R.ResourceIds.activity_selection_recycler_view)
-        mEmptyView = rootView?.findViewById(R.ResourceIds.empty_list_tv)
+        recyclerView = rootView?.findViewById(R.id.activity_selection_recycler_view)
+        mEmptyView = rootView?.findViewById(R.id.empty_list_tv)
     }
 
     private fun applyModuleBackground(moduleId: Int) {
         // An unknown module id keeps the layout's own background, but the module switch below
         // still happens.
         when(moduleId){
-            ModuleType.BLUE_HOME.id -> setBackground(R.DrawableIds.bg_blue_home)
-            ModuleType.GREEN_HOME.id -> setBackground(R.DrawableIds.bg_green_home)
-            ModuleType.YELLOW_HOME.id -> setBackground(R.DrawableIds.bg_yellow_home)
-            ModuleType.RED_HOME.id -> setBackground(R.DrawableIds.bg_red_home)
-            ModuleType.ORANGE_HOME.id -> setBackground(R.DrawableIds.bg_orange_home)
+            ModuleType.BLUE_HOME.id -> setBackground(R.drawable.bg_blue_home)
+            ModuleType.GREEN_HOME.id -> setBackground(R.drawable.bg_green_home)
+            ModuleType.YELLOW_HOME.id -> setBackground(R.drawable.bg_yellow_home)
+            ModuleType.RED_HOME.id -> setBackground(R.drawable.bg_red_home)
+            ModuleType.ORANGE_HOME.id -> setBackground(R.drawable.bg_orange_home)
         }
         mainActivity.switchModule(moduleId)
     }
@@ -191,7 +191,7 @@ class ActivitySelectionFragment: BaseFragment() {
         val fragment = ActivitiesFragment(page)
         // For type 21 this gives "<ACTIVITY> > <THEME> > <CREATIVE>" in upper case, with the
         // theme's parentheses removed. There are two spaces before the suffix's ">".
-        val s = ("${getString(R.StringResources2.activity)} > " +
+        val s = ("${getString(R.string.activity)} > " +
                 "${StringUtils.removeParentheses(page.theme.title)} ${buildTitleSuffix(page.type)}").uppercase()
 
         val args = Bundle().apply{
@@ -204,7 +204,7 @@ class ActivitySelectionFragment: BaseFragment() {
         // underneath and Back returns to it.
         requireActivity().supportFragmentManager.beginTransaction()
             .add(
-                R.ResourceIds.ixriza_activity_container,
+                R.id.ixriza_activity_container,
                 fragment,
                 "ixriza_activities"
             )
@@ -231,12 +231,12 @@ class ActivitySelectionFragment: BaseFragment() {
     }
 
     private fun setBackground(drawableId: Int) {
-        rootView?.findViewById<RelativeLayout>(R.ResourceIds.ixriza_activity_container)!!.background =
+        rootView?.findViewById<RelativeLayout>(R.id.ixriza_activity_container)!!.background =
             ContextCompat.getDrawable(requireContext(), drawableId)
     }
 
     private fun setupMenuButton() {
-        rootView?.findViewById<Button>(R.ResourceIds.btn_menu)?.apply{
+        rootView?.findViewById<Button>(R.id.btn_menu)?.apply{
             setOnClickListener {
                 mainActivity.openDrawer()
             }
@@ -249,20 +249,20 @@ class ActivitySelectionFragment: BaseFragment() {
         // If there is no page and no known item type, the header is set to an empty string.
         when {
             selectedPage != null -> {
-                title = ("${getString(R.StringResources2.activity_selection)} " +
+                title = ("${getString(R.string.activity_selection)} " +
                         (arguments?.getString("unitName")?.let { " > $it" } ?: "") +
                         buildTitleSuffix(selectedPage?.type)).uppercase()
             }
 
             itemType == 2000 -> {
-                title = getString(R.StringResources2.activity_selection).uppercase()
+                title = getString(R.string.activity_selection).uppercase()
             }
 
             itemType == 1000 -> {
-                title = getString(R.StringResources2.main_title_bookmarks).uppercase()
+                title = getString(R.string.main_title_bookmarks).uppercase()
             }
         }
-        rootView?.findViewById<TextView>(R.ResourceIds.ixrizaHeaderTitle)
+        rootView?.findViewById<TextView>(R.id.ixrizaHeaderTitle)
             ?.apply { text = title }
     }
 
@@ -280,8 +280,8 @@ class ActivitySelectionFragment: BaseFragment() {
             infoPopUpDialog.showIcon(icon)
 
         }?: run {
-            infoPopUpDialog.setTitle(requireContext().getString(R.StringResources2.no_content_title))
-            infoPopUpDialog.setHtmlContent(requireContext().getString(R.StringResources2.no_content_message))
+            infoPopUpDialog.setTitle(requireContext().getString(R.string.no_content_title))
+            infoPopUpDialog.setHtmlContent(requireContext().getString(R.string.no_content_message))
         }
         infoPopUpDialog.show()
     }

@@ -43,7 +43,7 @@ class MessageSingleFragment : BaseMediaFragment(), MessageView, ItemCounter {
     private var itemId: Int = -1
     private var dayNumber = -1
 
-    override fun getCurrentIndex() = R.ColorIds.colorAppThemeMessage
+    override fun getCurrentIndex() = R.color.colorAppThemeMessage
 
     override fun setFullScreen(isFullscreen: Boolean) {
         // Don't need to handle anything here
@@ -89,19 +89,19 @@ class MessageSingleFragment : BaseMediaFragment(), MessageView, ItemCounter {
      */
     private fun resolveLayoutId(context: Context?): Int {
         if (context == null) {
-            return R.LayoutIds.message_simple_single_view
+            return R.layout.message_simple_single_view
         }
 
         return when (context.resources.getInteger(R.DimensionResources.config_message_single_display_type)) {
-            2 -> R.LayoutIds.message_fancy_single_view
-            1 -> R.LayoutIds.message_simple_single_view
-            else -> R.LayoutIds.message_simple_single_view
+            2 -> R.layout.message_fancy_single_view
+            1 -> R.layout.message_simple_single_view
+            else -> R.layout.message_simple_single_view
         }
     }
 
-    override fun getSubtitle(): String = getString(R.StringResources2.messages_header)
+    override fun getSubtitle(): String = getString(R.string.messages_header)
 
-    override fun getItemCount3(): Int = R.ColorIds.colorAppThemeMessageAccent
+    override fun getItemCount3(): Int = R.color.colorAppThemeMessageAccent
 
     override fun getPlayer(): Player {
         return presenter
@@ -112,9 +112,9 @@ class MessageSingleFragment : BaseMediaFragment(), MessageView, ItemCounter {
     }
 
     private fun bindViews() {
-        titleView = rootContainer.findViewById<TextView>(R.ResourceIds.text_message_title)!!
-        messageView = rootContainer.findViewById<TextView>(R.ResourceIds.text_message)!!
-        imageView = rootContainer.findViewById<ImageView>(R.ResourceIds.image_message)!!
+        titleView = rootContainer.findViewById<TextView>(R.id.text_message_title)!!
+        messageView = rootContainer.findViewById<TextView>(R.id.text_message)!!
+        imageView = rootContainer.findViewById<ImageView>(R.id.image_message)!!
     }
 
     private fun updateTextSizes() {
@@ -122,8 +122,8 @@ class MessageSingleFragment : BaseMediaFragment(), MessageView, ItemCounter {
         if (context != null) {
             // COMPLEX_UNIT_PX treats the value as pixels, so no further sp scaling is applied. The
             // message body deliberately uses the title size too.
-            titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionUtils.getDimension(context, R.DimenRes.material_title_text_size))
-            messageView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionUtils.getDimension(context, R.DimenRes.material_title_text_size))
+            titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionUtils.getDimension(context, R.dimen.material_title_text_size))
+            messageView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionUtils.getDimension(context, R.dimen.material_title_text_size))
         }
     }
 
@@ -133,7 +133,7 @@ class MessageSingleFragment : BaseMediaFragment(), MessageView, ItemCounter {
 
         // The themed inflater applies ThemeMessages only to views inflated here, not to the host
         // activity.
-        val themedInflater = inflater.cloneInContext(ContextThemeWrapper(activity, R.Animations.ThemeMessages))
+        val themedInflater = inflater.cloneInContext(ContextThemeWrapper(activity, R.style.ThemeMessages))
 
         rootContainer = themedInflater.inflate(resolveLayoutId(context), container, false) as ViewGroup
 
@@ -148,8 +148,8 @@ class MessageSingleFragment : BaseMediaFragment(), MessageView, ItemCounter {
             // fancy_scroll exists only in the fancy layout, so this repeats the same display-type
             // check resolveLayoutId used.
             if (requireContext().resources.getInteger(R.DimensionResources.config_message_single_display_type) == 2) {
-                rootContainer.findViewById<ScrollView>(R.ResourceIds.fancy_scroll)!!.background =
-                    ContextCompat.getDrawable(requireContext(), R.DrawableIds.ic_message_fancy_single_content_background)
+                rootContainer.findViewById<ScrollView>(R.id.fancy_scroll)!!.background =
+                    ContextCompat.getDrawable(requireContext(), R.drawable.ic_message_fancy_single_content_background)
             }
         }
 
@@ -170,7 +170,7 @@ class MessageSingleFragment : BaseMediaFragment(), MessageView, ItemCounter {
 
     override fun showMessage(messageTitle: String, message: String) {
         // Once hidden, the title is never made visible again, and its text is left unset.
-        if (requireContext().resources.getBoolean(R.BooleanResources.config_hide_message_single_title)) {
+        if (requireContext().resources.getBoolean(R.bool.config_hide_message_single_title)) {
             titleView.visibility = View.GONE
         } else {
             titleView.text = messageTitle

@@ -66,7 +66,7 @@ public class ModuleView extends BasePresenter implements ProgressPresenter, Prog
     @Override
     public String getTitle() {
         // Same module title as the progress overview, e.g. "Module: " plus the current module's label.
-        return getString2(R.StringResources2.module) + ": " + moduleConfig.getLabel(getUserProfile().getCurrentModule());
+        return getString2(R.string.module) + ": " + moduleConfig.getLabel(getUserProfile().getCurrentModule());
     }
 
     @Override

@@ -41,7 +41,7 @@ class ProgressActivityAdapter(private val context: Context) : RecyclerView.Adapt
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProgressActivityAdapter.ActivityViewHolder {
-        val binding: TagsBaseBinding = DataBindingUtil.inflate(inflater, R.LayoutIds.progress_details_item, parent, false)
+        val binding: TagsBaseBinding = DataBindingUtil.inflate(inflater, R.layout.progress_details_item, parent, false)
         return ActivityViewHolder(binding.root as ViewGroup, binding)
     }
 
@@ -74,16 +74,16 @@ class ProgressActivityAdapter(private val context: Context) : RecyclerView.Adapt
     private fun loadCheckDrawable() {
         // setCompoundDrawables uses the drawable's existing bounds, so they are set once here.
         // This single instance is shared by every done chip.
-        checkDrawable = ContextCompat.getDrawable(context, R.DrawableIds.ic_check_white_24dp)!!
-        val checkIconSize = context.resources.getDimension(R.DimenRes.progress_details_activity_check_icon_size).toInt()
+        checkDrawable = ContextCompat.getDrawable(context, R.drawable.ic_check_white_24dp)!!
+        val checkIconSize = context.resources.getDimension(R.dimen.progress_details_activity_check_icon_size).toInt()
         checkDrawable.setBounds(0, 0, checkIconSize, checkIconSize)
     }
 
     private fun bindActivities(item: PageGroup, holder: ProgressActivityAdapter.ActivityViewHolder) {
         for (i in item.getStates().indices) {
-            val textView = inflater.inflate(R.LayoutIds.progress_details_item_activity, holder.activitiesLayout, false) as TextView
+            val textView = inflater.inflate(R.layout.progress_details_item_activity, holder.activitiesLayout, false) as TextView
             // Labels are 1-based: the state at index 0 shows position 1.
-            textView.text = context.getString(R.StringResources2.activity_position, i + 1)
+            textView.text = context.getString(R.string.activity_position, i + 1)
 
             // Every state must be Finishable, otherwise this cast throws ClassCastException.
             val state = item.getStates()[i] as Finishable
@@ -116,15 +116,15 @@ class ProgressActivityAdapter(private val context: Context) : RecyclerView.Adapt
 
     inner class ActivityViewHolder(val rootView: ViewGroup, val itemBinding: TagsBaseBinding) : RecyclerView.ViewHolder(rootView) {
 
-        var bulletChecked: View? = rootView.findViewById(R.ResourceIds.bullet_checked)
+        var bulletChecked: View? = rootView.findViewById(R.id.bullet_checked)
 
-        var bulletNumber: View? = rootView.findViewById(R.ResourceIds.bullet_number)
+        var bulletNumber: View? = rootView.findViewById(R.id.bullet_number)
 
-        var activitiesLayout: FlexboxLayout? = rootView.findViewById(R.ResourceIds.flex_activities)
+        var activitiesLayout: FlexboxLayout? = rootView.findViewById(R.id.flex_activities)
 
-        var topLine: View? = rootView.findViewById(R.ResourceIds.vertical_line_top)
+        var topLine: View? = rootView.findViewById(R.id.vertical_line_top)
 
-        var bottomLine: View? = rootView.findViewById(R.ResourceIds.vertical_line_bottom)
+        var bottomLine: View? = rootView.findViewById(R.id.vertical_line_bottom)
 
         /**
          * bullet_checked and bullet_number must exist in the item layout or construction throws.

@@ -41,7 +41,7 @@ class ProgressDetailsFragment : BaseMediaFragment(), ProgressView, ItemCounter, 
     var loadingProgressBar: ProgressBar? = null
     var progressBar: ProgressBar? = null
 
-    override fun getCurrentIndex() = R.ColorIds.colorAppThemeProgress
+    override fun getCurrentIndex() = R.color.colorAppThemeProgress
 
     override fun setFullScreen(isFullscreen: Boolean) {
         // Throws if called before bindViews has run.
@@ -117,17 +117,17 @@ class ProgressDetailsFragment : BaseMediaFragment(), ProgressView, ItemCounter, 
     }
 
     fun bindViews() {
-        recyclerView = rootContainer?.findViewById(R.ResourceIds.recyclerView)
-        emptyTextView = rootContainer?.findViewById(R.ResourceIds.empty_list_tv)
-        loadingProgressBar = rootContainer?.findViewById(R.ResourceIds.loading_progress_bar)
-        progressBar = rootContainer?.findViewById(R.ResourceIds.progressbar)
+        recyclerView = rootContainer?.findViewById(R.id.recyclerView)
+        emptyTextView = rootContainer?.findViewById(R.id.empty_list_tv)
+        loadingProgressBar = rootContainer?.findViewById(R.id.loading_progress_bar)
+        progressBar = rootContainer?.findViewById(R.id.progressbar)
     }
 
     override fun getSubtitle(): String {
-        return getString(R.StringResources2.progress_overview_title)
+        return getString(R.string.progress_overview_title)
     }
 
-    override fun getItemCount3(): Int = R.ColorIds.colorAppThemeProgressAccent
+    override fun getItemCount3(): Int = R.color.colorAppThemeProgressAccent
 
     override fun getPlayer(): Player {
         return presenter!!
@@ -139,7 +139,7 @@ class ProgressDetailsFragment : BaseMediaFragment(), ProgressView, ItemCounter, 
             pageTheme = it.getInt("PARAM_CONTENT_PAGE_THEME", -1)
         }
 
-        binding = DataBindingUtil.inflate(inflater, R.LayoutIds.progress_details, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.progress_details, container, false)
         rootContainer = binding?.root as ViewGroup
         // setupRecyclerView needs recyclerView, so views are bound first.
         bindViews()

@@ -83,7 +83,7 @@ public final class ProgressFragment extends BaseMediaFragment implements Progres
 
     @Override
     public int getItemCount3() {
-        return R.ColorIds.colorAppThemeProgressAccent;
+        return R.color.colorAppThemeProgressAccent;
     }
 
     @Override
@@ -105,7 +105,7 @@ public final class ProgressFragment extends BaseMediaFragment implements Progres
 
     @Override
     public String getSubtitle() {
-        return getString(R.StringResources2.progress_overview_title);
+        return getString(R.string.progress_overview_title);
     }
 
     @Override
@@ -129,7 +129,7 @@ public final class ProgressFragment extends BaseMediaFragment implements Progres
 
     @Override
     public int getCurrentIndex() {
-        return R.ColorIds.colorAppThemeProgress;
+        return R.color.colorAppThemeProgress;
     }
 
     @Override

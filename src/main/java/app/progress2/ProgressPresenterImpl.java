@@ -80,7 +80,7 @@ public class ProgressPresenterImpl extends BasePresenter implements ProgressTool
      * is queried.
      */
     public final void buildQuery() {
-        boolean providers = getContext2().getResources().getBoolean(R.BooleanResources.config_show_providers);
+        boolean providers = getContext2().getResources().getBoolean(R.bool.config_show_providers);
         int currentProviderId = ContentProviderType.DEFAULT.getId();
         if (getUserProfile().getCreche() != null)
             currentProviderId = getUserProfile().getCreche().getProvider();
@@ -138,7 +138,7 @@ public class ProgressPresenterImpl extends BasePresenter implements ProgressTool
     public String getModuleTitle() {
         // Gives e.g. "Module: " plus the label for the current module id; profileRepo must already
         // be injected.
-        return getString2(R.StringResources2.module) + ": " + profileRepo.getLabel(getUserProfile().getCurrentModule());
+        return getString2(R.string.module) + ": " + profileRepo.getLabel(getUserProfile().getCurrentModule());
     }
 
     @Override

@@ -33,27 +33,27 @@ public class LocalizedTextResolver {
 
     public LocalizedTextResolver(Context context) {
         // Resource arguments follow the eng, afr, xho, zul order of SUPPORTED_LANGUAGES.
-        this.userNames = StringUtils.getStrings(context, R.StringResources2.replacement_user_en, R.StringResources2.replacement_user_af, R.StringResources2.replacement_user_xh, R.StringResources2.replacement_user_zu);
-        this.yourChildNames = StringUtils.getStrings(context, R.StringResources2.replacement_your_child_en, R.StringResources2.replacement_your_child_af, R.StringResources2.replacement_your_child_xh, R.StringResources2.replacement_your_child_zu);
-        this.yourChildrenNames = StringUtils.getStrings(context, R.StringResources2.replacement_your_children_en, R.StringResources2.replacement_your_children_af, R.StringResources2.replacement_your_children_xh, R.StringResources2.replacement_your_children_zu);
-        this.andWords = StringUtils.getStrings(context, R.StringResources2.replacement_and_en, R.StringResources2.replacement_and_af, R.StringResources2.replacement_and_xh, R.StringResources2.replacement_and_zu);
-        this.orWords = StringUtils.getStrings(context, R.StringResources2.replacement_or_en, R.StringResources2.replacement_or_af, R.StringResources2.replacement_or_xh, R.StringResources2.replacement_or_zu);
-        List himList = StringUtils.getStrings(context, R.StringResources2.replacement_him_en, R.StringResources2.replacement_him_af, R.StringResources2.replacement_him_xh, R.StringResources2.replacement_him_zu);
-        List herList = StringUtils.getStrings(context, R.StringResources2.replacement_her_en, R.StringResources2.replacement_her_af, R.StringResources2.replacement_her_xh, R.StringResources2.replacement_her_zu);
-        List themList = StringUtils.getStrings(context, R.StringResources2.replacement_them_en, R.StringResources2.replacement_them_af, R.StringResources2.replacement_them_xh, R.StringResources2.replacement_them_zu);
+        this.userNames = StringUtils.getStrings(context, R.string.replacement_user_en, R.string.replacement_user_af, R.string.replacement_user_xh, R.string.replacement_user_zu);
+        this.yourChildNames = StringUtils.getStrings(context, R.string.replacement_your_child_en, R.string.replacement_your_child_af, R.string.replacement_your_child_xh, R.string.replacement_your_child_zu);
+        this.yourChildrenNames = StringUtils.getStrings(context, R.string.replacement_your_children_en, R.string.replacement_your_children_af, R.string.replacement_your_children_xh, R.string.replacement_your_children_zu);
+        this.andWords = StringUtils.getStrings(context, R.string.replacement_and_en, R.string.replacement_and_af, R.string.replacement_and_xh, R.string.replacement_and_zu);
+        this.orWords = StringUtils.getStrings(context, R.string.replacement_or_en, R.string.replacement_or_af, R.string.replacement_or_xh, R.string.replacement_or_zu);
+        List himList = StringUtils.getStrings(context, R.string.replacement_him_en, R.string.replacement_him_af, R.string.replacement_him_xh, R.string.replacement_him_zu);
+        List herList = StringUtils.getStrings(context, R.string.replacement_her_en, R.string.replacement_her_af, R.string.replacement_her_xh, R.string.replacement_her_zu);
+        List themList = StringUtils.getStrings(context, R.string.replacement_them_en, R.string.replacement_them_af, R.string.replacement_them_xh, R.string.replacement_them_zu);
         // The plain two-way selector gets no plural list, so an empty child list yields "him or
         // her" style text.
         this.himHerForms = new PronounSelector(himList, herList, null);
         // The three-way selector shares the same lists and adds the plural form for zero or
         // several children.
         this.himHerThemForms = new PronounSelector(himList, herList, themList);
-        List heList = StringUtils.getStrings(context, R.StringResources2.replacement_he_en, R.StringResources2.replacement_he_af, R.StringResources2.replacement_he_xh, R.StringResources2.replacement_he_zu);
-        List sheList = StringUtils.getStrings(context, R.StringResources2.replacement_she_en, R.StringResources2.replacement_she_af, R.StringResources2.replacement_she_xh, R.StringResources2.replacement_she_zu);
-        List theyList = StringUtils.getStrings(context, R.StringResources2.replacement_they_en, R.StringResources2.replacement_they_af, R.StringResources2.replacement_they_xh, R.StringResources2.replacement_they_zu);
+        List heList = StringUtils.getStrings(context, R.string.replacement_he_en, R.string.replacement_he_af, R.string.replacement_he_xh, R.string.replacement_he_zu);
+        List sheList = StringUtils.getStrings(context, R.string.replacement_she_en, R.string.replacement_she_af, R.string.replacement_she_xh, R.string.replacement_she_zu);
+        List theyList = StringUtils.getStrings(context, R.string.replacement_they_en, R.string.replacement_they_af, R.string.replacement_they_xh, R.string.replacement_they_zu);
         this.heSheForms = new PronounSelector(heList, sheList, null);
         this.heSheTheyForms = new PronounSelector(heList, sheList, theyList);
-        List hisList = StringUtils.getStrings(context, R.StringResources2.replacement_his_en, R.StringResources2.replacement_his_af, R.StringResources2.replacement_his_xh, R.StringResources2.replacement_his_zu);
-        List theirList = StringUtils.getStrings(context, R.StringResources2.replacement_their_en, R.StringResources2.replacement_their_af, R.StringResources2.replacement_their_xh, R.StringResources2.replacement_their_zu);
+        List hisList = StringUtils.getStrings(context, R.string.replacement_his_en, R.string.replacement_his_af, R.string.replacement_his_xh, R.string.replacement_his_zu);
+        List theirList = StringUtils.getStrings(context, R.string.replacement_their_en, R.string.replacement_their_af, R.string.replacement_their_xh, R.string.replacement_their_zu);
         // "her" serves as both the object and the possessive form, so herList is shared with the
         // him/her selectors.
         this.hisHerForms = new PronounSelector(hisList, herList, null);
@@ -64,82 +64,82 @@ public class LocalizedTextResolver {
         // Null or any unmatched code falls back to English. The other resource getters below
         // follow the same rule.
         if (str != null && str.equals("afr")) {
-            return R.StringResources2.about_dialog_text_af;
+            return R.string.about_dialog_text_af;
         }
         if (str != null && str.equals("xho")) {
-            return R.StringResources2.about_dialog_text_xh;
+            return R.string.about_dialog_text_xh;
         }
         if (str != null && str.equals("zul")) {
-            return R.StringResources2.about_dialog_text_zu;
+            return R.string.about_dialog_text_zu;
         }
-        return R.StringResources2.about_dialog_text_en;
+        return R.string.about_dialog_text_en;
     }
 
     public static int getHelpTextRes(String str) {
         if (str != null && str.equals("afr")) {
-            return R.StringResources2.help_text_af;
+            return R.string.help_text_af;
         }
         if (str != null && str.equals("xho")) {
-            return R.StringResources2.help_text_xh;
+            return R.string.help_text_xh;
         }
         if (str != null && str.equals("zul")) {
-            return R.StringResources2.help_text_zu;
+            return R.string.help_text_zu;
         }
-        return R.StringResources2.help_text_en;
+        return R.string.help_text_en;
     }
 
     public static int getTutorialMessagesRes(String str) {
         if (str != null && str.equals("afr")) {
-            return R.ArrayRes.tutorial_messages_af;
+            return R.array.tutorial_messages_af;
         }
         if (str != null && str.equals("xho")) {
-            return R.ArrayRes.tutorial_messages_xh;
+            return R.array.tutorial_messages_xh;
         }
         if (str != null && str.equals("zul")) {
-            return R.ArrayRes.tutorial_messages_zu;
+            return R.array.tutorial_messages_zu;
         }
-        return R.ArrayRes.tutorial_messages_en;
+        return R.array.tutorial_messages_en;
     }
 
     public static int getTutorialTitlesRes(String str) {
         if (str != null && str.equals("afr")) {
-            return R.ArrayRes.tutorial_titles_af;
+            return R.array.tutorial_titles_af;
         }
         if (str != null && str.equals("xho")) {
-            return R.ArrayRes.tutorial_titles_xh;
+            return R.array.tutorial_titles_xh;
         }
         if (str != null && str.equals("zul")) {
-            return R.ArrayRes.tutorial_titles_zu;
+            return R.array.tutorial_titles_zu;
         }
-        return R.ArrayRes.tutorial_titles_en;
+        return R.array.tutorial_titles_en;
     }
 
     public static int getInfoTextRes(String str) {
         if (str != null && str.equals("afr")) {
-            return R.StringResources2.info_text_af;
+            return R.string.info_text_af;
         }
         if (str != null && str.equals("xho")) {
-            return R.StringResources2.info_text_xh;
+            return R.string.info_text_xh;
         }
         if (str != null && str.equals("zul")) {
-            return R.StringResources2.info_text_zu;
+            return R.string.info_text_zu;
         }
-        return R.StringResources2.info_text_en;
+        return R.string.info_text_en;
     }
 
     public static int getSyncDialogTextRes(List list) {
         // The list must be non-null. When several languages are present, afr wins over xho, and
         // xho over zul. English is used only if none appear.
         if (list.contains("afr")) {
-            return R.StringResources2.sync_dialog_text_afr;
+            return R.string.sync_dialog_text_afr;
         }
         if (list.contains("xho")) {
-            return R.StringResources2.sync_dialog_text_xho;
+            return R.string.sync_dialog_text_xho;
         }
         if (list.contains("zul")) {
-            return R.StringResources2.sync_dialog_text_zul;
+            return R.string.sync_dialog_text_zul;
         }
-        return R.StringResources2.sync_dialog_text_eng;
+        return R.string.sync_dialog_text_eng;
     }
 
     public String getAndWord(String language) {

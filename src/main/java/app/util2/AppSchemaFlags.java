@@ -20,7 +20,7 @@ public final class AppSchemaFlags {
     public final boolean singakwenzaApp;
 
     public AppSchemaFlags(Context context) {
-        String string = context.getResources().getString(R.StringResources2.app_schema);
+        String string = context.getResources().getString(R.string.app_schema);
         this.appSchema = string;
         this.ixriZaApp = Objects.equals(appSchema, AppSchema.BIRD_SEED.getSchema());
         this.careUpApp = Objects.equals(appSchema, AppSchema.CARE_UP.getSchema());

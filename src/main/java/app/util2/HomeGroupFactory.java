@@ -16,11 +16,11 @@ public abstract class HomeGroupFactory {
      * remove throws.
      */
     public static final List<ModuleItem> createHomeGroups(Context $this$createHomeGroups) {
-        String blue = $this$createHomeGroups.getString(R.StringResources2.blue_group);
-        String green = $this$createHomeGroups.getString(R.StringResources2.green_group);
-        String yellow = $this$createHomeGroups.getString(R.StringResources2.yellow_group);
-        String red = $this$createHomeGroups.getString(R.StringResources2.red_group);
-        String orange = $this$createHomeGroups.getString(R.StringResources2.orange_group);
+        String blue = $this$createHomeGroups.getString(R.string.blue_group);
+        String green = $this$createHomeGroups.getString(R.string.green_group);
+        String yellow = $this$createHomeGroups.getString(R.string.yellow_group);
+        String red = $this$createHomeGroups.getString(R.string.red_group);
+        String orange = $this$createHomeGroups.getString(R.string.orange_group);
         return Arrays.asList(new ModuleItem[]{
                 new ModuleItem(blue, ModuleType.BLUE_HOME.getId()), new ModuleItem(green, ModuleType.GREEN_HOME.getId()),
                 new ModuleItem(yellow, ModuleType.YELLOW_HOME.getId()), new ModuleItem(red, ModuleType.RED_HOME.getId()),

@@ -48,7 +48,7 @@ public abstract class YouTubeUtils {
     }
 
     public static String getYouTubeThumbnailUrl(Resources resources, String videoUrl) {
-        return resources.getString(R.StringResources2.youtube_thumb_url, extractYouTubeId(videoUrl));
+        return resources.getString(R.string.youtube_thumb_url, extractYouTubeId(videoUrl));
     }
 
     /**

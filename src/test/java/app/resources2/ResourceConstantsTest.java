@@ -23,14 +23,14 @@ public class ResourceConstantsTest {
             Map.entry(R.id.class, "id"), Map.entry(R.bool.class, "bool"),
             Map.entry(R.DimensionResources.class, "integer"), Map.entry(R.layout.class, "layout"),
             Map.entry(R.color.class, "color"), Map.entry(R.drawable.class, "drawable"),
-            Map.entry(R.dimen.class, "dimen"), Map.entry(R.ArrayRes.class, "array"),
+            Map.entry(R.dimen.class, "dimen"), Map.entry(R.array.class, "array"),
             Map.entry(R.style.class, "style"), Map.entry(R.anim.class, "anim"),
-            Map.entry(R.AnimatorResources.class, "animator"), Map.entry(IdResources.class, "menu"),
+            Map.entry(R.animator.class, "animator"), Map.entry(IdResources.class, "menu"),
             Map.entry(MipmapResources.class, "mipmap"), Map.entry(XmlResources.class, "xml"));
 
     /** Holders written for the app's own names: every one of their constants must resolve. */
     private static final List<Class<?>> NEW = List.of(LayoutIds.class, ColorIds.class, DimenRes.class,
-            ArrayRes.class, DrawableIds.class, StyleIds.class, R.anim.class, R.AnimatorResources.class);
+            ArrayRes.class, DrawableIds.class, StyleIds.class, R.anim.class, R.animator.class);
 
     @Test
     public void everyConstantNamesAResourceOfItsOwnNameAndType() throws Exception {
@@ -55,7 +55,7 @@ public class ResourceConstantsTest {
         }
         assertEquals("constants resolving elsewhere: " + wrong, 0, wrong.size());
         assertTrue(checked > 1500);
-        int[] pie = R.Styleable.PieGraph;
-        assertEquals("pieProgressPercent", res.getResourceEntryName(pie[R.Styleable.PieGraph_pieProgressPercent]));
+        int[] pie = R.styleable.PieGraph;
+        assertEquals("pieProgressPercent", res.getResourceEntryName(pie[R.styleable.PieGraph_pieProgressPercent]));
     }
 }

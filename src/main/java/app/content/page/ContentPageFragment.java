@@ -30,10 +30,10 @@ import app.html.ViewAdder;
 import app.navigation.MainNavigator;
 import app.navigation.PageState;
 import app.navigation.PageType;
-import app.resources2.R.BooleanResources;
-import app.resources2.R.ColorIds;
-import app.resources2.R.LayoutIds;
-import app.resources2.R.ResourceIds;
+import app.resources2.BooleanResources;
+import app.resources2.ColorIds;
+import app.resources2.LayoutIds;
+import app.resources2.ResourceIds;
 
 import app.host.HostActivity;
 

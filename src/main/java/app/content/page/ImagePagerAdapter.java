@@ -13,9 +13,9 @@ import androidx.viewpager.widget.PagerAdapter;
 import app.cancel.ImageCallback;
 import app.radio.Checkable;
 
-import app.resources2.R.DrawableIds;
-import app.resources2.R.LayoutIds;
-import app.resources2.R.ResourceIds;
+import app.resources2.DrawableIds;
+import app.resources2.LayoutIds;
+import app.resources2.ResourceIds;
 
 import com.bumptech.glide.Glide;
 

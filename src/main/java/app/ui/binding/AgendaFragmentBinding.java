@@ -48,7 +48,7 @@ public final class AgendaFragmentBinding implements androidx.viewbinding.ViewBin
             boolean attachToParent) {
         // If attachToParent is true, parent must be non-null, or addView throws a
         // NullPointerException.
-        View root = inflater.inflate(R.LayoutIds.agenda_fragment, parent, false);
+        View root = inflater.inflate(R.layout.agenda_fragment, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -58,26 +58,26 @@ public final class AgendaFragmentBinding implements androidx.viewbinding.ViewBin
     public static AgendaFragmentBinding bind(View rootView) {
         // id always holds the last id tried, so the exception names the first missing view.
         // Lookups stop at the first null.
-        int id = R.ResourceIds.empty_list_tv;
+        int id = R.id.empty_list_tv;
         ProgressBarBinding progressContainer;
         TextView emptyListText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (emptyListText != null) {
-            id = R.ResourceIds.headers;
+            id = R.id.headers;
             LinearLayout headers = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (headers != null) {
-                id = R.ResourceIds.image_settings;
+                id = R.id.image_settings;
                 AppCompatImageView imageSettings = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (imageSettings != null) {
-                    id = R.ResourceIds.progress_container;
+                    id = R.id.progress_container;
                     // The include is found by its own id. Its nested binding is built before
                     // recyclerView and textTop are checked.
                     View progress_container = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                     if (progress_container != null) {
                         progressContainer = ProgressBarBinding.bind(progress_container);
-                        id = R.ResourceIds.recyclerView;
+                        id = R.id.recyclerView;
                         RecyclerView recyclerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                         if (recyclerView != null) {
-                            id = R.ResourceIds.text_top;
+                            id = R.id.text_top;
                             TextView textTop = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                             if (textTop != null) {
 

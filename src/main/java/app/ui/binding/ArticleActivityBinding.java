@@ -46,7 +46,7 @@ public final class ArticleActivityBinding implements androidx.viewbinding.ViewBi
             boolean attachToParent) {
         // If attachToParent is true, parent must be non-null, or addView throws a
         // NullPointerException.
-        View root = inflater.inflate(R.LayoutIds.activity, parent, false);
+        View root = inflater.inflate(R.layout.activity, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -59,16 +59,16 @@ public final class ArticleActivityBinding implements androidx.viewbinding.ViewBi
         CardView cardView = (CardView) rootView;
         // id always holds the last id tried. Lookups stop at the first null, so the exception
         // below names the first missing view.
-        int id = R.ResourceIds.iv_image;
+        int id = R.id.iv_image;
         ShapeableImageView image = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (image != null) {
-            id = R.ResourceIds.tv_details;
+            id = R.id.tv_details;
             WebView webDetails = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (webDetails != null) {
-                id = R.ResourceIds.tv_sub_title;
+                id = R.id.tv_sub_title;
                 TextView subTitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (subTitle != null) {
-                    id = R.ResourceIds.tv_title;
+                    id = R.id.tv_title;
                     TextView title = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                     if (title != null) {
 

@@ -28,7 +28,7 @@ public class CardItemBinding extends BaseItemBinding {
         sViewsWithIds = new SparseIntArray();
         // Puts item_container in slot 2 of the three binding slots, which the constructor casts to
         // RelativeLayout.
-        sViewsWithIds.put(R.ResourceIds.item_container, 2);
+        sViewsWithIds.put(R.id.item_container, 2);
     }
 
     /**
@@ -167,7 +167,7 @@ public class CardItemBinding extends BaseItemBinding {
         }
         if ((dirtyFlags & 0x1dL) != 0) {
             // the highlighter receives the color resource id, not a resolved color
-            colorFromResource = R.ColorIds.md_white_1000;
+            colorFromResource = R.color.md_white_1000;
         }
         if ((dirtyFlags & 0x13L) != 0) {
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.cardView, iconModel);

@@ -101,7 +101,7 @@ public class ImageBinding extends BaseImageBinding {
         // 0x3 is the imageUrl bit or the rebind bit. A null URL is passed on as null.
         if ((dirtyFlags & 0x3L) != 0) {
             Drawable defaultImage;
-            int imageId = R.DrawableIds.ic_placeholder_grey_48dp;
+            int imageId = R.drawable.ic_placeholder_grey_48dp;
 
                 defaultImage =
                         androidx.appcompat.content.res.AppCompatResources.getDrawable(imageView.getContext(),
@@ -111,7 +111,7 @@ public class ImageBinding extends BaseImageBinding {
 
                 errorImage =
                         androidx.appcompat.content.res.AppCompatResources.getDrawable(imageView.getContext(),
-                                R.DrawableIds.ic_placeholder_error_grey_48dp);
+                                R.drawable.ic_placeholder_error_grey_48dp);
 
             // Passes -1 where ImageCardItemBinding passes the item's icon id.
             ImageViews.loadImageWithFallback(this.imageView, -1, model, defaultImage,

@@ -29,8 +29,8 @@ public class ImageCardItemBinding extends ItemCardBaseBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         // Slots 5 and 6 become contentLayout and leftImage. z() never updates either of them.
-        sViewsWithIds.put(R.ResourceIds.item_container, 5);
-        sViewsWithIds.put(R.ResourceIds.image_enter, 6);
+        sViewsWithIds.put(R.id.item_container, 5);
+        sViewsWithIds.put(R.id.image_enter, 6);
     }
 
     public long dirtyFlags = -1;
@@ -289,7 +289,7 @@ public class ImageCardItemBinding extends ItemCardBaseBinding {
         // image.
         if ((dirtyFlags & 0x581L) != 0) {
             Drawable defaultImage;
-            int imageId = R.DrawableIds.ic_placeholder_grey_48dp;
+            int imageId = R.drawable.ic_placeholder_grey_48dp;
 
                 defaultImage =
                         androidx.appcompat.content.res.AppCompatResources.getDrawable(rightImage.getContext(),
@@ -299,7 +299,7 @@ public class ImageCardItemBinding extends ItemCardBaseBinding {
 
                 errorImage =
                         androidx.appcompat.content.res.AppCompatResources.getDrawable(rightImage.getContext(),
-                                R.DrawableIds.ic_placeholder_error_grey_48dp);
+                                R.drawable.ic_placeholder_error_grey_48dp);
 
             // A null item passes icon 0 and a null URL.
             ImageViews.loadImageWithFallback(this.rightImage, smallImageModelImageIcon, smallImageModel, defaultImage, errorImage);

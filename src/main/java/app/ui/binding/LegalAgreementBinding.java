@@ -13,7 +13,7 @@ public class LegalAgreementBinding extends WebViewBinding  {
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(app.resources2.R.ResourceIds.webview_legal_agreement, 1);
+        sViewsWithIds.put(app.resources2.R.id.webview_legal_agreement, 1);
     }
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout container;

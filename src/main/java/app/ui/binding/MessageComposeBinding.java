@@ -119,7 +119,7 @@ public final class MessageComposeBinding implements ViewBinding {
     // Inflates unattached so the returned view is the layout root. With attachToParent true,
     // inflate would return parent, and bind would receive it instead of the ScrollView. Passing
     // parent still lets its layout params apply.
-    View root = inflater.inflate(R.LayoutIds.message_compose_fragment, parent, false);
+    View root = inflater.inflate(R.layout.message_compose_fragment, parent, false);
     // A null parent with attachToParent true throws NullPointerException at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -136,86 +136,86 @@ public final class MessageComposeBinding implements ViewBinding {
     int id;
     // id is set before each lookup, so a break leaves the missing view's id for the message.
     missingId: {
-      id = R.ResourceIds.button_send_action;
+      id = R.id.button_send_action;
       LinearLayout buttonSendAction = ViewBindings.findChildViewById(rootView, id);
       if (buttonSendAction == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.container_to;
+      id = R.id.container_to;
       LinearLayout containerTo = ViewBindings.findChildViewById(rootView, id);
       if (containerTo == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.divider_one;
+      id = R.id.divider_one;
       // Dividers are typed as View, so a view of any class with these ids passes.
       View dividerOne = ViewBindings.findChildViewById(rootView, id);
       if (dividerOne == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.divider_three;
+      id = R.id.divider_three;
       View dividerThree = ViewBindings.findChildViewById(rootView, id);
       if (dividerThree == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.divider_two;
+      id = R.id.divider_two;
       View dividerTwo = ViewBindings.findChildViewById(rootView, id);
       if (dividerTwo == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.edit_message;
+      id = R.id.edit_message;
       EditText editMessage = ViewBindings.findChildViewById(rootView, id);
       if (editMessage == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.edit_subject;
+      id = R.id.edit_subject;
       EditText editSubject = ViewBindings.findChildViewById(rootView, id);
       if (editSubject == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.image_to_arrow;
+      id = R.id.image_to_arrow;
       ImageView imageToArrow = ViewBindings.findChildViewById(rootView, id);
       if (imageToArrow == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.text_button;
+      id = R.id.text_button;
       TextView textButton = ViewBindings.findChildViewById(rootView, id);
       if (textButton == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.text_from_title;
+      id = R.id.text_from_title;
       TextView textFromTitle = ViewBindings.findChildViewById(rootView, id);
       if (textFromTitle == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.text_from_value;
+      id = R.id.text_from_value;
       TextView textFromValue = ViewBindings.findChildViewById(rootView, id);
       if (textFromValue == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.text_to_title;
+      id = R.id.text_to_title;
       TextView textToTitle = ViewBindings.findChildViewById(rootView, id);
       if (textToTitle == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.text_to_value;
+      id = R.id.text_to_value;
       TextView textToValue = ViewBindings.findChildViewById(rootView, id);
       if (textToValue == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.toolbar;
+      id = R.id.toolbar;
       // The result is cast to the declared type. A view with this id that is not an androidx
       // Toolbar throws ClassCastException instead of failing the null check.
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
@@ -223,19 +223,19 @@ public final class MessageComposeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ResourceIds.toolbar_back;
+      id = R.id.toolbar_back;
       ImageView toolbarBack = ViewBindings.findChildViewById(rootView, id);
       if (toolbarBack == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.toolbar_send;
+      id = R.id.toolbar_send;
       ImageView toolbarSend = ViewBindings.findChildViewById(rootView, id);
       if (toolbarSend == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.toolbar_title;
+      id = R.id.toolbar_title;
       TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;

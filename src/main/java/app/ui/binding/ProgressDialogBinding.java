@@ -96,17 +96,17 @@ public class ProgressDialogBinding extends ScrollContentBinding {
         // Each index must match the cast applied to that slot in the constructor. For example, 12
         // and 13 are the two Buttons.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(app.resources2.R.ResourceIds.progress_bar, 2);
-        sViewsWithIds.put(R.ResourceIds.title, 3);
-        sViewsWithIds.put(R.ResourceIds.text_message_primary, 4);
-        sViewsWithIds.put(app.resources2.R.ResourceIds.image, 5);
-        sViewsWithIds.put(app.resources2.R.ResourceIds.progress_bar_fancy, 6);
-        sViewsWithIds.put(R.ResourceIds.scrolling_background, 7);
-        sViewsWithIds.put(R.ResourceIds.scrolling_foreground, 8);
-        sViewsWithIds.put(R.ResourceIds.progress_bar_fun_item, 9);
-        sViewsWithIds.put(R.ResourceIds.text_message_secondary, 10);
-        sViewsWithIds.put(app.resources2.R.ResourceIds.progress_bar_horizontal, 11);
-        sViewsWithIds.put(R.ResourceIds.button_cancel, 12);
-        sViewsWithIds.put(R.ResourceIds.button_okay, 13);
+        sViewsWithIds.put(app.resources2.R.id.progress_bar, 2);
+        sViewsWithIds.put(R.id.title, 3);
+        sViewsWithIds.put(R.id.text_message_primary, 4);
+        sViewsWithIds.put(app.resources2.R.id.image, 5);
+        sViewsWithIds.put(app.resources2.R.id.progress_bar_fancy, 6);
+        sViewsWithIds.put(R.id.scrolling_background, 7);
+        sViewsWithIds.put(R.id.scrolling_foreground, 8);
+        sViewsWithIds.put(R.id.progress_bar_fun_item, 9);
+        sViewsWithIds.put(R.id.text_message_secondary, 10);
+        sViewsWithIds.put(app.resources2.R.id.progress_bar_horizontal, 11);
+        sViewsWithIds.put(R.id.button_cancel, 12);
+        sViewsWithIds.put(R.id.button_okay, 13);
     }
 }

@@ -38,7 +38,7 @@ public final class SearchOverviewListBinding implements androidx.viewbinding.Vie
             boolean attachToParent) {
         // If attachToParent is true, parent must be non-null, or addView throws a
         // NullPointerException.
-        View root = inflater.inflate(R.LayoutIds.search_overview_list, parent, false);
+        View root = inflater.inflate(R.layout.search_overview_list, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -47,13 +47,13 @@ public final class SearchOverviewListBinding implements androidx.viewbinding.Vie
 
     public static SearchOverviewListBinding bind(View rootView) {
         // id always holds the last id tried, so the exception names the first missing view.
-        int id = R.ResourceIds.empty_list_tv;
+        int id = R.id.empty_list_tv;
         TextView emptyText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (emptyText != null) {
-            id = R.ResourceIds.recyclerView;
+            id = R.id.recyclerView;
             RecyclerView recyclerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (recyclerView != null) {
-                id = R.ResourceIds.text_search_overview_hint;
+                id = R.id.text_search_overview_hint;
                 TextView hintText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (hintText != null) {
 

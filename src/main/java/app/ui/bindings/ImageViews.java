@@ -36,7 +36,7 @@ public abstract class ImageViews {
                 .into(imageView);
         }
         else {
-            imageView.setImageResource(R.DrawableIds.ic_favorite_placeholder);
+            imageView.setImageResource(R.drawable.ic_favorite_placeholder);
         }
     }
 
@@ -81,7 +81,7 @@ public abstract class ImageViews {
         }
         else {
             // nothing to show, fall back to the error image
-            imageView.setImageResource(R.DrawableIds.error_image);
+            imageView.setImageResource(R.drawable.error_image);
         }
     }
 
@@ -93,16 +93,16 @@ public abstract class ImageViews {
             // left hide. Rebinding with the same values after the animation then does nothing.
             if (view.getAlpha() == (animateShow ? 1 : 0)) {
                 animResId = animateShow
-                    ? R.AnimatorResources.card_flip_left_out
-                    : R.AnimatorResources.card_flip_left_in;
+                    ? R.animator.card_flip_left_out
+                    : R.animator.card_flip_left_in;
             }
         }
         else {
             // On the right side the expected start values are reversed: 0 for show, 1 for hide.
             if (view.getAlpha() == (animateShow ? 0 : 1)) {
                 animResId = animateShow
-                    ? R.AnimatorResources.card_flip_right_in
-                    : R.AnimatorResources.card_flip_right_out;
+                    ? R.animator.card_flip_right_in
+                    : R.animator.card_flip_right_out;
             }
         }
 

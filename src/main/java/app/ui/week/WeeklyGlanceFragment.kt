@@ -54,7 +54,7 @@ class WeeklyGlanceFragment : BaseMediaFragment() {
     private var unitName = ""
 
     fun getViewResId(): Int {
-        return R.LayoutIds.weekly_glance_list
+        return R.layout.weekly_glance_list
     }
 
     override fun restoreViewState(savedInstanceState: Bundle?) {
@@ -82,9 +82,9 @@ class WeeklyGlanceFragment : BaseMediaFragment() {
         // missing profile fails creation.
         userProfile = UserProfileDao.getCurrentProfile(realm)
         glanceContainer = rootContainer?.findViewById<RelativeLayout>(
-            R.ResourceIds.weekly_glance_container
+            R.id.weekly_glance_container
         )
-        viewPager = rootContainer?.findViewById(R.ResourceIds.viewPager)
+        viewPager = rootContainer?.findViewById(R.id.viewPager)
         // Host must be MainActivity or this cast throws.
         mainActivity = requireActivity() as MainActivity
         // Must be set before setupModuleBackground, which looks the current module up in this
@@ -137,15 +137,15 @@ class WeeklyGlanceFragment : BaseMediaFragment() {
             // the tag but leaves the background.
             glanceContainer!!.tag = event.id
             if (event.id == ModuleType.BLUE_HOME.id) {
-                setBackgroundResource(R.DrawableIds.bg_blue_home)
+                setBackgroundResource(R.drawable.bg_blue_home)
             } else if (event.id == ModuleType.GREEN_HOME.id) {
-                setBackgroundResource(R.DrawableIds.bg_green_home)
+                setBackgroundResource(R.drawable.bg_green_home)
             } else if (event.id == ModuleType.YELLOW_HOME.id) {
-                setBackgroundResource(R.DrawableIds.bg_yellow_home)
+                setBackgroundResource(R.drawable.bg_yellow_home)
             } else if (event.id == ModuleType.RED_HOME.id) {
-                setBackgroundResource(R.DrawableIds.bg_red_home)
+                setBackgroundResource(R.drawable.bg_red_home)
             } else if (event.id == ModuleType.ORANGE_HOME.id) {
-                setBackgroundResource(R.DrawableIds.bg_orange_home)
+                setBackgroundResource(R.drawable.bg_orange_home)
             }
         }
     }
@@ -170,9 +170,9 @@ class WeeklyGlanceFragment : BaseMediaFragment() {
     }
 
     private fun bindWeekButtons() {
-        weekOneButton = rootContainer?.findViewById(R.ResourceIds.btn_week_1)
-        weekTwoButton = rootContainer?.findViewById(R.ResourceIds.btn_week_2)
-        headerTitle = rootContainer?.findViewById(R.ResourceIds.ixrizaHeaderTitle)
+        weekOneButton = rootContainer?.findViewById(R.id.btn_week_1)
+        weekTwoButton = rootContainer?.findViewById(R.id.btn_week_2)
+        headerTitle = rootContainer?.findViewById(R.id.ixrizaHeaderTitle)
     }
 
     private fun setupNavButtons() {
@@ -187,23 +187,23 @@ class WeeklyGlanceFragment : BaseMediaFragment() {
     private fun updateWeekTitle(index: Int) {
         // Any index other than 0 is labelled week two, so the pager is expected to hold at most
         // two weeks.
-        val weekLabel = if (index == 0) R.StringResources2.week_one else R.StringResources2.week_two
+        val weekLabel = if (index == 0) R.string.week_one else R.string.week_two
         headerTitle?.text = context?.getString(
-            R.StringResources2.week_at_glance,
+            R.string.week_at_glance,
             "$unitName > ${getString(weekLabel)}"
         )
     }
 
     private fun setupHomeNav() {
-        val navContainer = rootContainer!!.findViewById<LinearLayout>(R.ResourceIds.ixriza_nav_container)!!
-        val homeBtn = rootContainer!!.findViewById<Button>(R.ResourceIds.btn_home)!!
+        val navContainer = rootContainer!!.findViewById<LinearLayout>(R.id.ixriza_nav_container)!!
+        val homeBtn = rootContainer!!.findViewById<Button>(R.id.btn_home)!!
 
         navContainer.visibility = View.VISIBLE
         homeBtn.setOnClickListener { onHomeClicked(it) }
     }
 
     private fun setupMenuButton() {
-        val menuBtn = rootContainer!!.findViewById<Button>(R.ResourceIds.btn_menu)!!
+        val menuBtn = rootContainer!!.findViewById<Button>(R.id.btn_menu)!!
         menuBtn.setOnClickListener { onMenuClicked(it) }
     }
 
@@ -243,15 +243,15 @@ class WeeklyGlanceFragment : BaseMediaFragment() {
 
     private fun applyModuleBackground(item: ModuleItem) {
         if (item.id == ModuleType.BLUE_HOME.id) {
-            setBackgroundResource(R.DrawableIds.bg_blue_home)
+            setBackgroundResource(R.drawable.bg_blue_home)
         } else if (item.id == ModuleType.GREEN_HOME.id) {
-            setBackgroundResource(R.DrawableIds.bg_green_home)
+            setBackgroundResource(R.drawable.bg_green_home)
         } else if (item.id == ModuleType.YELLOW_HOME.id) {
-            setBackgroundResource(R.DrawableIds.bg_yellow_home)
+            setBackgroundResource(R.drawable.bg_yellow_home)
         } else if (item.id == ModuleType.RED_HOME.id) {
-            setBackgroundResource(R.DrawableIds.bg_red_home)
+            setBackgroundResource(R.drawable.bg_red_home)
         } else if (item.id == ModuleType.ORANGE_HOME.id) {
-            setBackgroundResource(R.DrawableIds.bg_orange_home)
+            setBackgroundResource(R.drawable.bg_orange_home)
         }
     }
 
@@ -273,7 +273,7 @@ class WeeklyGlanceFragment : BaseMediaFragment() {
 
         // Added to the back stack so Back returns to this week view.
         requireActivity().supportFragmentManager.beginTransaction()
-            .replace(R.ResourceIds.weekly_glance_container, activitySelectionFragment)
+            .replace(R.id.weekly_glance_container, activitySelectionFragment)
             .addToBackStack(null)
             .commit()
     }

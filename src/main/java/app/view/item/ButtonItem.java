@@ -29,7 +29,7 @@ public class ButtonItem extends ContentItem2 {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // A non-zero gravity argument overrides the gravity set in the constructor.
         params.gravity = gravity == 0 ? getGravity() : gravity;
-        params.setMargins(0, 0, 0, resources.getDimensionPixelOffset(R.DimenRes.content_button_bottom_margin));
+        params.setMargins(0, 0, 0, resources.getDimensionPixelOffset(R.dimen.content_button_bottom_margin));
         view.setLayoutParams(params);
         // The listener captured here is called with this item on every click.
         view.setOnClickListener(v -> onClick(listener, v));

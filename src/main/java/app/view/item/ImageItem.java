@@ -79,7 +79,7 @@ public class ImageItem extends ContentItem2 {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(scaledWidth, scaledHeight);
         // A non-zero gravity argument overrides the item's own gravity.
         params.gravity = gravity == 0 ? getGravity() : gravity;
-        params.setMargins(0, 0, 0, resources.getDimensionPixelOffset(R.DimenRes.content_image_bottom_margin));
+        params.setMargins(0, 0, 0, resources.getDimensionPixelOffset(R.dimen.content_image_bottom_margin));
         view.setLayoutParams(params);
     }
 

@@ -24,7 +24,7 @@ public class TextItem extends ContentItem2 {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflated with a null parent, so layout_ attributes on the root are not applied; the
         // container must set them.
-        TextView view = (TextView) inflater.inflate(R.LayoutIds.displayable_text, null);
+        TextView view = (TextView) inflater.inflate(R.layout.displayable_text, null);
         // Only web pages route link taps through UrlOpener.
         if (isWebPage) {
             view.setMovementMethod(new links.UrlMovementMethod() {
@@ -39,7 +39,7 @@ public class TextItem extends ContentItem2 {
         view.setGravity(gravity == 0 ? getGravity() : gravity);
         // Integer.MIN_VALUE is the no-override value sent by createDefaultView.
         if (textColor != Integer.MIN_VALUE) view.setTextColor(textColor);
-        view.setLinkTextColor(ContextCompat.getColor(context, R.ColorIds.colorAccent));
+        view.setLinkTextColor(ContextCompat.getColor(context, R.color.colorAccent));
         return view;
     }
 

@@ -26,13 +26,13 @@ public class VideoItem extends ContentItem2 {
         Resources resources = context.getResources();
         // Inflated with a null parent, so the root's layout_ attributes are replaced by the params
         // below.
-        FrameLayout video = (FrameLayout) LayoutInflater.from(context).inflate(R.LayoutIds.page_content_youtube, null);
+        FrameLayout video = (FrameLayout) LayoutInflater.from(context).inflate(R.layout.page_content_youtube, null);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // Unlike the other items, the gravity argument is ignored here; only the item's own
         // gravity applies.
         params.gravity = getGravity();
         video.setLayoutParams(params);
-        ImageView view = (ImageView) video.findViewById(R.ResourceIds.image_youtube);
+        ImageView view = (ImageView) video.findViewById(R.id.image_youtube);
         view.setAdjustViewBounds(true);
         // The thumbnail URL is derived from videoId, and the placeholder is shown until it loads.
         ImageLoaderKt.loadWithPlaceholder(view, YouTubeUtils.getYouTubeThumbnailUrl(resources, videoId));

@@ -24,7 +24,7 @@ public final class CenterImageAnimationListener implements Animation.AnimationLi
     @Override
     public void onAnimationStart(Animation animation) {
         imageView.setImageDrawable(
-                ContextCompat.getDrawable(activity, R.DrawableIds.image_center_custom_splash)
+                ContextCompat.getDrawable(activity, R.drawable.image_center_custom_splash)
         );
     }
 

@@ -76,7 +76,7 @@ public final class SplashActivity extends HostActivity {
         }
         // Every branch ends in a dialog or in leaving the activity. The custom splash runs the
         // agreement check only after its animation ends.
-        if (getResources().getBoolean(R.BooleanResources.config_use_custom_splash)) {
+        if (getResources().getBoolean(R.bool.config_use_custom_splash)) {
             showCustomSplash();
         } else if (isLegalAgreementPending()) {
             showLegalAgreementDialog();
@@ -89,15 +89,15 @@ public final class SplashActivity extends HostActivity {
     }
 
     public final void showCustomSplash() {
-        GuidedProgressBinding view = (GuidedProgressBinding) DataBindingUtil.inflate(getLayoutInflater(), R.LayoutIds.splash_custom, null, false);
+        GuidedProgressBinding view = (GuidedProgressBinding) DataBindingUtil.inflate(getLayoutInflater(), R.layout.splash_custom, null, false);
         view.buttonTermsAndConditions.setOnClickListener(v -> showLegalAgreementDialog());
         setContentView(view.getRoot());
-        CircularProgressBar circularProgressBar = findViewById(R.ResourceIds.progress_bar_custom);
+        CircularProgressBar circularProgressBar = findViewById(R.id.progress_bar_custom);
         circularProgressBar.applyStyle(
-                R.ColorIds.md_yellow_400,
-                R.ColorIds.md_yellow_700,
-                R.ColorIds.md_grey_300,
-                ContextCompat.getDrawable(this, R.DrawableIds.bg_oval_white),
+                R.color.md_yellow_400,
+                R.color.md_yellow_700,
+                R.color.md_grey_300,
+                ContextCompat.getDrawable(this, R.drawable.bg_oval_white),
                 12);
 
         // Progress fills over 2 seconds, and the flow continues only when it ends.
@@ -126,13 +126,13 @@ public final class SplashActivity extends HostActivity {
 
         // With the custom splash, the terms button on the splash layout is revealed instead of
         // opening a dialog. Tapping it reopens the agreement.
-        if (getResources().getBoolean(R.BooleanResources.config_use_custom_splash)) {
-            Button buttonTermsAndConditions = findViewById(R.ResourceIds.button_terms_and_conditions);
+        if (getResources().getBoolean(R.bool.config_use_custom_splash)) {
+            Button buttonTermsAndConditions = findViewById(R.id.button_terms_and_conditions);
             buttonTermsAndConditions.setVisibility(View.VISIBLE);
         } else {
             ButtonBaseBinding binding = (ButtonBaseBinding) DataBindingUtil.inflate(
                     getLayoutInflater(),
-                    R.LayoutIds.dialog_splash_container_continue_legal_agreement,
+                    R.layout.dialog_splash_container_continue_legal_agreement,
                     null,
                     true
             );
@@ -151,20 +151,20 @@ public final class SplashActivity extends HostActivity {
     public final void showLegalAgreementDialog() {
         CheckableRowBinding binding = (CheckableRowBinding) DataBindingUtil.inflate(
                 getLayoutInflater(),
-                R.LayoutIds.dialog_legal_agreement,
+                R.layout.dialog_legal_agreement,
                 null,
                 false
         );
 
         binding.errorText.setText(
                 getString(
-                        R.StringResources2.dialog_legal_agreement_title,
+                        R.string.dialog_legal_agreement_title,
                         getAppName()
                 )
         );
         binding.checkBox.setText(
                 getString(
-                        R.StringResources2.dialog_legal_agreement_marketing_consent,
+                        R.string.dialog_legal_agreement_marketing_consent,
                         getAppName()
                 )
         );
@@ -175,14 +175,14 @@ public final class SplashActivity extends HostActivity {
         //Spannable string
         SpannableStringBuilder stringBuilder = new SpannableStringBuilder(
                 getString(
-                        R.StringResources2.legal_agreement_message,
+                        R.string.legal_agreement_message,
                         getAppName()
                 )
                         + " "
         );
 
         //Portion 1
-        stringBuilder.append(getString(R.StringResources2.legal_agreement_terms_and_conditions));
+        stringBuilder.append(getString(R.string.legal_agreement_terms_and_conditions));
         // Each span covers the text just appended. For example, 40 characters after appending an
         // 18-character label gives a span from 22 to 40.
         stringBuilder.setSpan(
@@ -192,7 +192,7 @@ public final class SplashActivity extends HostActivity {
                         openPolicyPage(PolicyTypes.TERMS_AND_CONDITIONS);
                     }
                 },
-                stringBuilder.length() - getString(R.StringResources2.legal_agreement_terms_and_conditions).length(),
+                stringBuilder.length() - getString(R.string.legal_agreement_terms_and_conditions).length(),
                 stringBuilder.length(),
                 0
         );
@@ -200,7 +200,7 @@ public final class SplashActivity extends HostActivity {
         stringBuilder.append(" and ");
 
         //Portion 2
-        stringBuilder.append(getString(R.StringResources2.legal_agreement_privacy_policy));
+        stringBuilder.append(getString(R.string.legal_agreement_privacy_policy));
         stringBuilder.setSpan(
                 new ClickableSpan() {
                     @Override
@@ -208,7 +208,7 @@ public final class SplashActivity extends HostActivity {
                         openPolicyPage(PolicyTypes.PRIVACY_POLICY);
                     }
                 },
-                stringBuilder.length() - getString(R.StringResources2.legal_agreement_privacy_policy).length(),
+                stringBuilder.length() - getString(R.string.legal_agreement_privacy_policy).length(),
                 stringBuilder.length(),
                 0
         );
@@ -304,7 +304,7 @@ public final class SplashActivity extends HostActivity {
     }
 
     public final String getAppName() {
-        return getString(R.StringResources2.app_long_name);
+        return getString(R.string.app_long_name);
     }
 
     public final void openPolicyPage(PolicyTypes policyType) {
@@ -313,12 +313,12 @@ public final class SplashActivity extends HostActivity {
 
     public final void animateLogo() {
         ImageView centerImageView;
-        Animation startAnimation = AnimationUtils.loadAnimation(this, R.AppAnim.grow_in);
+        Animation startAnimation = AnimationUtils.loadAnimation(this, R.anim.grow_in);
         startAnimation.setStartOffset(0);
         // Grow-in runs 800 ms with no offset and overshoots before settling.
         startAnimation.setDuration(800);
         startAnimation.setInterpolator(new OvershootInterpolator());
-        centerImageView = findViewById(R.ResourceIds.image_center);
+        centerImageView = findViewById(R.id.image_center);
 
 
         CenterImageAnimationListener centerImageAnimationListener = new CenterImageAnimationListener(centerImageView,this);

@@ -32,7 +32,7 @@ public class BlockingViewPager extends ViewPager
 
 	public final void loadMinSwipeDistance(Context context)
 	{
-		minSwipeDistance = context.getResources().getDimensionPixelOffset(R.DimenRes.blocking_viewpager_min_swipe_report);
+		minSwipeDistance = context.getResources().getDimensionPixelOffset(R.dimen.blocking_viewpager_min_swipe_report);
 	}
 
 	/**

@@ -48,12 +48,12 @@ public class PieGraph extends View
 
 	public final void loadAttributes(Context context, AttributeSet attrs)
 	{
-		TypedArray a = context.obtainStyledAttributes(attrs, R.Styleable.PieGraph);
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PieGraph);
 		try
 		{
-			backgroundPaint.setColor(a.getColor(R.Styleable.PieGraph_pieBackgroundColor, 0));
-			progressPaint.setColor(a.getColor(R.Styleable.PieGraph_pieProgressColor, 0));
-			setProgressPercent(a.getInt(R.Styleable.PieGraph_pieProgressPercent, 0));
+			backgroundPaint.setColor(a.getColor(R.styleable.PieGraph_pieBackgroundColor, 0));
+			progressPaint.setColor(a.getColor(R.styleable.PieGraph_pieProgressColor, 0));
+			setProgressPercent(a.getInt(R.styleable.PieGraph_pieProgressPercent, 0));
 		}
 		finally
 		{

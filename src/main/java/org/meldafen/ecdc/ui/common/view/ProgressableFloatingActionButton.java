@@ -248,7 +248,7 @@ public class ProgressableFloatingActionButton extends FloatingActionButton imple
 	public final void initBackgroundPaint(Context context)
 	{
 		backgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-		backgroundPaint.setColor(ContextCompat.getColor(context, R.ColorIds.colorProgressBackgroundFloatingActionButton));
+		backgroundPaint.setColor(ContextCompat.getColor(context, R.color.colorProgressBackgroundFloatingActionButton));
 		backgroundPaint.setStyle(Paint.Style.STROKE);
 		backgroundPaint.setStrokeWidth(DimensionUtils.dpToPx(strokeWidth));
 		backgroundPaint.setDither(true);
@@ -259,7 +259,7 @@ public class ProgressableFloatingActionButton extends FloatingActionButton imple
 	public final void initProgressPaint(Context context)
 	{
 		progressPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-		progressPaint.setColor(ContextCompat.getColor(context, R.ColorIds.colorProgressFloatingActionButton));
+		progressPaint.setColor(ContextCompat.getColor(context, R.color.colorProgressFloatingActionButton));
 		progressPaint.setStyle(Paint.Style.STROKE);
 		progressPaint.setStrokeWidth(DimensionUtils.dpToPx(progressStrokeWidth));
 		progressPaint.setDither(true);
