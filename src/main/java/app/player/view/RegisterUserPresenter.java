@@ -468,9 +468,7 @@ public class RegisterUserPresenter extends BasePresenter {
             if (errorMsg == null) {
                 errorMsg = getString2(StringResources.message_register_user_fill_in_fields);
             }
-            if (errorMsg != null) {
-                new AlertDialogBuilder(getContext2(), errorMsg).show();
-            }
+            new AlertDialogBuilder(getContext2(), errorMsg).show();
             return;
         }
         saveProfile(registerScreenNavigator);

@@ -291,8 +291,8 @@ public final class WeekAdapter extends RecyclerView.Adapter {
 
         while(entryIterator.hasNext()) {
             Map.Entry<ShapeableImageView, Integer> entry = (Map.Entry)entryIterator.next();
-            int key = (Integer)entry.getValue();
-            ShapeableImageView view = (ShapeableImageView)entry.getKey();
+            int key = entry.getValue();
+            ShapeableImageView view = entry.getKey();
 
             // Only types with no page on this day are disabled and repainted grey.
             if (!available.contains(key)) {
