@@ -182,31 +182,6 @@ public class EventTracker {
   }
 
   public void trackDeferred(RealmAnalyticsEvent te, String key){
-    if(sendToServer) {
-      Call<Void> apiCall = api.addEvent(new ContentInfo(te.getCategoryId()
-              , te.getSubCategoryId()
-              , te.getAction()
-              , te.getItemDayNumber()
-              , te.getItemId()
-              , te.getStringOne()
-              , te.getStringTwo()
-              , te.getLanguage()
-              , te.getDurationSeconds()));
-      apiCall.enqueue(new Callback<Void>() {
-        @Override
-        public void onResponse(Call<Void> call, Response<Void> response) {
-
-        }
-
-        @Override
-        public void onFailure(Call<Void> call, Throwable t) {
-          final String msg = t.getMessage();
-
-        }
-      });
-    }
-
-    // With sendToServer on, the event is posted above and again when it is enqueued.
     schedule(te,9999,key);
   }
 
