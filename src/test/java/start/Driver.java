@@ -118,6 +118,13 @@ public class Driver {
         return launch(launched, new Intent(launchIntent));
     }
 
+    /** Destroys the activity shown and makes it again from its saved state, as a rotation does. */
+    public Driver recreate() {
+        stack.peek().recreate();
+        settle();
+        return this;
+    }
+
     /** Ends the activities this driver started, newest first, so that none hears a later test's events. */
     public void close() {
         while (!stack.isEmpty()) {

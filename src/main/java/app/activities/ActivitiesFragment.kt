@@ -16,6 +16,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.content3.BookmarkHelper
 import app.content3.ContentPageThemeUtils
 import app.content3.SavedStateRepo
+import app.database.ContentPageQueries
 import app.database.UserProfileDao
 import app.fireworks.FireworksDialog
 import app.logging.AppLogger
@@ -42,7 +43,26 @@ import java.io.File
  * Shows the given page followed by its child pages in a ViewPager2, with previous/next arrows and
  * rate, like, home and menu buttons.
  */
-class ActivitiesFragment(private val page: ContentPage) : BaseMediaFragment() {
+class ActivitiesFragment() : BaseMediaFragment() {
+
+    private lateinit var page: ContentPage
+
+    constructor(page: ContentPage) : this() {
+        this.page = page
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system (a rotation), the fragment has only the page id it saved.
+        if (!::page.isInitialized) {
+            page = ContentPageQueries.findPageById(getRealm2(), savedInstanceState!!.getInt("pageId"))
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("pageId", page.id)
+    }
 
     private var presenter: ActivityPresenter? = null
     private var pagerAdapter: ActivityPagerAdapter? = null

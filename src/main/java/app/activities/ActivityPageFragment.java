@@ -16,9 +16,11 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import app.content3.ContentPageUtils;
+import app.database.ContentPageQueries;
 import app.dialog.ImageZoomDialogFragment;
 import app.resources2.ColorIds;
 import app.resources2.StringResources2;
+import app.ui.base.BaseFragment;
 import app.ui.binding.ArticleActivityBinding;
 import app.util2.StringUtils;
 
@@ -33,7 +35,7 @@ import org.meldafen.ecdc.data.model.content.ContentPage;
  * Shows one activity page with a title, a subtitle, an HTML body and an optional zoomable image.
  */
 public final class ActivityPageFragment extends Fragment {
-   public final ContentPage page;
+   public ContentPage page;
    public ArticleActivityBinding binding;
 
    public static final void onImageClicked(ActivityPageFragment this$0, String imagePath, int color, View it) {
@@ -155,6 +157,10 @@ public final class ActivityPageFragment extends Fragment {
 
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+      // Re-created by the system (a rotation), the fragment has only the page id it saved.
+      if (this.page == null) {
+         this.page = ContentPageQueries.findPageById(((BaseFragment) this.requireParentFragment()).getRealm2(), savedInstanceState.getInt("pageId"));
+      }
       // The binding must exist before the helpers below use it.
       this.binding = ArticleActivityBinding.inflate(inflater, container, false);
       this.bindTitleAndSubtitle();
@@ -163,6 +169,16 @@ public final class ActivityPageFragment extends Fragment {
       this.logPageDetails();
       CardView root = this.binding.getRoot();
       return root;
+   }
+
+   @Override
+   public void onSaveInstanceState(Bundle outState) {
+      super.onSaveInstanceState(outState);
+      outState.putInt("pageId", this.page.getId());
+   }
+
+   public ActivityPageFragment() {
+      super();
    }
 
    public ActivityPageFragment(ContentPage page) {

@@ -195,6 +195,9 @@ public class ContentDownloadTest {
             driver.tap("@btn_like");
             assertTrue(BookmarkHelper.isBookmarked(realm, page));
         }
+        // a rotation re-creates the activity and its page from the saved page ids
+        driver.recreate();
+        assertTrue(driver.describe(), driver.texts().contains("Day 1: Tell a story"));
         // bookmarks are sent on Wi-Fi, not on mobile data
         shadowOf(driver.activity().getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
