@@ -178,12 +178,12 @@ class ContentPageFragment : BaseMediaFragment(), ContentTextView, TitleProvider,
 
         source?.javaScriptEnabled = true
         val modifiedSrc = scrollScript + htmlData
-        // The client must be installed before loadData, otherwise onPageFinished for this load
+        // The client must be installed before loading, otherwise onPageFinished for this load
         // would be missed and the view would stay invisible.
         if (!TextUtils.isEmpty(reference)) {
             setupAnchorScroll(reference)
         }
-        webView?.loadData(modifiedSrc, "text/html", "UTF-8")
+        webView?.loadDataWithBaseURL(null, modifiedSrc, "text/html", "UTF-8", null)
     }
 
     private fun setupAnchorScroll(anchor: String?) {
