@@ -107,6 +107,8 @@ public final class SplashActivity extends HostActivity {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         super.onAnimationEnd(animation);
+                        // A splash recreated meanwhile (a rotation) runs its own animation.
+                        if (isDestroyed()) return;
                         if (isLegalAgreementPending()) {
                             showLegalAgreementDialog();
                         } else {
