@@ -55,6 +55,8 @@ public class AudioPlayer {
             public void onIsPlayingChanged(boolean isPlaying) {
                 if (isPlaying) {
                     notifyPlayStarted();
+                } else if (player.getPlaybackState() == Player.STATE_BUFFERING) {
+                    stopProgressUpdates();
                 } else {
                     notifyPaused();
                 }

@@ -52,4 +52,29 @@ public class AudioPlayerControllerTest {
         assertEquals(2, heard.size());
         assertFalse(controller.isPlaying());
     }
+
+    @Test
+    public void aStallToRefillTheBufferDoesNotEndPlayback() {
+        Context context = RuntimeEnvironment.getApplication();
+        Uri song = Uri.parse("file:///data/contentPages/4/audio/stalling.wav");
+        ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(1000, 0);
+        info.scheduleBufferUnderrunAtOffset(100, 200);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(context, song), info);
+        List<Integer> consumed = new ArrayList<>();
+        AudioPlayerController controller = new AudioPlayerController(context, new AudioPlayer(), offset -> false,
+                new AudioPlayerCallback() {
+                    @Override
+                    public void onPlayProgress(int item, int playTime) {
+                    }
+
+                    @Override
+                    public void onPlayStarted(int item) {
+                    }
+                }, null, consumed::add);
+
+        controller.play(song.toString(), 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+
+        assertEquals(List.of(1), consumed);
+    }
 }

@@ -2,6 +2,9 @@
 package com.google.android.exoplayer2;
 
 public interface Player {
+    int STATE_READY = 3;
+    int STATE_BUFFERING = 2;
+
     interface Listener {
         default void onIsPlayingChanged(boolean isPlaying) {
         }

@@ -20,6 +20,7 @@ public class SimpleExoPlayer {
     private boolean prepared;
     private boolean playWhenReady;
     private boolean playing;
+    private boolean buffering;
 
     SimpleExoPlayer(Context context) {
         this.context = context;
@@ -41,6 +42,13 @@ public class SimpleExoPlayer {
             startIfReady();
         });
         mediaPlayer.setOnCompletionListener(mp -> setPlaying(false));
+        // a stall to refill the buffer pauses "playing" without stopping, as ExoPlayer's buffering state does
+        mediaPlayer.setOnInfoListener((mp, what, extra) -> {
+            if (what != MediaPlayer.MEDIA_INFO_BUFFERING_START && what != MediaPlayer.MEDIA_INFO_BUFFERING_END) return false;
+            buffering = what == MediaPlayer.MEDIA_INFO_BUFFERING_START;
+            setPlaying(!buffering && playWhenReady);
+            return true;
+        });
         mediaPlayer.setOnErrorListener((mp, what, extra) -> {
             fail(new PlaybackException("MediaPlayer error " + what + "/" + extra, null));
             return true;
@@ -63,6 +71,10 @@ public class SimpleExoPlayer {
         return playing;
     }
 
+    public int getPlaybackState() {
+        return buffering ? Player.STATE_BUFFERING : Player.STATE_READY;
+    }
+
     public long getDuration() {
         return prepared ? mediaPlayer.getDuration() : C.TIME_UNSET;
     }
@@ -72,7 +84,7 @@ public class SimpleExoPlayer {
     }
 
     public void stop(boolean reset) {
-        if (prepared && playing) {
+        if (prepared && (playing || buffering)) {
             mediaPlayer.stop();
         }
         setPlaying(false);
@@ -115,6 +127,7 @@ public class SimpleExoPlayer {
         }
         prepared = false;
         playing = false;
+        buffering = false;
     }
 
     public static final class Builder {
