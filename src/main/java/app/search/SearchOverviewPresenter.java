@@ -46,6 +46,7 @@ public class SearchOverviewPresenter extends BasePresenter {
         if(results.isEmpty()) {
             showEmpty();
         } else {
+            view.setFullScreen(false);
             showItems(results);
         }
     }

@@ -33,6 +33,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.meldafen.ecdc.R;
 import org.meldafen.ecdc.data.connect.annotation.AnnotationExclusionStrategy;
 import org.meldafen.ecdc.data.model.content.ContentPage;
 import org.meldafen.ecdc.data.model.content.ContentPageTheme;
@@ -103,6 +104,24 @@ public class SearchAndResourcesTest {
         driver.tap("Hide and seek");
         assertEquals("app.contentpage2.ContentPageFragment", driver.fragment());
         assertTrue(driver.describe(), driver.texts().contains("Hide and seek"));
+    }
+
+    /** The overview's note that nothing is here yet goes once themes arrive. */
+    @Test
+    public void theEmptyNoteGoesWhenThemesArrive() {
+        String nothingYet = driver.activity().getString(R.string.no_content_message);
+        try (Realm realm = Realm.getDefaultInstance()) {
+            realm.executeTransaction(r -> r.delete(ContentPageTheme.class));
+        }
+        openFromTheDrawer(PageType.SEARCH_OVERVIEW);
+        assertTrue(driver.describe(), driver.texts().contains(nothingYet));
+
+        try (Realm realm = Realm.getDefaultInstance()) {
+            ContentPageThemeQueries.savePageThemesInTransaction(realm, Arrays.asList(new ContentPageTheme(1, "eng", "Songs", "#43A047")));
+        }
+        driver.settle();
+        assertTrue(driver.describe(), driver.texts().contains("Songs"));
+        assertFalse(driver.describe(), driver.texts().contains(nothingYet));
     }
 
     /** A page found by search or in a table of contents is the page the pager shows (and rates), whatever today's pages are. */
