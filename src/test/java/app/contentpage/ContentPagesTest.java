@@ -135,7 +135,7 @@ public class ContentPagesTest {
         Fragment web = showPageOfDayTwo(ContentPageDisplayType.WEB);
 
         WebView webView = findWebView(web.getView());
-        assertTrue(shadowOf(webView).getLastLoadData().data.contains("Sing along 2"));
+        assertTrue(shadowOf(webView).getLastLoadDataWithBaseURL().data.contains("Sing along 2"));
     }
 
     @Test
